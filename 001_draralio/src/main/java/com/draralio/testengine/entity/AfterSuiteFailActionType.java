@@ -1,0 +1,9 @@
+package com.draralio.testengine.entity;
+
+import lombok.AllArgsConstructor;
+
+@AllArgsConstructor
+public enum AfterSuiteFailActionType {
+    IGNORE,
+    FAIL;
+}

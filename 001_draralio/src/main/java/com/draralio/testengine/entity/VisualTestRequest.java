@@ -1,0 +1,15 @@
+package com.draralio.testengine.entity;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class VisualTestRequest {
+
+    /**
+     * List of step result requests; may be null.
+     */
+    private List<VisualTestRequestEntity> stepResults;
+
+}

@@ -1,0 +1,7 @@
+package com.draralio.testengine.enums;
+
+public enum AutoHealActionType {
+    DATA_FETCH,
+    DATA_VALIDATION,
+    PERFORMED
+}

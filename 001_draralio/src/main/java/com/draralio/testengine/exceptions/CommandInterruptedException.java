@@ -1,0 +1,10 @@
+package com.draralio.testengine.exceptions;
+
+public class CommandInterruptedException extends TestEngineException {
+  /**
+   * Message and cause pass straight to TestEngineException.
+   */
+  public CommandInterruptedException(String message, Exception e) {
+    super(message, e);
+  }
+}

@@ -1,0 +1,10 @@
+package com.draralio.testengine.exceptions;
+
+public class TestDataGeneratorException extends TestEngineException {
+  /**
+   * Carries only a message, with no cause attached.
+   */
+  public TestDataGeneratorException(String exceptionMessage) {
+    super(exceptionMessage);
+  }
+}

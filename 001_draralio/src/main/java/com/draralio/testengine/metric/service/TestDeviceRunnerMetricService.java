@@ -1,0 +1,23 @@
+package com.draralio.testengine.metric.service;
+
+import com.draralio.testengine.metric.event.MetricEvent;
+
+import lombok.extern.log4j.Log4j2;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * Receives test device runner metric events and only logs them at debug level; nothing is exported
+ * or stored.
+ */
+@Log4j2
+@Service
+public class TestDeviceRunnerMetricService  extends MetricsService {
+
+    public TestDeviceRunnerMetricService() { }
+
+    @Override
+    public void export(MetricEvent metricEvent) {
+        log.debug("Test device runner metric event received (telemetry export disabled)");
+    }
+}

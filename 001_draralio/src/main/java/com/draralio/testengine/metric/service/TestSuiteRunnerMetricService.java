@@ -1,0 +1,23 @@
+package com.draralio.testengine.metric.service;
+
+import com.draralio.testengine.metric.event.MetricEvent;
+
+import lombok.extern.log4j.Log4j2;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * Receives test suite runner metric events and only logs them at debug level; nothing is exported
+ * or stored.
+ */
+@Log4j2
+@Service
+public class TestSuiteRunnerMetricService extends MetricsService {
+
+   public TestSuiteRunnerMetricService() { }
+
+   @Override
+   public void export(MetricEvent metricEvent) {
+   log.debug("Test suite runner metric event received (telemetry export disabled)");
+}
+}

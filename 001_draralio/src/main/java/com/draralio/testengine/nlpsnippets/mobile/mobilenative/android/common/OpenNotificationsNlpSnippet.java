@@ -1,0 +1,17 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.common;
+
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ElementNlpSnippet;
+
+import io.appium.java_client.android.AndroidDriver;
+
+import lombok.extern.log4j.Log4j2;
+
+@Log4j2
+public class OpenNotificationsNlpSnippet extends ElementNlpSnippet {
+    private static final String SUCCESS_MESSAGE = "Open notifications successfully";
+    @Override
+    public void execute() throws Exception {
+        ((AndroidDriver)getDriver()).openNotifications();
+        setSuccessMessage(SUCCESS_MESSAGE);
+    }
+}

@@ -1,0 +1,8 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.common;
+
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.app.NativeOrientationPortraitSnippet;
+
+import lombok.extern.log4j.Log4j2;
+
+@Log4j2
+public class OrientationPortraitNlpSnippet extends NativeOrientationPortraitSnippet {}

@@ -1,0 +1,12 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify;
+
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.verify.AppVerifyOrientationIsPortraitSnippet;
+
+import lombok.extern.log4j.Log4j2;
+
+/**
+ * Android-package name for the shared portrait check; behaviour is fully inherited.
+ */
+@Log4j2
+public class MobileNativeVerifyOrientationIsPortraitNlpSnippet extends AppVerifyOrientationIsPortraitSnippet {
+}

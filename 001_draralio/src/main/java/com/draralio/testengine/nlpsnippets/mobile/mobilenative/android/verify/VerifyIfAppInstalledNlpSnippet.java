@@ -1,0 +1,4 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify;
+
+public class VerifyIfAppInstalledNlpSnippet extends com.draralio.testengine.nlpsnippets.mobile.mobilenative.verify.VerifyIfAppInstalledNlpSnippet {
+}

@@ -1,0 +1,37 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.wait;
+
+import com.draralio.testengine.nlpsnippets.exceptions.ElementNotFoundException;
+import com.draralio.testengine.nlpsnippets.exceptions.ElementTimeoutException;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.ElementNlpSnippet;
+import com.draralio.testengine.utilities.StepAssert;
+
+import org.openqa.selenium.NoSuchElementException;
+import org.openqa.selenium.TimeoutException;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+
+/**
+ * Locates the element, then polls until it stops reporting selected within the WebDriverWait
+ * timeout.
+ */
+public class AppWaitUntilElementNotSelectedNlpSnippet extends ElementNlpSnippet {
+    private static final String SUCCESS_MESSAGE = "Successfully waited till the given element is not selected.";
+    private static final String NOT_FOUND_MESSAGE = "Wait failed: No element matching locator <b>\"%s:%s\"</b> was found on the page within the configured <b>%s</b> second timeout.";
+    private static final String FAILURE_MESSAGE = "Wait failed: Element with locator <b>\"%s:%s\"</b> was found but remained <b>selected</b>, it did not become not-selected within the configured <b>%s</b> second timeout.";
+
+    @Override
+    public void execute() throws Exception {
+        try {
+            findElement();
+            // The negated condition is true once the element reads not selected; the element is
+            // fetched again on each poll.
+            boolean elementNotSelected = (boolean) getWebDriverWait().until((WebDriver driver) -> (boolean)ExpectedConditions.not(ExpectedConditions.elementToBeSelected(getElement())).apply(driver));
+            StepAssert.waitSucceeded(elementNotSelected, String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(), getTimeout()));
+            setSuccessMessage(SUCCESS_MESSAGE);
+        } catch (NoSuchElementException e) {
+            throw new ElementNotFoundException(String.format(NOT_FOUND_MESSAGE, getFindByType(), getElementDefinition(), getTimeout()),e);
+        } catch (TimeoutException | ClassCastException e) {
+            throw new ElementTimeoutException(String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(), getTimeout()),e.getCause());
+        }
+    }
+}

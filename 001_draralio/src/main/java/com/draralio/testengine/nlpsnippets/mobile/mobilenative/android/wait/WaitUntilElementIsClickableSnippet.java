@@ -1,0 +1,33 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.wait;
+
+import com.draralio.testengine.nlpsnippets.exceptions.ElementNotFoundException;
+import com.draralio.testengine.nlpsnippets.exceptions.ElementTimeoutException;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.ElementNlpSnippet;
+import com.draralio.testengine.utilities.StepAssert;
+
+import org.openqa.selenium.NoSuchElementException;
+import org.openqa.selenium.TimeoutException;
+import org.openqa.selenium.WebElement;
+
+/**
+ * Passes once the shared helper returns a clickable element; a null result fails the wait.
+ */
+public class WaitUntilElementIsClickableSnippet extends ElementNlpSnippet {
+
+  private static final String SUCCESS_MESSAGE = "Successfully waited till the given element is clickable.";
+  private static final String NOT_FOUND_MESSAGE = "Wait failed: No element matching locator <b>\"%s:%s\"</b> was found on the page within the configured <b>%s</b> second timeout.";
+  private static final String FAILURE_MESSAGE = "Wait failed: Element with locator <b>\"%s:%s\"</b> was found but did not become <b>clickable</b> within the configured <b>%s</b> second timeout.";
+
+  @Override
+  public void execute() throws Exception {
+    try {
+      WebElement clickableElement = waitUntilElementIsClickable();
+      StepAssert.waitNotNull(clickableElement,String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(),getTimeout()));
+      setSuccessMessage(SUCCESS_MESSAGE);
+    } catch (NoSuchElementException e) {
+      throw new ElementNotFoundException(String.format(NOT_FOUND_MESSAGE, getFindByType(), getElementDefinition(),getTimeout()),e);
+    } catch (TimeoutException | ClassCastException e) {
+      throw new ElementTimeoutException(String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(),getTimeout()),e.getCause());
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.alert;
+
+/**
+ * Has no body of its own and reuses the mobile app presence check.
+ */
+public class VerifyAlertPresenceNlpSnippet extends MobileAppVerifyAlertPresenceNlpSnippet {
+}

@@ -1,0 +1,48 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.generic;
+
+import com.draralio.testengine.entity.Platform;
+import com.draralio.testengine.nlpsnippets.ElementSearchCriteria;
+import com.draralio.testengine.nlpsnippets.FindByType;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.DriverNlpSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.recorder.MobileElement;
+
+import io.appium.java_client.AppiumDriver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import org.openqa.selenium.WebElement;
+
+/**
+ * Callers must set webElement before running, because execute reads its predicate string without a
+ * null check.
+ */
+@Getter
+@Setter
+public class GetUniquePredicateString extends DriverNlpSnippet {
+
+    Platform platform;
+
+    MobileElement webElement;
+
+    // Sets the predicate string as actual value only if it matches a single element
+    @Override
+    protected void execute() throws Exception {
+        AppiumDriver driver = this.getDriver();
+        List<WebElement> webElements = new ArrayList<>();
+        ElementSearchCriteria elementSearchCriteria = new ElementSearchCriteria(FindByType.IOS_PREDICATE_STRING, webElement.getPredicateString());
+        // findElements returns an empty list instead of throwing when nothing matches.
+        webElements = driver.findElements(elementSearchCriteria.getBy());
+        // Zero matches also reach the else branch, so the predicate is reported even when it finds
+        // no element.
+        if (webElements.size() > 1) {
+            this.setActualValue(null);
+        } else {
+            this.setActualValue(webElement.getPredicateString());
+        }
+    }
+
+}

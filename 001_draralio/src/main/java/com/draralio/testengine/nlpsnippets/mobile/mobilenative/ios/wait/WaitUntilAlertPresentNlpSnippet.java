@@ -1,0 +1,7 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.wait;
+
+/**
+ * Inherits AppWaitUntilAlertPresentNlpSnippet unchanged under another step name. Adds nothing.
+ */
+public class WaitUntilAlertPresentNlpSnippet extends AppWaitUntilAlertPresentNlpSnippet {
+}

@@ -1,0 +1,38 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.wait;
+
+import com.draralio.testengine.nlpsnippets.exceptions.ElementNotFoundException;
+import com.draralio.testengine.nlpsnippets.exceptions.ElementTimeoutException;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.ElementNlpSnippet;
+import com.draralio.testengine.utilities.StepAssert;
+
+import org.openqa.selenium.NoSuchElementException;
+import org.openqa.selenium.TimeoutException;
+import org.openqa.selenium.WebElement;
+
+/**
+ * Waits until the element is visible. A missing element and an element that stays hidden fail with
+ * different messages and exception types.
+ */
+public class WaitUntilElementIsVisibleNlpSnippet extends ElementNlpSnippet {
+
+    private static final String SUCCESS_MESSAGE = "Successfully waited till the given element is visible on current page.";
+    private static final String NOT_FOUND_MESSAGE = "Wait failed: No element matching locator <b>\"%s:%s\"</b> was found on the page within the configured <b>%s</b> second timeout.";
+    private static final String FAILURE_MESSAGE = "Wait failed: Element with locator <b>\"%s:%s\"</b> was found but did not become <b>visible</b> within the configured <b>%s</b> second timeout.";
+
+
+    @Override
+    public void execute() throws Exception {
+        try {
+            WebElement webElement = waitUntilElementIsVisible();
+            // A null element is treated as the wait not succeeding and gets the timeout message.
+            StepAssert.waitNotNull(webElement, String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(), getTimeout()));
+            setSuccessMessage(SUCCESS_MESSAGE);
+        } catch (NoSuchElementException e) {
+            // The lookup exception itself is kept as the cause, whereas the timeout branch passes
+            // on only its cause.
+            throw new ElementNotFoundException(String.format(NOT_FOUND_MESSAGE, getFindByType(), getElementDefinition(), getTimeout()), e);
+        } catch (TimeoutException | ClassCastException e) {
+            throw new ElementTimeoutException(String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(), getTimeout()), e.getCause());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.check;
+
+/**
+ * Alias step. Checking behaves exactly like selecting a checkbox.
+ */
+public class CheckNlpSnippet extends SelectCheckBoxNlpSnippet {
+}

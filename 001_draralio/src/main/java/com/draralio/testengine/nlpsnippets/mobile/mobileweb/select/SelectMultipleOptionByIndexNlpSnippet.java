@@ -1,0 +1,5 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.select;
+
+// Alias of MobileWebSelectMultipleOptionByIndexNlpSnippet
+public class SelectMultipleOptionByIndexNlpSnippet extends MobileWebSelectMultipleOptionByIndexNlpSnippet{
+}

@@ -1,0 +1,5 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.select;
+
+// Alias of WebSelectMultipleOptionByTextNlpSnippet
+public class SelectMultipleOptionByVisibleTextNlpSnippet extends WebSelectMultipleOptionByTextNlpSnippet {
+}

@@ -1,0 +1,5 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.store;
+
+// alias of MobileWebStoreTitleNlpSnippet
+public class StoreTitleNlpSnippet extends MobileWebStoreTitleNlpSnippet {
+}

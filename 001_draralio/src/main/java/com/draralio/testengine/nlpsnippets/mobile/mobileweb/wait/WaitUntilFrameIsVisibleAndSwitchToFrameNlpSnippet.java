@@ -1,0 +1,8 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.wait;
+
+/**
+ * Empty subclass; all behaviour comes from the mobile web frame wait.
+ */
+public class WaitUntilFrameIsVisibleAndSwitchToFrameNlpSnippet extends MobileWebWaitUntilFrameIsVisibleAndSwitchToFrameNlpSnippet {
+
+}

@@ -1,0 +1,10 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.wait;
+
+import lombok.extern.log4j.Log4j2;
+
+/**
+ * Empty subclass; all behaviour comes from the mobile web text-absent wait.
+ */
+@Log4j2
+public class WaitUntilTextIsNotDisplayedNlpSnippet extends MobileWebWaitUntilTextIsAbsentNlpSnippet {
+}

@@ -1,0 +1,65 @@
+package com.draralio.testengine.nlpsnippets.salesforce.urlPattern;
+
+import com.draralio.testengine.nlpsnippets.salesforce.SalesforceUrlPatternNlpSnippet;
+import com.draralio.testengine.utilities.StringUtils;
+
+import java.net.URL;
+
+import lombok.Generated;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.openqa.selenium.UnhandledAlertException;
+
+public class OpenRecordDetailsNlpSnippet extends SalesforceUrlPatternNlpSnippet {
+  @Generated
+  private static final Logger log = LogManager.getLogger(OpenRecordDetailsNlpSnippet.class);
+  private static final String SUCCESS_MESSAGE = "Successfully opened record details page";
+  private static final String FAILURE_MESSAGE = "Couldn't navigate to the view page url";
+  private static final String LIGHTNING_DETAILS_VIEW = "%s/lightning/r/%s/%s/view";
+  private static final String CLASSIC_DETAILS_VIEW = "{domain_url}/{recordId}";
+  private static final String SUCCESS_MESSAGE_AFTER_ALERT = "Unhandled alert shown for the last step with the text of `%s`, and it's got auto healed. Successfully opened record details page.";
+
+  @Override
+  protected void execute() throws Exception {
+    boolean isAlertShown = false;
+    String alertMessage = "";
+
+    try {
+      String currentUrl = getDriver().getCurrentUrl();
+      String recordId = getTestDataPropertiesEntity("record-id").getTestDataValue();
+      String objectName = getTestDataPropertiesEntity("salesforce-object").getTestDataValue();
+      String newUrl = "";
+
+      if(currentUrl.contains("/lightning")) {
+        log.info("Opening lightning record details page");
+        String[] sentences = currentUrl.split("/lightning");
+        newUrl = String.format(LIGHTNING_DETAILS_VIEW, sentences[0], objectName, recordId);
+      }
+
+      if(StringUtils.isEmpty(newUrl)) {
+        log.info("Opening classic record details page");
+        URL classicUrl = new URL(currentUrl);
+        String domainUrl = classicUrl.getProtocol() + "://" + classicUrl.getHost();
+        newUrl = CLASSIC_DETAILS_VIEW.replace("{domain_url}", domainUrl).replace("{recordId}", recordId);
+      }
+
+      getDriver().navigate().to(newUrl);
+      currentUrl = getDriver().getCurrentUrl();
+      if(!currentUrl.contains(recordId)) {
+        throw new Exception(FAILURE_MESSAGE);
+      }
+    } catch (UnhandledAlertException e) {
+      isAlertShown = true;
+      alertMessage = getDriver().switchTo().alert().getText();
+      getDriver().switchTo().alert().dismiss();
+      getDriver().navigate().to(this.getTestData().trim());
+    } finally {
+      if (isAlertShown) {
+        setSuccessMessage(String.format(SUCCESS_MESSAGE_AFTER_ALERT, alertMessage.trim()));
+      } else {
+        setSuccessMessage(SUCCESS_MESSAGE);
+      }
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.draralio.testengine.nlpsnippets.web.checkbox;
+
+import com.draralio.testengine.keywords.DynamicLocatorTypes;
+
+import lombok.extern.log4j.Log4j2;
+
+@Log4j2
+public class SelectCheckBoxWithPartialTextNlpSnippet extends CheckBoxNlpSnippet {
+    private static final String SUCCESS_MESSAGE_CHECKBOX_SELECTED = "Successfully selected checkbox with partial text \"%s\".";
+    private static final String FAILURE_MESSAGE_NOT_SELECTED ="Unable to select checkbox,Please verify the checkbox with text containing <b>\"%s\"</b> is enabled for select action.";
+    private static final String ELEMENT_NOT_FOUND_FAILED_MESSAGE ="There is no checkbox with text containing <b>\"%s\"</b>.Please verify the checkbox is present and contains given text.";
+
+    @Override
+    protected void execute() throws Exception {
+        // No format check is done on the test data here. The locator must be built before check()
+        // acts on it.
+        constructElementWithDynamicLocator(DynamicLocatorTypes.CHECKBOX_WITH_PARTIALTEXT);
+        check();
+    }
+
+    @Override
+    protected String getSelectSucceededMessage() {
+        return String.format(SUCCESS_MESSAGE_CHECKBOX_SELECTED, getTestDataMaskResult());
+    }
+
+    @Override
+    protected String getSelectFailedMessage() {
+        return String.format(FAILURE_MESSAGE_NOT_SELECTED, getTestDataMaskResult());
+    }
+
+    @Override
+    protected String getElementNotFoundMessage() {
+        return String.format(ELEMENT_NOT_FOUND_FAILED_MESSAGE, getTestDataMaskResult());
+    }
+}

@@ -1,0 +1,38 @@
+package com.draralio.testengine.nlpsnippets.web.select;
+
+import com.draralio.testengine.keywords.DynamicLocatorTypes;
+import com.draralio.testengine.nlpsnippets.web.ElementNlpSnippet;
+
+import org.openqa.selenium.support.ui.Select;
+
+/**
+ * Selects an option by visible text in a list found through the partial-text listbox locator.
+ */
+public class SelectByTextFromListWithPartialTextNlpSnippet extends ElementNlpSnippet {
+
+    private static final String SUCCESS_MESSAGE = "Successfully Selected option by text \"%s\" from list. ";
+    private static final String FAILURE_MESSAGE ="Please verify that the page contains a select/list element with " +
+            "partial text <b>\"%s\"</b>. <br>If the select element is available, please verify " +
+            "an option is present at given text <b>\"%s\"</b> getTestData";
+    private static final String ELEMENT_NOT_FOUND = "Unable to select option with given text <b>\"%s\"</b> . " +
+            "Please verify the select/list element with partial text <b>\"%s\"</b> contains an " +
+            "option at text <b>\"%s\"</b>";
+
+    @Override
+    protected void execute() throws Exception {
+        constructElementWithDynamicLocatorForAttribute(DynamicLocatorTypes.LISTBOX_WITH_PARTIALTEXT,"ui-identifier","attribute");
+        findElement();
+        Select selectElement =new Select(getElement());
+        // Matches option text, not value; "partial" applies only to locating the list. Throws
+        // NoSuchElementException when no option matches.
+        selectElement.selectByVisibleText(getTestData());
+        setSuccessMessage(String.format(SUCCESS_MESSAGE, getTestDataMaskResult()));
+    }
+    @Override
+    protected void handleException(Exception e) {
+        super.handleException(e);
+        // Runs after the base handling; the attribute and then the masked test data fill
+        // FAILURE_MESSAGE.
+        updateErrorMessageForDynamicLocatorTypes(e,String.format(FAILURE_MESSAGE,getAttribute(),getTestDataMaskResult()));
+    }
+}

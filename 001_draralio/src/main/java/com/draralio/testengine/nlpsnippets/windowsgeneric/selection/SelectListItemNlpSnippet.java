@@ -1,0 +1,28 @@
+package com.draralio.testengine.nlpsnippets.windowsgeneric.selection;
+
+import com.draralio.testengine.nlpsnippets.windowsgeneric.WindowsAdvancedActionSnippet;
+
+import java.util.List;
+
+/**
+ * Maps the NLP step "Select {0} from File menu" (and similar rules) to the
+ * agent's SelectItemByText action, which selects an item in a list/tree/combo by its visible text.
+ */
+public class SelectListItemNlpSnippet extends WindowsAdvancedActionSnippet {
+
+	@Override
+	protected String getMethodName() {
+		return "SelectItemByText";
+	}
+
+	@Override
+	protected List<String> getArgumentDataTypes() {
+		return List.of("string");
+	}
+
+	@Override
+	protected List<String> extractArgumentValues() {
+		// The item text goes to the agent as given, with no trimming.
+		return List.of(getTestData("test-data1"));
+	}
+}

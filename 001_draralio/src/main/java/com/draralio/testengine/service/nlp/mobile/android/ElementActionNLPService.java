@@ -1,0 +1,5 @@
+package com.draralio.testengine.service.nlp.mobile.android;
+
+public class ElementActionNLPService extends com.draralio.testengine.service.nlp.mobile.ElementActionNLPService {
+
+}

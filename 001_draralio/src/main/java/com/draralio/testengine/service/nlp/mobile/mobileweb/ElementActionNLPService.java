@@ -1,0 +1,4 @@
+package com.draralio.testengine.service.nlp.mobile.mobileweb;
+
+public class ElementActionNLPService extends com.draralio.testengine.service.nlp.mobile.ElementActionNLPService{
+}

@@ -1,0 +1,8 @@
+package com.draralio.testengine.service.screenshot.types;
+
+/**
+ * Has no members.
+ */
+public class ElementScreenShotService {
+
+}

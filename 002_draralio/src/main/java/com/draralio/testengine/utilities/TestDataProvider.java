@@ -1,0 +1,7 @@
+package com.draralio.testengine.utilities;
+
+/**
+ * No members of its own.
+ */
+public class TestDataProvider {
+}
