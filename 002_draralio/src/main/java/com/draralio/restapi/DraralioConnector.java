@@ -24,6 +24,11 @@ public class DraralioConnector {
 	private static final String REST_END_POINT_CF = "/api/v1/custom_functions";
 	private static final String REST_END_POINT_PROJECT = "/api/v1/projects/%s/id";
 
+	/** Server address: the system property "draralio.server.url", else {@link #_SERVER_URL}. */
+	private static String serverUrl() {
+		return System.getProperty("draralio.server.url", _SERVER_URL);
+	}
+
 	/**
 	 * Uploads each Java file as a new custom function; the project name is resolved to an id once
 	 * before the loop, and a failed upload only prints its status, it does not stop the loop.
@@ -41,7 +46,7 @@ public class DraralioConnector {
 			System.out.println("***********Adding custom function " + javaFilePath + "***************");
 			HttpEntity multiPartBody = prepareMultipartEntity(javaFilePath, projectId);
 			HttpClient httpClient = HttpClientBuilder.create().build();
-			HttpPost postRequest = new HttpPost(_SERVER_URL + REST_END_POINT_CF);
+			HttpPost postRequest = new HttpPost(serverUrl() + REST_END_POINT_CF);
 			setHeaders(postRequest, apiKey);
 			postRequest.setEntity(multiPartBody);
 			HttpResponse res = httpClient.execute(postRequest);
@@ -75,7 +80,7 @@ public class DraralioConnector {
 			HttpEntity multiPartBody = prepareMultipartEntity(javaFilePath, projectId);
 			HttpClient httpClient = HttpClientBuilder.create().build();
 			// The file id returned by the lookup becomes the last path segment of the PUT URL.
-			HttpPut putRequest = new HttpPut(_SERVER_URL + REST_END_POINT_CF + "/" + fileId);
+			HttpPut putRequest = new HttpPut(serverUrl() + REST_END_POINT_CF + "/" + fileId);
 			setHeaders(putRequest, apiKey);
 			putRequest.setEntity(multiPartBody);
 			HttpResponse res = httpClient.execute(putRequest);
@@ -105,7 +110,7 @@ public class DraralioConnector {
 		// Only spaces are percent-encoded; other reserved characters in the name pass into the URI
 		// as they stand.
 		projectName = projectName.replaceAll(" ", "%20");
-		String url = _SERVER_URL + String.format(REST_END_POINT_PROJECT, projectName);
+		String url = serverUrl() + String.format(REST_END_POINT_PROJECT, projectName);
 		HttpClient httpClient = HttpClientBuilder.create().build();
 		HttpGet getRequest = new HttpGet(new URI(url));
 		setHeaders(getRequest, apiKey);
@@ -122,7 +127,7 @@ public class DraralioConnector {
 	public String getFileId(String apiKey, String projectId, String className) throws Exception {
 		// For example, project "12" and class "CustomFunc1" give
 		// ".../api/v1/custom_functions/12/CustomFunc1".
-		String url = String.format("%s%s/%s/%s", _SERVER_URL, REST_END_POINT_CF, projectId, className);
+		String url = String.format("%s%s/%s/%s", serverUrl(), REST_END_POINT_CF, projectId, className);
 		HttpClient httpClient = HttpClientBuilder.create().build();
 		HttpGet getRequest = new HttpGet(url);
 		setHeaders(getRequest, apiKey);

@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import lombok.extern.log4j.Log4j2;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -24,6 +23,16 @@ import org.openqa.selenium.remote.SessionId;
 @Aspect
 @Log4j2
 public class ExecutionLogAspect {
+  private static final ExecutionLogAspect INSTANCE = new ExecutionLogAspect();
+
+  /**
+   * The pre-woven classes call this. As the aspect declares it, the weaver adds no aspectOf of its
+   * own, and the call sites it weaves use this one too.
+   */
+  public static ExecutionLogAspect aspectOf() {
+    return INSTANCE;
+  }
+
   /**
    * Wraps execute(CommandPayload) on drivers in the custom package and logs each Selenium command
    * before it runs, after it returns and when it throws.
@@ -94,16 +103,5 @@ public class ExecutionLogAspect {
       long duration = System.currentTimeMillis() - start;
       timer.end(duration, key);
     }
-  }
-
-  /**
-   * Body of {@link #execute(ProceedingJoinPoint, String)} as run through the around closure.
-   */
-  static final Object execute_aroundBody0(ExecutionLogAspect aspect, ProceedingJoinPoint joinPoint,
-                                          String driverCommand, JoinPoint joinPointInfo) throws Throwable {
-    // This must stay the same as the body of execute, because the closure runs this method
-    // instead.
-    Objects.requireNonNull(driverCommand, "driverCommand must not be null");
-    return joinPoint.proceed();
   }
 }

@@ -1,7 +1,7 @@
 package com.draralio.testengine.runners;
 
 import com.draralio.apiautomator.service.CookieManager;
-import com.draralio.apiautomator.utils.ListUtils;
+import com.draralio.testengine.utilities.ListUtil;
 import com.draralio.testengine.annotations.TimeIt;
 import com.draralio.testengine.communication.TestCaseResultCommunicationService;
 import com.draralio.testengine.constants.DriverSessionType;
@@ -393,7 +393,7 @@ public class DataDrivenTestCaseRunner {
       log.debug("Posting data driven test case result on pre-requisite failed");
       setResultMessageOnPrereqFailure(testCaseResult);
       postTestCaseResult(STEP_GROUP_RESULT_RETRIES);
-    } else if (ListUtils.isEmpty(iterationTestCaseEntities)) {
+    } else if (ListUtil.isEmpty(iterationTestCaseEntities)) {
       log.debug("Posting data driven test case result on no iterations");
       setResultMessageOnEmptyDataSets(testCaseResult);
       postTestCaseResult(STEP_GROUP_RESULT_RETRIES);

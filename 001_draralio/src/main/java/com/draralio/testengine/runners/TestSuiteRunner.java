@@ -30,10 +30,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import lombok.extern.log4j2.Log4j2;
+import lombok.extern.log4j.Log4j2;
 
 import org.apache.logging.log4j.ThreadContext;
-import org.aspectj.lang.JoinPoint;
 
 @Log4j2
 public class TestSuiteRunner {
@@ -238,13 +237,6 @@ public class TestSuiteRunner {
   @Metric(type = MetricEventType.TEST_SUITE_RUNNER)
   protected ResultConstant execute() {
     return runTestCases();
-  }
-
-  /**
-   * Body of execute() invoked through the AspectJ around closure
-   */
-  static final ResultConstant execute_aroundBody0(TestSuiteRunner runner, JoinPoint point) {
-    return runner.runTestCases();
   }
 
   /**

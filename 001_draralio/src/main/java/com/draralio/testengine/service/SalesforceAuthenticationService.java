@@ -31,12 +31,15 @@ import org.apache.http.util.EntityUtils;
  */
 @Log4j2
 public class SalesforceAuthenticationService {
-  private final String LOGIN_SERVICE_ENDPOINT = "https://login.salesforce.com/services/Soap/u/58.0";
-  private final String TEST_SERVICE_ENDPOINT = "https://test.salesforce.com/services/Soap/u/58.0";
+  // The setting draralio.salesforce.login.url replaces both login hosts, e.g. with a local stand-in.
+  private final String LOGIN_HOST = System.getProperty("draralio.salesforce.login.url", "https://login.salesforce.com");
+  private final String TEST_HOST = System.getProperty("draralio.salesforce.login.url", "https://test.salesforce.com");
+  private final String LOGIN_SERVICE_ENDPOINT = LOGIN_HOST + "/services/Soap/u/58.0";
+  private final String TEST_SERVICE_ENDPOINT = TEST_HOST + "/services/Soap/u/58.0";
   private final String SALESFORCE_PROD_AUTHORIZATION_TOKEN_ENDPOINT =
-    "https://login.salesforce.com/services/oauth2/token";
+    LOGIN_HOST + "/services/oauth2/token";
   private final String SALESFORCE_SANDBOX_AUTHORIZATION_TOKEN_ENDPOINT =
-    "https://test.salesforce.com/services/oauth2/token";
+    TEST_HOST + "/services/oauth2/token";
   private final String SALESFORCE_SCRATCH_ORG_TOKEN_ENDPOINT = "/services/oauth2/token";
   protected SalesforceConnectionEntity credential;
 

@@ -26,7 +26,7 @@ import org.openqa.selenium.remote.DesiredCapabilities;
 /**
  * Offers methods related to Mobile Web Android Driver
  */
-public class AndroidWebDriver extends MobileWebDriver {
+public class AndroidWebDriver extends MobileDriver {
 
     /**
      * Only "Firefox" (any case, surrounding spaces ignored) selects Gecko; blank or any other

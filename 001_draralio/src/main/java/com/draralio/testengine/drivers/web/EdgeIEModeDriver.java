@@ -29,7 +29,7 @@ import java.util.zip.ZipInputStream;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import lombok.extern.log4j2.Log4j2;
+import lombok.extern.log4j.Log4j2;
 
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.NoAlertPresentException;

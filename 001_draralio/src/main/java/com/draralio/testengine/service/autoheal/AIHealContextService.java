@@ -1,7 +1,7 @@
 package com.draralio.testengine.service.autoheal;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.draralio.apiautomator.utils.ListUtils;
+import com.draralio.testengine.utilities.ListUtil;
 import com.draralio.testengine.entity.ApplicationType;
 import com.draralio.testengine.entity.ConditionType;
 import com.draralio.testengine.entity.CurrentElementEntity;
@@ -183,7 +183,7 @@ public class AIHealContextService {
     }
 
     public static String constructTestStepsContext(TestCaseStepEntity failedStep, List<TestCaseStepEntity> testSteps) {
-        if (ListUtils.isEmpty(testSteps)) {
+        if (ListUtil.isEmpty(testSteps)) {
             log.debug("No test steps found");
             return "";
         }
@@ -259,7 +259,7 @@ public class AIHealContextService {
             // nested under one of them is not found.
             if(ConditionType.LOOP_WHILE.equals(step.getConditionType())) {
                 List<TestCaseStepEntity> whileSteps = step.getIterationChildSteps();
-                if(!ListUtils.isEmpty(whileSteps)) {
+                if(!ListUtil.isEmpty(whileSteps)) {
                     flatList.addAll(flattenWhileLoopSteps(whileSteps));
                 }
             }
@@ -281,14 +281,14 @@ public class AIHealContextService {
         List<TestCaseStepEntity> testSteps = TestStepStateService.getFlatStepsList(tcrId);
         List<TestCaseStepResult> stepResults = TestStepStateService.getStepResultFlatList(tcrId);
 
-        if (ListUtils.isEmpty(testSteps)) {
+        if (ListUtil.isEmpty(testSteps)) {
             return new JSONArray();
         }
 
         // Results are keyed by step id, so when one step has several results, such as repeated
         // loop iterations, the last one in the flat result list wins.
         Map<Long, TestCaseStepResult> resultByStepId = new HashMap<>();
-        if (!ListUtils.isEmpty(stepResults)) {
+        if (!ListUtil.isEmpty(stepResults)) {
             for (TestCaseStepResult result : stepResults) {
                 resultByStepId.put(result.getTestCaseStepId(), result);
             }

@@ -2,7 +2,7 @@ package com.draralio.testengine.smartexecution.mobileenter;
 
 import com.draralio.testengine.smartexecution.failure.SmartExecutionFailureCode;
 
-import lombok.extern.log4j2.Log4j2;
+import lombok.extern.log4j.Log4j2;
 
 import org.springframework.stereotype.Service;
 

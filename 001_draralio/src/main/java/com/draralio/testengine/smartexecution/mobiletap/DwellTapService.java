@@ -5,7 +5,7 @@ import com.draralio.testengine.smartexecution.mobile.MobileDeviceOps;
 import com.draralio.testengine.smartexecution.model.ActionMechanism;
 import com.draralio.testengine.smartexecution.model.MobileTapRequest;
 
-import lombok.extern.log4j2.Log4j2;
+import lombok.extern.log4j.Log4j2;
 
 import org.springframework.stereotype.Service;
 

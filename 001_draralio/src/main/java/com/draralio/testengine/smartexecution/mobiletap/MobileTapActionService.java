@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import lombok.RequiredArgsConstructor;
-import lombok.extern.log4j2.Log4j2;
+import lombok.extern.log4j.Log4j2;
 
 import org.openqa.selenium.WebElement;
 import org.springframework.beans.factory.annotation.Autowired;

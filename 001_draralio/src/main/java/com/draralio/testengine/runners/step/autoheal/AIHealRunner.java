@@ -1,7 +1,7 @@
 package com.draralio.testengine.runners.step.autoheal;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.draralio.apiautomator.utils.ListUtils;
+import com.draralio.testengine.utilities.ListUtil;
 import com.draralio.testengine.annotations.CustomAttribute;
 import com.draralio.testengine.annotations.Metric;
 import com.draralio.testengine.annotations.TimeIt;
@@ -240,7 +240,7 @@ public class AIHealRunner extends NlpStepRunner implements Healer<AIHealResponse
   }
 
   private void updateCurrentResultInPreviousHealContext() {
-    if (ListUtils.isEmpty(previousHealContext)) {
+    if (ListUtil.isEmpty(previousHealContext)) {
       return;
     }
     AIHealElementContext currentContext = previousHealContext.get(previousHealContext.size() - 1);
@@ -406,7 +406,7 @@ public class AIHealRunner extends NlpStepRunner implements Healer<AIHealResponse
             ? LocatorTypeOrderResolver.forLearn()
             : LocatorTypeOrderResolver.forAutoheal(originalFindByType()));
     List<AIHealElementContext> previousHealContext = requestEntity.getPreviousHealContext();
-    if (ListUtils.isNotEmpty(previousHealContext)) {
+    if (ListUtil.isNotEmpty(previousHealContext)) {
       // This replaces any history collected by an earlier call on this runner with the server's
       // history, so entries are not duplicated.
       if (!this.previousHealContext.isEmpty()) {

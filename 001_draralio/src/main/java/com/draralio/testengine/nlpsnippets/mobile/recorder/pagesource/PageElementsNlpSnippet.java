@@ -1,7 +1,7 @@
 package com.draralio.testengine.nlpsnippets.mobile.recorder.pagesource;
 
 import com.google.common.hash.Hashing;
-import com.draralio.apiautomator.utils.ListUtils;
+import com.draralio.testengine.utilities.ListUtil;
 import com.draralio.testengine.entity.Platform;
 import com.draralio.testengine.nlpsnippets.mobile.DriverNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.recorder.MobileElement;
@@ -155,7 +155,7 @@ public abstract class PageElementsNlpSnippet extends DriverNlpSnippet {
       mobileElement.populateIOSChain();
     }
     List<MobileElement> childElements = mobileElement.getChildElements();
-    if (ListUtils.isNotEmpty(childElements)) {
+    if (ListUtil.isNotEmpty(childElements)) {
       for (MobileElement element : childElements) {
         populateXpath(element);
       }

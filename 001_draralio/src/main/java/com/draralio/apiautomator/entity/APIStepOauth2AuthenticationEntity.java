@@ -1,0 +1,111 @@
+package com.draralio.apiautomator.entity;
+
+import com.draralio.apiautomator.entity.types.APIStepOauth2AccessTokenType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2AccessTokenUrlType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2AuthorizationUrlType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2CallbackUrlType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2ClientIdType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2ClientSecretType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2CodeChallengeMethod;
+import com.draralio.apiautomator.entity.types.APIStepOauth2CodeVerifierType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2GrantType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2RefreshTokenType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2RefreshTokenUrlType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2ScopeType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2StateType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2UsernameType;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * Part of an API step definition as the server sends it.
+ */
+@Data
+public class APIStepOauth2AuthenticationEntity {
+    private Long id;
+    private Long apiStepId;
+    private APIStepOauth2GrantType grantType;
+    private String callbackUrl;
+    private APIStepOauth2CallbackUrlType callbackUrlType;
+    private Long callbackUrlFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> callbackUrlDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity callbackUrlTestDataFunction;
+    private String authorizationUrl;
+    private APIStepOauth2AuthorizationUrlType authorizationUrlType;
+    private Long authorizationUrlFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> authorizationUrlDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity authorizationUrlTestDataFunction;
+    private String accessTokenUrl;
+    private APIStepOauth2AccessTokenUrlType accessTokenUrlType;
+    private Long accessTokenUrlFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> accessTokenUrlDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity accessTokenUrlTestDataFunction;
+    private String clientId;
+    private APIStepOauth2ClientIdType clientIdType;
+    private Long clientIdFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> clientIdDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity clientIdTestDataFunction;
+    private String clientSecret;
+    private APIStepOauth2ClientSecretType clientSecretType;
+    private Long clientSecretFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> clientSecretDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity clientSecretTestDataFunction;
+    private String scope;
+    private APIStepOauth2ScopeType scopeType;
+    private Long scopeFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> scopeDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity scopeTestDataFunction;
+    private String state;
+    private APIStepOauth2StateType stateType;
+    private Long stateFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> stateDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity stateTestDataFunction;
+    private APIStepOauth2ClientAuthType clientAuthenticationType;
+    private APIStepOauth2CodeChallengeMethod codeChallengeMethod;
+    private String codeVerifier;
+    private APIStepOauth2CodeVerifierType codeVerifierType;
+    private Long codeVerifierFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> codeVerifierDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity codeVerifierTestDataFunction;
+    private String username;
+    private APIStepOauth2UsernameType usernameType;
+    private Long usernameFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> usernameDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity usernameTestDataFunction;
+    private String password;
+    private APIStepOauth2UsernameType passwordType;
+    private Long passwordFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> passwordDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity passwordTestDataFunction;
+    private String accessToken;
+    private APIStepOauth2AccessTokenType accessTokenType;
+    private Long accessTokenFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> accessTokenDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity accessTokenTestDataFunction;
+    private Long accessTokenExpiryTime;
+    private String refreshToken;
+    private APIStepOauth2RefreshTokenType refreshTokenType;
+    private Long refreshTokenFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> refreshTokenDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity refreshTokenTestDataFunction;
+    private String refreshTokenUrl;
+    private APIStepOauth2RefreshTokenUrlType refreshTokenUrlType;
+    private Long refreshTokenUrlFunctionId;
+    private List<APIStepDataGeneratorArgumentsEntity> refreshTokenUrlDataGeneratorArguments;
+    private APIStepTestDataFunctionEntity refreshTokenUrlTestDataFunction;
+    private Boolean isEncryptedCallbackUrl;
+    private Boolean isEncryptedAuthorizationUrl;
+    private Boolean isEncryptedAccessTokenUrl;
+    private Boolean isEncryptedClientId;
+    private Boolean isEncryptedClientSecret;
+    private Boolean isEncryptedScope;
+    private Boolean isEncryptedState;
+    private Boolean isEncryptedCodeVerifier;
+    private Boolean isEncryptedUsername;
+    private Boolean isEncryptedPassword;
+    private Boolean isEncryptedAccessToken;
+    private Boolean isEncryptedRefreshToken;
+    private Boolean isEncryptedRefreshTokenUrl;
+}

@@ -1,0 +1,8 @@
+package com.draralio.apiautomator.entity.types;
+
+/**
+ * Where the oauth2 access token url value of an API step comes from.
+ */
+public enum APIStepOauth2AccessTokenUrlType {
+    RAW, PARAMETER, RUNTIME_VARIABLE, ENVIRONMENT_VARIABLE, DATA_GENERATOR
+}

@@ -1,0 +1,8 @@
+package com.draralio.apiautomator.entity.types;
+
+/**
+ * Where the request header value of an API step comes from.
+ */
+public enum APIStepRequestHeaderType {
+    DATA_GENERATOR, ENVIRONMENT_VARIABLE, MAIL_BOX, PARAMETER, PHONE_NUMBER, RANDOM, RAW, RUNTIME_VARIABLE
+}

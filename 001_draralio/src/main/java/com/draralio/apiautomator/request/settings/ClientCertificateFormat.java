@@ -1,0 +1,8 @@
+package com.draralio.apiautomator.request.settings;
+
+/**
+ * Format of a client certificate file.
+ */
+public enum ClientCertificateFormat {
+    PEM, PFX
+}

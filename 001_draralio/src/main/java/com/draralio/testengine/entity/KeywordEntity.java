@@ -1,0 +1,10 @@
+package com.draralio.testengine.entity;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class KeywordEntity {
+  private List<KeywordParemeterEntity> parameterList;
+}

@@ -1,0 +1,10 @@
+package com.draralio.testengine.entity;
+
+import lombok.Data;
+
+@Data
+public class KeywordParemeterEntity {
+  private String name;
+  private String data_type;
+  private boolean _mandatory;
+}

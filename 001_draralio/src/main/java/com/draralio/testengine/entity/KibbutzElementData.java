@@ -1,0 +1,8 @@
+package com.draralio.testengine.entity;
+
+import lombok.Data;
+
+@Data
+public class KibbutzElementData {
+  private String name;
+}

@@ -1,0 +1,16 @@
+package com.draralio.testengine.entity;
+
+import com.draralio.testengine.constants.KibbutzNLPParameterType;
+
+import lombok.Data;
+
+@Data
+public class KibbutzPluginNlpParameterEntity {
+  private Long id;
+  private String name;
+  private String description;
+  private KibbutzNLPParameterType type;
+  private Long pluginNlpId;
+  private String reference;
+  private String[] allowedValues;
+}

@@ -1,0 +1,22 @@
+package com.draralio.testengine.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * A test plan hook plugin to run after a plan, with the values for its parameters.
+ */
+@Data
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class KibbutzPluginTestPlanHookEntity {
+  private Long id;
+  private Long executionResultId;
+  private String classPath;
+  private String fullyQualifiedName;
+  private String modifiedHash;
+  private List<KibbutzPluginTestPlanHookDataEntity> data = new ArrayList<>();
+}

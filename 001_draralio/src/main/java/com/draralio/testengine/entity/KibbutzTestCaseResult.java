@@ -1,0 +1,14 @@
+package com.draralio.testengine.entity;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class KibbutzTestCaseResult {
+  private ResultConstant result;
+  private Timestamp startTime;
+  private Timestamp endTime;
+  private List<TestCaseStepResult> testCaseStepResults;
+}

@@ -1,0 +1,12 @@
+package com.draralio.testengine.entity;
+
+import lombok.Data;
+
+@Data
+public class StepResultForLoopMetadataEntity {
+  private Integer index;
+  private String iteration;
+  private String testDataName;
+  private Boolean emptyIterations;
+  private ForLoopConditionsEntity forLoopConditions;
+}
