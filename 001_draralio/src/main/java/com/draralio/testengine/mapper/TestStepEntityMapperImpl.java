@@ -1,17 +1,197 @@
 package com.draralio.testengine.mapper;
+import com.draralio.apiautomator.dto.APIStepResultAdvancedSettingsDTO;
+import com.draralio.apiautomator.dto.APIStepResultApiKeyAuthenticationDTO;
+import com.draralio.apiautomator.dto.APIStepResultAwsSignatureAuthenticationDTO;
+import com.draralio.apiautomator.dto.APIStepResultBasicAuthenticationDTO;
+import com.draralio.apiautomator.dto.APIStepResultBearerAuthenticationDTO;
+import com.draralio.apiautomator.dto.APIStepResultBinaryBodyDTO;
+import com.draralio.apiautomator.dto.APIStepResultDTO;
+import com.draralio.apiautomator.dto.APIStepResultDataGeneratorDTO;
+import com.draralio.apiautomator.dto.APIStepResultDigestAuthenticationDTO;
+import com.draralio.apiautomator.dto.APIStepResultFormDataBodyDTO;
+import com.draralio.apiautomator.dto.APIStepResultGraphqlQueryDTO;
+import com.draralio.apiautomator.dto.APIStepResultGraphqlVariablesDTO;
+import com.draralio.apiautomator.dto.APIStepResultHeaderDTO;
+import com.draralio.apiautomator.dto.APIStepResultQueryParameterDTO;
+import com.draralio.apiautomator.dto.APIStepResultRawBodyDTO;
+import com.draralio.apiautomator.dto.APIStepResultResponseBodyVerificationDTO;
+import com.draralio.apiautomator.dto.APIStepResultResponseCookieDTO;
+import com.draralio.apiautomator.dto.APIStepResultResponseDTO;
+import com.draralio.apiautomator.dto.APIStepResultResponseHeaderDTO;
+import com.draralio.apiautomator.dto.APIStepResultResponseHeaderVerificationDTO;
+import com.draralio.apiautomator.dto.APIStepResultResponseVariablesDTO;
+import com.draralio.apiautomator.dto.APIStepResultStatusResponseSizeVerificationDTO;
+import com.draralio.apiautomator.dto.APIStepResultURLEncodedFormDataBodyDTO;
+import com.draralio.apiautomator.dto.salesforce.SalesforceAPIParameterResultsDTO;
+import com.draralio.apiautomator.dto.salesforce.SalesforceAPIRequestBodyResultsDTO;
+import com.draralio.apiautomator.dto.salesforce.SalesforceAPIStepDetailsResultDTO;
+import com.draralio.apiautomator.entity.APIStepAdvancedSettingsEntity;
+import com.draralio.apiautomator.entity.APIStepBinaryBodyEntity;
+import com.draralio.apiautomator.entity.APIStepDataGeneratorArgumentsEntity;
+import com.draralio.apiautomator.entity.APIStepEntity;
+import com.draralio.apiautomator.entity.APIStepFormDataBodyEntity;
+import com.draralio.apiautomator.entity.APIStepGraphQLQueryEntity;
+import com.draralio.apiautomator.entity.APIStepGraphQLVariableEntity;
+import com.draralio.apiautomator.entity.APIStepHeaderEntity;
+import com.draralio.apiautomator.entity.APIStepQueryParameterEntity;
+import com.draralio.apiautomator.entity.APIStepRawBodyEntity;
+import com.draralio.apiautomator.entity.APIStepResponseBodyVerificationEntity;
+import com.draralio.apiautomator.entity.APIStepResponseHeaderVerificationEntity;
+import com.draralio.apiautomator.entity.APIStepResponseVariablesEntity;
+import com.draralio.apiautomator.entity.APIStepStatusResponseSizeVerificationEntity;
+import com.draralio.apiautomator.entity.APIStepTestDataFunctionEntity;
+import com.draralio.apiautomator.entity.APIStepURLEncodedFormDataBodyEntity;
+import com.draralio.apiautomator.entity.salesforce.SalesforceAPIStepBodyEntity;
+import com.draralio.apiautomator.entity.salesforce.SalesforceAPIStepDetailsEntity;
+import com.draralio.apiautomator.entity.salesforce.SalesforceAPIStepParametersEntity;
+import com.draralio.apiautomator.entity.testdata.APISalesforceExecutionMetadataEntity;
+import com.draralio.apiautomator.entity.types.APIDataType;
+import com.draralio.apiautomator.entity.types.APIExecutionType;
+import com.draralio.apiautomator.entity.types.APIStepAuthenticationType;
+import com.draralio.apiautomator.entity.types.APIStepBodyType;
+import com.draralio.apiautomator.entity.types.APIStepDataGenArgValueType;
+import com.draralio.apiautomator.entity.types.APIStepEntityType;
+import com.draralio.apiautomator.entity.types.APIStepFormKeyFormatType;
+import com.draralio.apiautomator.entity.types.APIStepFormKeyType;
+import com.draralio.apiautomator.entity.types.APIStepGraphQLSchemaType;
+import com.draralio.apiautomator.entity.types.APIStepGraphqlDataType;
+import com.draralio.apiautomator.entity.types.APIStepQueryParameterType;
+import com.draralio.apiautomator.entity.types.APIStepRawBodyType;
+import com.draralio.apiautomator.entity.types.APIStepRequestHeaderType;
+import com.draralio.apiautomator.entity.types.APIStepRequestType;
+import com.draralio.apiautomator.entity.types.APIStepResponseBodyCompareType;
+import com.draralio.apiautomator.entity.types.APIStepResponseBodyKeyValueType;
+import com.draralio.apiautomator.entity.types.APIStepResponseBodyVerificationType;
+import com.draralio.apiautomator.entity.types.APIStepResponseConditionType;
+import com.draralio.apiautomator.entity.types.APIStepResponseHeaderKeyValueType;
+import com.draralio.apiautomator.entity.types.APIStepResponseVariableType;
+import com.draralio.apiautomator.entity.types.APIStepStatusResponseSizeKeyName;
+import com.draralio.apiautomator.entity.types.APIStepStatusResponseSizeKeyValueType;
+import com.draralio.apiautomator.entity.types.APIStepType;
+import com.draralio.apiautomator.entity.types.APIStepUrlType;
+import com.draralio.apiautomator.entity.types.APIStepUserNameType;
+import com.draralio.apiautomator.entity.types.salesforce.SalesforceAPIDataKeyType;
+import com.draralio.apiautomator.entity.types.salesforce.SalesforceAPIDataType;
+import com.draralio.apiautomator.entity.types.salesforce.SalesforceAPITestDataType;
+import com.draralio.apiautomator.request.APIStepMockDataRequest;
+import com.draralio.apiautomator.request.settings.ClientCertificateSettings;
+import com.draralio.customfunc.entity.MailBoxStatus;
+import com.draralio.customfunc.entity.PhoneNumberStatus;
+import com.draralio.customfunc.request.MailBoxRequest;
+import com.draralio.customfunc.request.PhoneNumberRequest;
+import com.draralio.testengine.constants.CustomFunctionType;
 import com.draralio.testengine.constants.ElementCreateType;
 import com.draralio.testengine.constants.ElementUpdateType;
 import com.draralio.testengine.constants.HostType;
+import com.draralio.testengine.constants.KibbutzNLPParameterType;
+import com.draralio.testengine.constants.TestStepConditionType;
+import com.draralio.testengine.dto.AutoHealedStepResultDTO;
+import com.draralio.testengine.dto.ForLoopConditionDTO;
+import com.draralio.testengine.dto.ForLoopTestDataProfileDTO;
+import com.draralio.testengine.dto.LoopDataMapDTO;
+import com.draralio.testengine.dto.StepResultForLoopMetadataDTO;
+import com.draralio.testengine.dto.StepResultMetadataDTO;
+import com.draralio.testengine.dto.StepResultMetadataTestStepDTO;
+import com.draralio.testengine.dto.TestStepResultDTO;
+import com.draralio.testengine.entity.AfterTestCaseConfigEntity;
+import com.draralio.testengine.entity.ApplicationType;
+import com.draralio.testengine.entity.AttributePropertiesEntity;
+import com.draralio.testengine.entity.ConditionType;
 import com.draralio.testengine.entity.CurrentElementEntity;
+import com.draralio.testengine.entity.CustomFunctionStepEntity;
 import com.draralio.testengine.entity.ElementEntity;
+import com.draralio.testengine.entity.ElementPropertiesEntity;
+import com.draralio.testengine.entity.ExecutionSettingEntity;
+import com.draralio.testengine.entity.ForLoopConditionsEntity;
+import com.draralio.testengine.entity.ImageLocatorEntity;
+import com.draralio.testengine.entity.IterationType;
+import com.draralio.testengine.entity.KeywordEntity;
+import com.draralio.testengine.entity.KeywordParemeterEntity;
+import com.draralio.testengine.entity.KibbutzElementData;
+import com.draralio.testengine.entity.KibbutzEnvironmentData;
+import com.draralio.testengine.entity.KibbutzNLPAfterType;
+import com.draralio.testengine.entity.KibbutzPluginNlpEntity;
+import com.draralio.testengine.entity.KibbutzPluginNlpParameterEntity;
+import com.draralio.testengine.entity.KibbutzPluginStepDetails;
+import com.draralio.testengine.entity.KibbutzPluginTestDataFunctionEntity;
+import com.draralio.testengine.entity.KibbutzPluginTestDataFunctionParameterEntity;
+import com.draralio.testengine.entity.KibbutzTestCaseResult;
+import com.draralio.testengine.entity.KibbutzTestDataProfile;
+import com.draralio.testengine.entity.KibbutzTestDataSet;
+import com.draralio.testengine.entity.KibbutzTestStepTestData;
 import com.draralio.testengine.entity.LocatorType;
+import com.draralio.testengine.entity.LoopDataMapEntity;
+import com.draralio.testengine.entity.OnAbortedAction;
+import com.draralio.testengine.entity.Operator;
+import com.draralio.testengine.entity.PreRequisiteAction;
+import com.draralio.testengine.entity.RecoverAction;
+import com.draralio.testengine.entity.ResultConstant;
+import com.draralio.testengine.entity.SalesforceAPIStepDatamapEntity;
+import com.draralio.testengine.entity.SalesforceApplicationEntity;
+import com.draralio.testengine.entity.SalesforceConnectionEntity;
+import com.draralio.testengine.entity.SalesforceLoginMethod;
+import com.draralio.testengine.entity.SalesforceMetadataObjectEntity;
+import com.draralio.testengine.entity.SalesforceObjectFieldEntity;
+import com.draralio.testengine.entity.SalesforceRecordTypesEntity;
+import com.draralio.testengine.entity.SalesforceTabEntity;
+import com.draralio.testengine.entity.Screenshot;
+import com.draralio.testengine.entity.ScreenshotMode;
+import com.draralio.testengine.entity.ScreenshotUploadDetails;
+import com.draralio.testengine.entity.SelfHealMetaData;
+import com.draralio.testengine.entity.StepDetails;
+import com.draralio.testengine.entity.StepLevelScreenshot;
+import com.draralio.testengine.entity.StepResultForLoopMetadataEntity;
+import com.draralio.testengine.entity.StepResultMetadataEntity;
+import com.draralio.testengine.entity.StepResultType;
+import com.draralio.testengine.entity.StepResultUploadStatus;
+import com.draralio.testengine.entity.TestCaseEntity;
+import com.draralio.testengine.entity.TestCaseResult;
+import com.draralio.testengine.entity.TestCaseResultMetricEntity;
+import com.draralio.testengine.entity.TestCaseResultUpdateAction;
 import com.draralio.testengine.entity.TestCaseStepEntity;
+import com.draralio.testengine.entity.TestCaseStepResult;
+import com.draralio.testengine.entity.TestDataFunctionEntity;
+import com.draralio.testengine.entity.TestDataPropertiesEntity;
+import com.draralio.testengine.entity.TestDataSet;
+import com.draralio.testengine.entity.TestDataType;
+import com.draralio.testengine.entity.TestStepDataMapEntity;
+import com.draralio.testengine.entity.TestStepForLoopEntity;
+import com.draralio.testengine.entity.TestStepNlpDataEntity;
+import com.draralio.testengine.entity.TestStepPriority;
+import com.draralio.testengine.entity.TestStepType;
+import com.draralio.testengine.entity.TestStepWhileLoopEntity;
+import com.draralio.testengine.entity.ViewPortRect;
+import com.draralio.testengine.entity.WindowsElementDetailsEntity;
+import com.draralio.testengine.entity.WindowsElementProperty;
+import com.draralio.testengine.entity.accessibilityTesting.AccessibilityTestingDetailsEntity;
+import com.draralio.testengine.entity.accessibilityTesting.CallBackInfoEntity;
+import com.draralio.testengine.entity.autoheal.AutoHealAnalyticsData;
+import com.draralio.testengine.entity.autoheal.AutoHealStatus;
+import com.draralio.testengine.entity.autoheal.AutoHealTestCaseResult;
+import com.draralio.testengine.entity.autoheal.AutoHealedElement;
+import com.draralio.testengine.entity.autoheal.AutoHealedStepResult;
+import com.draralio.testengine.entity.smartexecution.SmartExecutionEntity;
+import com.draralio.testengine.entity.testdata.TestDataOverrideType;
+import com.draralio.testengine.entity.testdata.TestDataProfileEntity;
+import com.draralio.testengine.entity.testdata.TestDataSetEntity;
+import com.draralio.testengine.entity.testdata.TestStepDataOverriddenMappingEntity;
+import com.draralio.testengine.entity.testdata.VariableEntity;
+import com.draralio.testengine.enums.AccessibilityTestingType;
+import com.draralio.testengine.enums.AutoHealActionType;
+import com.draralio.testengine.enums.AutoHealType;
+import com.draralio.testengine.enums.LocatorQuality;
+import com.draralio.testengine.enums.LocatorSource;
+import com.draralio.testengine.enums.PreRequisiteRunType;
 import com.draralio.testengine.nlpsnippets.FindByType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -398,5 +578,5521 @@ public class TestStepEntityMapperImpl implements TestStepEntityMapper{
         currentElementEntity1.setTextContent( currentElementEntity.getTextContent() );
 
         return currentElementEntity1;
+    }
+
+    protected ElementEntity elementEntityToElementEntity(ElementEntity elementEntity) {
+        if ( elementEntity == null ) {
+            return null;
+        }
+
+        ElementEntity elementEntity1 = new ElementEntity();
+
+        elementEntity1.setId( elementEntity.getId() );
+        elementEntity1.setApplicationVersionId( elementEntity.getApplicationVersionId() );
+        elementEntity1.setDefinition( elementEntity.getDefinition() );
+        elementEntity1.setName( elementEntity.getName() );
+        elementEntity1.setType( elementEntity.getType() );
+        elementEntity1.setCreatedType( elementCreateTypeToElementCreateType( elementEntity.getCreatedType() ) );
+        elementEntity1.setUpdateType( elementUpdateTypeToElementUpdateType( elementEntity.getUpdateType() ) );
+        elementEntity1.setLocatorType( locatorTypeToLocatorType( elementEntity.getLocatorType() ) );
+        elementEntity1.setScreenName( elementEntity.getScreenName() );
+        elementEntity1.setIsAdvanced( elementEntity.getIsAdvanced() );
+        elementEntity1.setMetadata( jSONObjectToJSONObject( elementEntity.getMetadata() ) );
+        elementEntity1.setAttributes( elementEntity.getAttributes() );
+        elementEntity1.setAutoHealingEnabled( elementEntity.getAutoHealingEnabled() );
+        elementEntity1.setAutoReplacePrimary( elementEntity.getAutoReplacePrimary() );
+        elementEntity1.setIsDynamic( elementEntity.getIsDynamic() );
+        elementEntity1.setIsInsideHosts( elementEntity.getIsInsideHosts() );
+        elementEntity1.setHostElements( elementEntityListToElementEntityList( elementEntity.getHostElements() ) );
+        elementEntity1.setHostType( hostTypeToHostType( elementEntity.getHostType() ) );
+        elementEntity1.setCurrentElement( currentElementEntityToCurrentElementEntity( elementEntity.getCurrentElement() ) );
+        elementEntity1.setFlutterCoordinates( elementEntity.getFlutterCoordinates() );
+        elementEntity1.setHasHealedElement( elementEntity.getHasHealedElement() );
+        elementEntity1.setTemporaryPrimaryLocatorType( locatorTypeToLocatorType( elementEntity.getTemporaryPrimaryLocatorType() ) );
+        elementEntity1.setTemporaryPrimaryDefinition( elementEntity.getTemporaryPrimaryDefinition() );
+        elementEntity1.setLocatorTreeId( elementEntity.getLocatorTreeId() );
+        elementEntity1.setLastRunStatus( elementEntity.getLastRunStatus() );
+
+        return elementEntity1;
+    }
+
+    protected ImageLocatorEntity imageLocatorEntityToImageLocatorEntity(ImageLocatorEntity imageLocatorEntity) {
+        if ( imageLocatorEntity == null ) {
+            return null;
+        }
+
+        ImageLocatorEntity imageLocatorEntity1 = new ImageLocatorEntity();
+
+        imageLocatorEntity1.setElementScreenshotPresignedUrl( imageLocatorEntity.getElementScreenshotPresignedUrl() );
+        imageLocatorEntity1.setImageLocatorOccurence( imageLocatorEntity.getImageLocatorOccurence() );
+
+        return imageLocatorEntity1;
+    }
+
+    protected SalesforceObjectFieldEntity salesforceObjectFieldEntityToSalesforceObjectFieldEntity(SalesforceObjectFieldEntity salesforceObjectFieldEntity) {
+        if ( salesforceObjectFieldEntity == null ) {
+            return null;
+        }
+
+        SalesforceObjectFieldEntity salesforceObjectFieldEntity1 = new SalesforceObjectFieldEntity();
+
+        salesforceObjectFieldEntity1.setId( salesforceObjectFieldEntity.getId() );
+        salesforceObjectFieldEntity1.setName( salesforceObjectFieldEntity.getName() );
+        salesforceObjectFieldEntity1.setMetadataObjectId( salesforceObjectFieldEntity.getMetadataObjectId() );
+        salesforceObjectFieldEntity1.setReferenceObjectName( salesforceObjectFieldEntity.getReferenceObjectName() );
+        salesforceObjectFieldEntity1.setIsDeleted( salesforceObjectFieldEntity.getIsDeleted() );
+
+        return salesforceObjectFieldEntity1;
+    }
+
+    protected Map<String, ElementPropertiesEntity> stringElementPropertiesEntityMapToStringElementPropertiesEntityMap(Map<String, ElementPropertiesEntity> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, ElementPropertiesEntity> map1 = new HashMap<String, ElementPropertiesEntity>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, ElementPropertiesEntity> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            ElementPropertiesEntity value = elementPropertiesEntityToElementPropertiesEntity( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected ElementPropertiesEntity elementPropertiesEntityToElementPropertiesEntity(ElementPropertiesEntity elementPropertiesEntity) {
+        if ( elementPropertiesEntity == null ) {
+            return null;
+        }
+
+        ElementPropertiesEntity elementPropertiesEntity1 = new ElementPropertiesEntity();
+
+        elementPropertiesEntity1.setUiIdentifierName( elementPropertiesEntity.getUiIdentifierName() );
+        elementPropertiesEntity1.setHirechyName( elementPropertiesEntity.getHirechyName() );
+        elementPropertiesEntity1.setUiIdentifierDefinition( elementPropertiesEntity.getUiIdentifierDefinition() );
+        elementPropertiesEntity1.setLocatorStrategyName( elementPropertiesEntity.getLocatorStrategyName() );
+        elementPropertiesEntity1.setFindByType( findByTypeToFindByType( elementPropertiesEntity.getFindByType() ) );
+        elementPropertiesEntity1.setUiIdentifierEntity( elementEntityToElementEntity( elementPropertiesEntity.getUiIdentifierEntity() ) );
+        elementPropertiesEntity1.setNlpVariableName( elementPropertiesEntity.getNlpVariableName() );
+        elementPropertiesEntity1.setDynamicLocator( elementPropertiesEntity.isDynamicLocator() );
+        elementPropertiesEntity1.setFlutterCoordinates( elementPropertiesEntity.getFlutterCoordinates() );
+        elementPropertiesEntity1.setIsSfField( elementPropertiesEntity.getIsSfField() );
+        elementPropertiesEntity1.setSemanticLocator( elementPropertiesEntity.getSemanticLocator() );
+        elementPropertiesEntity1.setSalesforceRuleId( elementPropertiesEntity.getSalesforceRuleId() );
+        elementPropertiesEntity1.setImageLocator( imageLocatorEntityToImageLocatorEntity( elementPropertiesEntity.getImageLocator() ) );
+        elementPropertiesEntity1.setSalesforceObjectField( salesforceObjectFieldEntityToSalesforceObjectFieldEntity( elementPropertiesEntity.getSalesforceObjectField() ) );
+        elementPropertiesEntity1.setDerivedElements( stringElementPropertiesEntityMapToStringElementPropertiesEntityMap( elementPropertiesEntity.getDerivedElements() ) );
+        elementPropertiesEntity1.setGenerateAILocator( elementPropertiesEntity.getGenerateAILocator() );
+
+        return elementPropertiesEntity1;
+    }
+
+    protected AttributePropertiesEntity attributePropertiesEntityToAttributePropertiesEntity(AttributePropertiesEntity attributePropertiesEntity) {
+        if ( attributePropertiesEntity == null ) {
+            return null;
+        }
+
+        AttributePropertiesEntity attributePropertiesEntity1 = new AttributePropertiesEntity();
+
+        attributePropertiesEntity1.setAttributeName( attributePropertiesEntity.getAttributeName() );
+        attributePropertiesEntity1.setNlpVariableName( attributePropertiesEntity.getNlpVariableName() );
+
+        return attributePropertiesEntity1;
+    }
+
+    protected Map<String, AttributePropertiesEntity> stringAttributePropertiesEntityMapToStringAttributePropertiesEntityMap(Map<String, AttributePropertiesEntity> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, AttributePropertiesEntity> map1 = new HashMap<String, AttributePropertiesEntity>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, AttributePropertiesEntity> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            AttributePropertiesEntity value = attributePropertiesEntityToAttributePropertiesEntity( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected ApplicationType applicationTypeToApplicationType(ApplicationType applicationType) {
+        if ( applicationType == null ) {
+            return null;
+        }
+
+        ApplicationType applicationType1;
+
+        switch ( applicationType ) {
+            case MobileWeb: applicationType1 = ApplicationType.MobileWeb;
+            break;
+            case WINDOWS: applicationType1 = ApplicationType.WINDOWS;
+            break;
+            case IOSHybrid: applicationType1 = ApplicationType.IOSHybrid;
+            break;
+            case IOSWeb: applicationType1 = ApplicationType.IOSWeb;
+            break;
+            case AndroidHybrid: applicationType1 = ApplicationType.AndroidHybrid;
+            break;
+            case WINDOWS_ADVANCED: applicationType1 = ApplicationType.WINDOWS_ADVANCED;
+            break;
+            case MAC: applicationType1 = ApplicationType.MAC;
+            break;
+            case Rest: applicationType1 = ApplicationType.Rest;
+            break;
+            case Database: applicationType1 = ApplicationType.Database;
+            break;
+            case IOSNative: applicationType1 = ApplicationType.IOSNative;
+            break;
+            case AndroidNative: applicationType1 = ApplicationType.AndroidNative;
+            break;
+            case WINDOWS_UFT: applicationType1 = ApplicationType.WINDOWS_UFT;
+            break;
+            case WebApplication: applicationType1 = ApplicationType.WebApplication;
+            break;
+            case Salesforce: applicationType1 = ApplicationType.Salesforce;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + applicationType );
+        }
+
+        return applicationType1;
+    }
+
+    protected KibbutzNLPParameterType kibbutzNLPParameterTypeToKibbutzNLPParameterType(KibbutzNLPParameterType kibbutzNLPParameterType) {
+        if ( kibbutzNLPParameterType == null ) {
+            return null;
+        }
+
+        KibbutzNLPParameterType kibbutzNLPParameterType1;
+
+        switch ( kibbutzNLPParameterType ) {
+            case ELEMENT: kibbutzNLPParameterType1 = KibbutzNLPParameterType.ELEMENT;
+            break;
+            case TEST_DATA: kibbutzNLPParameterType1 = KibbutzNLPParameterType.TEST_DATA;
+            break;
+            case TEST_DATA_PROFILE: kibbutzNLPParameterType1 = KibbutzNLPParameterType.TEST_DATA_PROFILE;
+            break;
+            case TEST_DATA_SET: kibbutzNLPParameterType1 = KibbutzNLPParameterType.TEST_DATA_SET;
+            break;
+            case ENVIRONMENT_DATA: kibbutzNLPParameterType1 = KibbutzNLPParameterType.ENVIRONMENT_DATA;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + kibbutzNLPParameterType );
+        }
+
+        return kibbutzNLPParameterType1;
+    }
+
+    protected KibbutzPluginNlpParameterEntity kibbutzPluginNlpParameterEntityToKibbutzPluginNlpParameterEntity(KibbutzPluginNlpParameterEntity kibbutzPluginNlpParameterEntity) {
+        if ( kibbutzPluginNlpParameterEntity == null ) {
+            return null;
+        }
+
+        KibbutzPluginNlpParameterEntity kibbutzPluginNlpParameterEntity1 = new KibbutzPluginNlpParameterEntity();
+
+        kibbutzPluginNlpParameterEntity1.setId( kibbutzPluginNlpParameterEntity.getId() );
+        kibbutzPluginNlpParameterEntity1.setName( kibbutzPluginNlpParameterEntity.getName() );
+        kibbutzPluginNlpParameterEntity1.setDescription( kibbutzPluginNlpParameterEntity.getDescription() );
+        kibbutzPluginNlpParameterEntity1.setType( kibbutzNLPParameterTypeToKibbutzNLPParameterType( kibbutzPluginNlpParameterEntity.getType() ) );
+        kibbutzPluginNlpParameterEntity1.setPluginNlpId( kibbutzPluginNlpParameterEntity.getPluginNlpId() );
+        kibbutzPluginNlpParameterEntity1.setReference( kibbutzPluginNlpParameterEntity.getReference() );
+        String[] allowedValues = kibbutzPluginNlpParameterEntity.getAllowedValues();
+        if ( allowedValues != null ) {
+            kibbutzPluginNlpParameterEntity1.setAllowedValues( Arrays.copyOf( allowedValues, allowedValues.length ) );
+        }
+
+        return kibbutzPluginNlpParameterEntity1;
+    }
+
+    protected List<KibbutzPluginNlpParameterEntity> kibbutzPluginNlpParameterEntityListToKibbutzPluginNlpParameterEntityList(List<KibbutzPluginNlpParameterEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<KibbutzPluginNlpParameterEntity> list1 = new ArrayList<KibbutzPluginNlpParameterEntity>( list.size() );
+        for ( KibbutzPluginNlpParameterEntity kibbutzPluginNlpParameterEntity : list ) {
+            list1.add( kibbutzPluginNlpParameterEntityToKibbutzPluginNlpParameterEntity( kibbutzPluginNlpParameterEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected KibbutzNLPAfterType kibbutzNLPAfterTypeToKibbutzNLPAfterType(KibbutzNLPAfterType kibbutzNLPAfterType) {
+        if ( kibbutzNLPAfterType == null ) {
+            return null;
+        }
+
+        KibbutzNLPAfterType kibbutzNLPAfterType1;
+
+        switch ( kibbutzNLPAfterType ) {
+            case NONE: kibbutzNLPAfterType1 = KibbutzNLPAfterType.NONE;
+            break;
+            case AFTER_CASE_NLP_TEMPLATE: kibbutzNLPAfterType1 = KibbutzNLPAfterType.AFTER_CASE_NLP_TEMPLATE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + kibbutzNLPAfterType );
+        }
+
+        return kibbutzNLPAfterType1;
+    }
+
+    protected KibbutzPluginNlpEntity kibbutzPluginNlpEntityToKibbutzPluginNlpEntity(KibbutzPluginNlpEntity kibbutzPluginNlpEntity) {
+        if ( kibbutzPluginNlpEntity == null ) {
+            return null;
+        }
+
+        KibbutzPluginNlpEntity kibbutzPluginNlpEntity1 = new KibbutzPluginNlpEntity();
+
+        kibbutzPluginNlpEntity1.setId( kibbutzPluginNlpEntity.getId() );
+        kibbutzPluginNlpEntity1.setGrammar( kibbutzPluginNlpEntity.getGrammar() );
+        kibbutzPluginNlpEntity1.setDescription( kibbutzPluginNlpEntity.getDescription() );
+        kibbutzPluginNlpEntity1.setApplicationType( applicationTypeToApplicationType( kibbutzPluginNlpEntity.getApplicationType() ) );
+        kibbutzPluginNlpEntity1.setDeprecated( kibbutzPluginNlpEntity.getDeprecated() );
+        kibbutzPluginNlpEntity1.setClassPath( kibbutzPluginNlpEntity.getClassPath() );
+        kibbutzPluginNlpEntity1.setFullyQualifiedName( kibbutzPluginNlpEntity.getFullyQualifiedName() );
+        kibbutzPluginNlpEntity1.setVersion( kibbutzPluginNlpEntity.getVersion() );
+        kibbutzPluginNlpEntity1.setModifiedHash( kibbutzPluginNlpEntity.getModifiedHash() );
+        kibbutzPluginNlpEntity1.setExternalInstalledVersionUniqueId( kibbutzPluginNlpEntity.getExternalInstalledVersionUniqueId() );
+        kibbutzPluginNlpEntity1.setUseCustomScreenshot( kibbutzPluginNlpEntity.getUseCustomScreenshot() );
+        kibbutzPluginNlpEntity1.setPluginParameters( kibbutzPluginNlpParameterEntityListToKibbutzPluginNlpParameterEntityList( kibbutzPluginNlpEntity.getPluginParameters() ) );
+        kibbutzPluginNlpEntity1.setAfterType( kibbutzNLPAfterTypeToKibbutzNLPAfterType( kibbutzPluginNlpEntity.getAfterType() ) );
+
+        return kibbutzPluginNlpEntity1;
+    }
+
+    protected CustomFunctionType customFunctionTypeToCustomFunctionType(CustomFunctionType customFunctionType) {
+        if ( customFunctionType == null ) {
+            return null;
+        }
+
+        CustomFunctionType customFunctionType1;
+
+        switch ( customFunctionType ) {
+            case DefaultTestStep: customFunctionType1 = CustomFunctionType.DefaultTestStep;
+            break;
+            case DefaultTestData: customFunctionType1 = CustomFunctionType.DefaultTestData;
+            break;
+            case CustomTestData: customFunctionType1 = CustomFunctionType.CustomTestData;
+            break;
+            case CustomTestStep: customFunctionType1 = CustomFunctionType.CustomTestStep;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + customFunctionType );
+        }
+
+        return customFunctionType1;
+    }
+
+    protected KibbutzPluginTestDataFunctionParameterEntity kibbutzPluginTestDataFunctionParameterEntityToKibbutzPluginTestDataFunctionParameterEntity(KibbutzPluginTestDataFunctionParameterEntity kibbutzPluginTestDataFunctionParameterEntity) {
+        if ( kibbutzPluginTestDataFunctionParameterEntity == null ) {
+            return null;
+        }
+
+        KibbutzPluginTestDataFunctionParameterEntity kibbutzPluginTestDataFunctionParameterEntity1 = new KibbutzPluginTestDataFunctionParameterEntity();
+
+        kibbutzPluginTestDataFunctionParameterEntity1.setId( kibbutzPluginTestDataFunctionParameterEntity.getId() );
+        kibbutzPluginTestDataFunctionParameterEntity1.setName( kibbutzPluginTestDataFunctionParameterEntity.getName() );
+        kibbutzPluginTestDataFunctionParameterEntity1.setDescription( kibbutzPluginTestDataFunctionParameterEntity.getDescription() );
+        kibbutzPluginTestDataFunctionParameterEntity1.setPluginId( kibbutzPluginTestDataFunctionParameterEntity.getPluginId() );
+        kibbutzPluginTestDataFunctionParameterEntity1.setReference( kibbutzPluginTestDataFunctionParameterEntity.getReference() );
+
+        return kibbutzPluginTestDataFunctionParameterEntity1;
+    }
+
+    protected List<KibbutzPluginTestDataFunctionParameterEntity> kibbutzPluginTestDataFunctionParameterEntityListToKibbutzPluginTestDataFunctionParameterEntityList(List<KibbutzPluginTestDataFunctionParameterEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<KibbutzPluginTestDataFunctionParameterEntity> list1 = new ArrayList<KibbutzPluginTestDataFunctionParameterEntity>( list.size() );
+        for ( KibbutzPluginTestDataFunctionParameterEntity kibbutzPluginTestDataFunctionParameterEntity : list ) {
+            list1.add( kibbutzPluginTestDataFunctionParameterEntityToKibbutzPluginTestDataFunctionParameterEntity( kibbutzPluginTestDataFunctionParameterEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected KibbutzPluginTestDataFunctionEntity kibbutzPluginTestDataFunctionEntityToKibbutzPluginTestDataFunctionEntity(KibbutzPluginTestDataFunctionEntity kibbutzPluginTestDataFunctionEntity) {
+        if ( kibbutzPluginTestDataFunctionEntity == null ) {
+            return null;
+        }
+
+        KibbutzPluginTestDataFunctionEntity kibbutzPluginTestDataFunctionEntity1 = new KibbutzPluginTestDataFunctionEntity();
+
+        kibbutzPluginTestDataFunctionEntity1.setId( kibbutzPluginTestDataFunctionEntity.getId() );
+        kibbutzPluginTestDataFunctionEntity1.setDisplayName( kibbutzPluginTestDataFunctionEntity.getDisplayName() );
+        kibbutzPluginTestDataFunctionEntity1.setDescription( kibbutzPluginTestDataFunctionEntity.getDescription() );
+        kibbutzPluginTestDataFunctionEntity1.setDeprecated( kibbutzPluginTestDataFunctionEntity.getDeprecated() );
+        kibbutzPluginTestDataFunctionEntity1.setClassPath( kibbutzPluginTestDataFunctionEntity.getClassPath() );
+        kibbutzPluginTestDataFunctionEntity1.setFullyQualifiedName( kibbutzPluginTestDataFunctionEntity.getFullyQualifiedName() );
+        kibbutzPluginTestDataFunctionEntity1.setVersion( kibbutzPluginTestDataFunctionEntity.getVersion() );
+        kibbutzPluginTestDataFunctionEntity1.setModifiedHash( kibbutzPluginTestDataFunctionEntity.getModifiedHash() );
+        kibbutzPluginTestDataFunctionEntity1.setExternalInstalledVersionUniqueId( kibbutzPluginTestDataFunctionEntity.getExternalInstalledVersionUniqueId() );
+        kibbutzPluginTestDataFunctionEntity1.setPluginParameters( kibbutzPluginTestDataFunctionParameterEntityListToKibbutzPluginTestDataFunctionParameterEntityList( kibbutzPluginTestDataFunctionEntity.getPluginParameters() ) );
+
+        return kibbutzPluginTestDataFunctionEntity1;
+    }
+
+    protected TestDataFunctionEntity testDataFunctionEntityToTestDataFunctionEntity(TestDataFunctionEntity testDataFunctionEntity) {
+        if ( testDataFunctionEntity == null ) {
+            return null;
+        }
+
+        TestDataFunctionEntity testDataFunctionEntity1 = new TestDataFunctionEntity();
+
+        testDataFunctionEntity1.setId( testDataFunctionEntity.getId() );
+        testDataFunctionEntity1.setClassPackage( testDataFunctionEntity.getClassPackage() );
+        testDataFunctionEntity1.setClassName( testDataFunctionEntity.getClassName() );
+        testDataFunctionEntity1.setFunctionName( testDataFunctionEntity.getFunctionName() );
+        testDataFunctionEntity1.setBinaryFileUrl( testDataFunctionEntity.getBinaryFileUrl() );
+        testDataFunctionEntity1.setCustomFunctionType( customFunctionTypeToCustomFunctionType( testDataFunctionEntity.getCustomFunctionType() ) );
+        testDataFunctionEntity1.setLib( testDataFunctionEntity.getLib() );
+        Map<String, String> map = testDataFunctionEntity.getArguments();
+        if ( map != null ) {
+            testDataFunctionEntity1.setArguments( new HashMap<String, String>( map ) );
+        }
+        Map<String, String> map1 = testDataFunctionEntity.getArgumentTypes();
+        if ( map1 != null ) {
+            testDataFunctionEntity1.setArgumentTypes( new HashMap<String, String>( map1 ) );
+        }
+        testDataFunctionEntity1.setFixedArguments( testDataFunctionEntity.getFixedArguments() );
+        testDataFunctionEntity1.setIsKibbutzFn( testDataFunctionEntity.getIsKibbutzFn() );
+        testDataFunctionEntity1.setHasDataMap( testDataFunctionEntity.getHasDataMap() );
+        testDataFunctionEntity1.setHasPassword( testDataFunctionEntity.getHasPassword() );
+        testDataFunctionEntity1.setKibbutzTestDataFunctionEntity( kibbutzPluginTestDataFunctionEntityToKibbutzPluginTestDataFunctionEntity( testDataFunctionEntity.getKibbutzTestDataFunctionEntity() ) );
+
+        return testDataFunctionEntity1;
+    }
+
+    protected SalesforceLoginMethod salesforceLoginMethodToSalesforceLoginMethod(SalesforceLoginMethod salesforceLoginMethod) {
+        if ( salesforceLoginMethod == null ) {
+            return null;
+        }
+
+        SalesforceLoginMethod salesforceLoginMethod1;
+
+        switch ( salesforceLoginMethod ) {
+            case USERNAME_PASSWORD: salesforceLoginMethod1 = SalesforceLoginMethod.USERNAME_PASSWORD;
+            break;
+            case OAUTH: salesforceLoginMethod1 = SalesforceLoginMethod.OAUTH;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + salesforceLoginMethod );
+        }
+
+        return salesforceLoginMethod1;
+    }
+
+    protected SalesforceConnectionEntity salesforceConnectionEntityToSalesforceConnectionEntity(SalesforceConnectionEntity salesforceConnectionEntity) {
+        if ( salesforceConnectionEntity == null ) {
+            return null;
+        }
+
+        SalesforceConnectionEntity salesforceConnectionEntity1 = new SalesforceConnectionEntity();
+
+        salesforceConnectionEntity1.setId( salesforceConnectionEntity.getId() );
+        salesforceConnectionEntity1.setName( salesforceConnectionEntity.getName() );
+        salesforceConnectionEntity1.setIsSandbox( salesforceConnectionEntity.getIsSandbox() );
+        salesforceConnectionEntity1.setUsername( salesforceConnectionEntity.getUsername() );
+        salesforceConnectionEntity1.setAuthEndpoint( salesforceConnectionEntity.getAuthEndpoint() );
+        salesforceConnectionEntity1.setPassword( salesforceConnectionEntity.getPassword() );
+        salesforceConnectionEntity1.setClientId( salesforceConnectionEntity.getClientId() );
+        salesforceConnectionEntity1.setClientSecret( salesforceConnectionEntity.getClientSecret() );
+        salesforceConnectionEntity1.setApplicationVersionId( salesforceConnectionEntity.getApplicationVersionId() );
+        salesforceConnectionEntity1.setSecurityToken( salesforceConnectionEntity.getSecurityToken() );
+        salesforceConnectionEntity1.setLoginMethod( salesforceLoginMethodToSalesforceLoginMethod( salesforceConnectionEntity.getLoginMethod() ) );
+        salesforceConnectionEntity1.setInstanceUrl( salesforceConnectionEntity.getInstanceUrl() );
+        salesforceConnectionEntity1.setExpirationDate( salesforceConnectionEntity.getExpirationDate() );
+        salesforceConnectionEntity1.setCallbackUrl( salesforceConnectionEntity.getCallbackUrl() );
+        salesforceConnectionEntity1.setAccessToken( salesforceConnectionEntity.getAccessToken() );
+        salesforceConnectionEntity1.setRefreshToken( salesforceConnectionEntity.getRefreshToken() );
+        salesforceConnectionEntity1.setAuthCode( salesforceConnectionEntity.getAuthCode() );
+
+        return salesforceConnectionEntity1;
+    }
+
+    protected SalesforceMetadataObjectEntity salesforceMetadataObjectEntityToSalesforceMetadataObjectEntity(SalesforceMetadataObjectEntity salesforceMetadataObjectEntity) {
+        if ( salesforceMetadataObjectEntity == null ) {
+            return null;
+        }
+
+        SalesforceMetadataObjectEntity salesforceMetadataObjectEntity1 = new SalesforceMetadataObjectEntity();
+
+        salesforceMetadataObjectEntity1.setName( salesforceMetadataObjectEntity.getName() );
+        salesforceMetadataObjectEntity1.setLabel( salesforceMetadataObjectEntity.getLabel() );
+        salesforceMetadataObjectEntity1.setIsCustom( salesforceMetadataObjectEntity.getIsCustom() );
+        salesforceMetadataObjectEntity1.setIsLayoutable( salesforceMetadataObjectEntity.getIsLayoutable() );
+        salesforceMetadataObjectEntity1.setIsMruEnabled( salesforceMetadataObjectEntity.getIsMruEnabled() );
+        salesforceMetadataObjectEntity1.setApplicationVersionId( salesforceMetadataObjectEntity.getApplicationVersionId() );
+
+        return salesforceMetadataObjectEntity1;
+    }
+
+    protected SalesforceTabEntity salesforceTabEntityToSalesforceTabEntity(SalesforceTabEntity salesforceTabEntity) {
+        if ( salesforceTabEntity == null ) {
+            return null;
+        }
+
+        SalesforceTabEntity salesforceTabEntity1 = new SalesforceTabEntity();
+
+        salesforceTabEntity1.setName( salesforceTabEntity.getName() );
+        salesforceTabEntity1.setLabel( salesforceTabEntity.getLabel() );
+        salesforceTabEntity1.setObjectName( salesforceTabEntity.getObjectName() );
+        salesforceTabEntity1.setUrl( salesforceTabEntity.getUrl() );
+
+        return salesforceTabEntity1;
+    }
+
+    protected SalesforceApplicationEntity salesforceApplicationEntityToSalesforceApplicationEntity(SalesforceApplicationEntity salesforceApplicationEntity) {
+        if ( salesforceApplicationEntity == null ) {
+            return null;
+        }
+
+        SalesforceApplicationEntity salesforceApplicationEntity1 = new SalesforceApplicationEntity();
+
+        salesforceApplicationEntity1.setId( salesforceApplicationEntity.getId() );
+        salesforceApplicationEntity1.setLabel( salesforceApplicationEntity.getLabel() );
+        salesforceApplicationEntity1.setDescription( salesforceApplicationEntity.getDescription() );
+        salesforceApplicationEntity1.setApplicationVersionId( salesforceApplicationEntity.getApplicationVersionId() );
+        salesforceApplicationEntity1.setExternalId( salesforceApplicationEntity.getExternalId() );
+
+        return salesforceApplicationEntity1;
+    }
+
+    protected TestDataType testDataTypeToTestDataType(TestDataType testDataType) {
+        if ( testDataType == null ) {
+            return null;
+        }
+
+        TestDataType testDataType1;
+
+        switch ( testDataType ) {
+            case raw: testDataType1 = TestDataType.raw;
+            break;
+            case parameter: testDataType1 = TestDataType.parameter;
+            break;
+            case runtime: testDataType1 = TestDataType.runtime;
+            break;
+            case global: testDataType1 = TestDataType.global;
+            break;
+            case environment: testDataType1 = TestDataType.environment;
+            break;
+            case random: testDataType1 = TestDataType.random;
+            break;
+            case function: testDataType1 = TestDataType.function;
+            break;
+            case phone_number: testDataType1 = TestDataType.phone_number;
+            break;
+            case mail_box: testDataType1 = TestDataType.mail_box;
+            break;
+            case upload_path: testDataType1 = TestDataType.upload_path;
+            break;
+            case selectable: testDataType1 = TestDataType.selectable;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + testDataType );
+        }
+
+        return testDataType1;
+    }
+
+    protected SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntityToSalesforceAPIStepDatamapEntity(SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntity) {
+        if ( salesforceAPIStepDatamapEntity == null ) {
+            return null;
+        }
+
+        SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntity1 = new SalesforceAPIStepDatamapEntity();
+
+        salesforceAPIStepDatamapEntity1.setParameterName( salesforceAPIStepDatamapEntity.getParameterName() );
+        salesforceAPIStepDatamapEntity1.setParameterValue( salesforceAPIStepDatamapEntity.getParameterValue() );
+        salesforceAPIStepDatamapEntity1.setParameterType( testDataTypeToTestDataType( salesforceAPIStepDatamapEntity.getParameterType() ) );
+        salesforceAPIStepDatamapEntity1.setFunctionId( salesforceAPIStepDatamapEntity.getFunctionId() );
+        salesforceAPIStepDatamapEntity1.setTestDataProfileId( salesforceAPIStepDatamapEntity.getTestDataProfileId() );
+        salesforceAPIStepDatamapEntity1.setPhoneNumberId( salesforceAPIStepDatamapEntity.getPhoneNumberId() );
+        salesforceAPIStepDatamapEntity1.setMailboxId( salesforceAPIStepDatamapEntity.getMailboxId() );
+
+        return salesforceAPIStepDatamapEntity1;
+    }
+
+    protected List<SalesforceAPIStepDatamapEntity> salesforceAPIStepDatamapEntityListToSalesforceAPIStepDatamapEntityList(List<SalesforceAPIStepDatamapEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<SalesforceAPIStepDatamapEntity> list1 = new ArrayList<SalesforceAPIStepDatamapEntity>( list.size() );
+        for ( SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntity : list ) {
+            list1.add( salesforceAPIStepDatamapEntityToSalesforceAPIStepDatamapEntity( salesforceAPIStepDatamapEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected TestDataOverrideType testDataOverrideTypeToTestDataOverrideType(TestDataOverrideType testDataOverrideType) {
+        if ( testDataOverrideType == null ) {
+            return null;
+        }
+
+        TestDataOverrideType testDataOverrideType1;
+
+        switch ( testDataOverrideType ) {
+            case STEP_OVERRIDES_PARENT_STEP_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_OVERRIDES_PARENT_STEP_TDP;
+            break;
+            case STEP_OVERRIDES_TEST_CASE_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_OVERRIDES_TEST_CASE_TDP;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_PARENT_STEP_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_PARENT_STEP_TDP;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_STEP_GROUP_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_STEP_GROUP_TDP;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_TEST_CASE_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_TEST_CASE_TDP;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_TEST_CASE_STEP_GROUP_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_TEST_CASE_STEP_GROUP_TDP;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_STEP_GROUP_PARENT_STEP_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_STEP_GROUP_PARENT_STEP_TDP;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_TEST_CASE_PARENT_STEP_TDP: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_TEST_CASE_PARENT_STEP_TDP;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_RAW: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_RAW;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_ENVIRONMENT: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_ENVIRONMENT;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_RUNTIME: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_RUNTIME;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_RANDOM: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_RANDOM;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_DATA_GENARATOR: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_DATA_GENARATOR;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_PHONE_NUMBER: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_PHONE_NUMBER;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_MAIL_BOX: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_MAIL_BOX;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_GLOBAL: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_GLOBAL;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_UPLOAD_PATH: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_UPLOAD_PATH;
+            break;
+            case STEP_GROUP_STEP_OVERRIDES_SELECTABLE: testDataOverrideType1 = TestDataOverrideType.STEP_GROUP_STEP_OVERRIDES_SELECTABLE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + testDataOverrideType );
+        }
+
+        return testDataOverrideType1;
+    }
+
+    protected TestStepDataOverriddenMappingEntity testStepDataOverriddenMappingEntityToTestStepDataOverriddenMappingEntity(TestStepDataOverriddenMappingEntity testStepDataOverriddenMappingEntity) {
+        if ( testStepDataOverriddenMappingEntity == null ) {
+            return null;
+        }
+
+        TestStepDataOverriddenMappingEntity testStepDataOverriddenMappingEntity1 = new TestStepDataOverriddenMappingEntity();
+
+        testStepDataOverriddenMappingEntity1.setId( testStepDataOverriddenMappingEntity.getId() );
+        testStepDataOverriddenMappingEntity1.setTestCaseId( testStepDataOverriddenMappingEntity.getTestCaseId() );
+        testStepDataOverriddenMappingEntity1.setTestCaseStepId( testStepDataOverriddenMappingEntity.getTestCaseStepId() );
+        testStepDataOverriddenMappingEntity1.setStepGroupStepId( testStepDataOverriddenMappingEntity.getStepGroupStepId() );
+        testStepDataOverriddenMappingEntity1.setStepGroupId( testStepDataOverriddenMappingEntity.getStepGroupId() );
+        testStepDataOverriddenMappingEntity1.setTestDataProfileStepId( testStepDataOverriddenMappingEntity.getTestDataProfileStepId() );
+        testStepDataOverriddenMappingEntity1.setDataGeneratorId( testStepDataOverriddenMappingEntity.getDataGeneratorId() );
+        testStepDataOverriddenMappingEntity1.setFunctionId( testStepDataOverriddenMappingEntity.getFunctionId() );
+        testStepDataOverriddenMappingEntity1.setImportedId( testStepDataOverriddenMappingEntity.getImportedId() );
+        testStepDataOverriddenMappingEntity1.setUploadId( testStepDataOverriddenMappingEntity.getUploadId() );
+        testStepDataOverriddenMappingEntity1.setParameterValue( testStepDataOverriddenMappingEntity.getParameterValue() );
+        testStepDataOverriddenMappingEntity1.setParameterType( testDataTypeToTestDataType( testStepDataOverriddenMappingEntity.getParameterType() ) );
+        testStepDataOverriddenMappingEntity1.setReferenceKey( testStepDataOverriddenMappingEntity.getReferenceKey() );
+        testStepDataOverriddenMappingEntity1.setOverrideType( testDataOverrideTypeToTestDataOverrideType( testStepDataOverriddenMappingEntity.getOverrideType() ) );
+        testStepDataOverriddenMappingEntity1.setTestDataFunctionEntity( testDataFunctionEntityToTestDataFunctionEntity( testStepDataOverriddenMappingEntity.getTestDataFunctionEntity() ) );
+        testStepDataOverriddenMappingEntity1.setUploadPathPreSignedUrl( testStepDataOverriddenMappingEntity.getUploadPathPreSignedUrl() );
+
+        return testStepDataOverriddenMappingEntity1;
+    }
+
+    protected SalesforceRecordTypesEntity salesforceRecordTypesEntityToSalesforceRecordTypesEntity(SalesforceRecordTypesEntity salesforceRecordTypesEntity) {
+        if ( salesforceRecordTypesEntity == null ) {
+            return null;
+        }
+
+        SalesforceRecordTypesEntity salesforceRecordTypesEntity1 = new SalesforceRecordTypesEntity();
+
+        salesforceRecordTypesEntity1.setId( salesforceRecordTypesEntity.getId() );
+        salesforceRecordTypesEntity1.setName( salesforceRecordTypesEntity.getName() );
+        salesforceRecordTypesEntity1.setExternalId( salesforceRecordTypesEntity.getExternalId() );
+        salesforceRecordTypesEntity1.setSalesforceObjectId( salesforceRecordTypesEntity.getSalesforceObjectId() );
+        salesforceRecordTypesEntity1.setIsActive( salesforceRecordTypesEntity.getIsActive() );
+
+        return salesforceRecordTypesEntity1;
+    }
+
+    protected TestDataPropertiesEntity testDataPropertiesEntityToTestDataPropertiesEntity(TestDataPropertiesEntity testDataPropertiesEntity) {
+        if ( testDataPropertiesEntity == null ) {
+            return null;
+        }
+
+        TestDataPropertiesEntity testDataPropertiesEntity1 = new TestDataPropertiesEntity();
+
+        testDataPropertiesEntity1.setIsEncrypted( testDataPropertiesEntity.getIsEncrypted() );
+        testDataPropertiesEntity1.setTestDataName( testDataPropertiesEntity.getTestDataName() );
+        testDataPropertiesEntity1.setTestDataValue( testDataPropertiesEntity.getTestDataValue() );
+        testDataPropertiesEntity1.setTestDataType( testDataPropertiesEntity.getTestDataType() );
+        Map<String, Object> map = testDataPropertiesEntity.getTestDataFunction();
+        if ( map != null ) {
+            testDataPropertiesEntity1.setTestDataFunction( new HashMap<String, Object>( map ) );
+        }
+        testDataPropertiesEntity1.setTestDataValuePreSignedURL( testDataPropertiesEntity.getTestDataValuePreSignedURL() );
+        testDataPropertiesEntity1.setHasPassword( testDataPropertiesEntity.getHasPassword() );
+        testDataPropertiesEntity1.setTestDataFunctionEntity( testDataFunctionEntityToTestDataFunctionEntity( testDataPropertiesEntity.getTestDataFunctionEntity() ) );
+        testDataPropertiesEntity1.setRealTestDataValue( testDataPropertiesEntity.getRealTestDataValue() );
+        testDataPropertiesEntity1.setSalesforceConnectionPropertiesEntity( salesforceConnectionEntityToSalesforceConnectionEntity( testDataPropertiesEntity.getSalesforceConnectionPropertiesEntity() ) );
+        testDataPropertiesEntity1.setSalesforceMetadataObjectEntity( salesforceMetadataObjectEntityToSalesforceMetadataObjectEntity( testDataPropertiesEntity.getSalesforceMetadataObjectEntity() ) );
+        testDataPropertiesEntity1.setSalesforceTabEntity( salesforceTabEntityToSalesforceTabEntity( testDataPropertiesEntity.getSalesforceTabEntity() ) );
+        testDataPropertiesEntity1.setSalesforceApplicationEntity( salesforceApplicationEntityToSalesforceApplicationEntity( testDataPropertiesEntity.getSalesforceApplicationEntity() ) );
+        testDataPropertiesEntity1.setSalesforceAPIStepDatamapEntity( salesforceAPIStepDatamapEntityListToSalesforceAPIStepDatamapEntityList( testDataPropertiesEntity.getSalesforceAPIStepDatamapEntity() ) );
+        testDataPropertiesEntity1.setOverriddenMappingEntity( testStepDataOverriddenMappingEntityToTestStepDataOverriddenMappingEntity( testDataPropertiesEntity.getOverriddenMappingEntity() ) );
+        testDataPropertiesEntity1.setIsSalesforceApiStepData( testDataPropertiesEntity.getIsSalesforceApiStepData() );
+        testDataPropertiesEntity1.setSalesforceRecordTypesEntity( salesforceRecordTypesEntityToSalesforceRecordTypesEntity( testDataPropertiesEntity.getSalesforceRecordTypesEntity() ) );
+        testDataPropertiesEntity1.setSalesforceObjectFieldEntity( salesforceObjectFieldEntityToSalesforceObjectFieldEntity( testDataPropertiesEntity.getSalesforceObjectFieldEntity() ) );
+
+        return testDataPropertiesEntity1;
+    }
+
+    protected LinkedHashMap<String, TestDataPropertiesEntity> stringTestDataPropertiesEntityLinkedHashMapToStringTestDataPropertiesEntityLinkedHashMap(LinkedHashMap<String, TestDataPropertiesEntity> linkedHashMap) {
+        if ( linkedHashMap == null ) {
+            return null;
+        }
+
+        LinkedHashMap<String, TestDataPropertiesEntity> linkedHashMap1 = new LinkedHashMap<String, TestDataPropertiesEntity>();
+
+        for ( Map.Entry<String, TestDataPropertiesEntity> entry : linkedHashMap.entrySet() ) {
+            String key = entry.getKey();
+
+            TestDataPropertiesEntity value = testDataPropertiesEntityToTestDataPropertiesEntity( entry.getValue() );
+
+            linkedHashMap1.put( key, value );
+        }
+
+        return linkedHashMap1;
+    }
+
+    protected List<KibbutzPluginTestDataFunctionEntity> kibbutzPluginTestDataFunctionEntityListToKibbutzPluginTestDataFunctionEntityList(List<KibbutzPluginTestDataFunctionEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<KibbutzPluginTestDataFunctionEntity> list1 = new ArrayList<KibbutzPluginTestDataFunctionEntity>( list.size() );
+        for ( KibbutzPluginTestDataFunctionEntity kibbutzPluginTestDataFunctionEntity : list ) {
+            list1.add( kibbutzPluginTestDataFunctionEntityToKibbutzPluginTestDataFunctionEntity( kibbutzPluginTestDataFunctionEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected StepLevelScreenshot stepLevelScreenshotToStepLevelScreenshot(StepLevelScreenshot stepLevelScreenshot) {
+        if ( stepLevelScreenshot == null ) {
+            return null;
+        }
+
+        StepLevelScreenshot stepLevelScreenshot1;
+
+        switch ( stepLevelScreenshot ) {
+            case ALWAYS: stepLevelScreenshot1 = StepLevelScreenshot.ALWAYS;
+                break;
+            case STEP_FAILURE: stepLevelScreenshot1 = StepLevelScreenshot.STEP_FAILURE;
+                break;
+            case NO_SCREENSHOT: stepLevelScreenshot1 = StepLevelScreenshot.NO_SCREENSHOT;
+                break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + stepLevelScreenshot );
+        }
+
+        return stepLevelScreenshot1;
+    }
+
+    protected TestStepPriority testStepPriorityToTestStepPriority(TestStepPriority testStepPriority) {
+        if ( testStepPriority == null ) {
+            return null;
+        }
+
+        TestStepPriority testStepPriority1;
+
+        switch ( testStepPriority ) {
+            case MAJOR: testStepPriority1 = TestStepPriority.MAJOR;
+                break;
+            case MINOR: testStepPriority1 = TestStepPriority.MINOR;
+                break;
+            case MEDIUM: testStepPriority1 = TestStepPriority.MEDIUM;
+                break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + testStepPriority );
+        }
+
+        return testStepPriority1;
+    }
+
+    protected TestStepType testStepTypeToTestStepType(TestStepType testStepType) {
+        if ( testStepType == null ) {
+            return null;
+        }
+
+        TestStepType testStepType1;
+
+        switch ( testStepType ) {
+            case NLP_TEXT: testStepType1 = TestStepType.NLP_TEXT;
+                break;
+            case STEP_GROUP: testStepType1 = TestStepType.STEP_GROUP;
+                break;
+            case CUSTOM_FUNCTION: testStepType1 = TestStepType.CUSTOM_FUNCTION;
+                break;
+            case FOR_LOOP: testStepType1 = TestStepType.FOR_LOOP;
+                break;
+            case WHILE_LOOP: testStepType1 = TestStepType.WHILE_LOOP;
+                break;
+            case BREAK_LOOP: testStepType1 = TestStepType.BREAK_LOOP;
+                break;
+            case CONTINUE_LOOP: testStepType1 = TestStepType.CONTINUE_LOOP;
+                break;
+            case BLOCK: testStepType1 = TestStepType.BLOCK;
+                break;
+            case API_STEP: testStepType1 = TestStepType.API_STEP;
+                break;
+            case SOQL: testStepType1 = TestStepType.SOQL;
+                break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + testStepType );
+        }
+
+        return testStepType1;
+    }
+
+    protected ConditionType conditionTypeToConditionType(ConditionType conditionType) {
+        if ( conditionType == null ) {
+            return null;
+        }
+
+        ConditionType conditionType1;
+
+        switch ( conditionType ) {
+            case NOT_USED: conditionType1 = ConditionType.NOT_USED;
+                break;
+            case CONDITION_IF: conditionType1 = ConditionType.CONDITION_IF;
+                break;
+            case CONDITION_IF_NOT: conditionType1 = ConditionType.CONDITION_IF_NOT;
+                break;
+            case CONDITION_ELSE_IF: conditionType1 = ConditionType.CONDITION_ELSE_IF;
+                break;
+            case CONDITION_ELSE_IF_NOT: conditionType1 = ConditionType.CONDITION_ELSE_IF_NOT;
+                break;
+            case CONDITION_ELSE: conditionType1 = ConditionType.CONDITION_ELSE;
+                break;
+            case LOOP_FOR: conditionType1 = ConditionType.LOOP_FOR;
+                break;
+            case LOOP_WHILE: conditionType1 = ConditionType.LOOP_WHILE;
+                break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + conditionType );
+        }
+
+        return conditionType1;
+    }
+
+    protected KeywordParemeterEntity keywordParemeterEntityToKeywordParemeterEntity(KeywordParemeterEntity keywordParemeterEntity) {
+        if ( keywordParemeterEntity == null ) {
+            return null;
+        }
+
+        KeywordParemeterEntity keywordParemeterEntity1 = new KeywordParemeterEntity();
+
+        keywordParemeterEntity1.setName( keywordParemeterEntity.getName() );
+        keywordParemeterEntity1.setData_type( keywordParemeterEntity.getData_type() );
+        keywordParemeterEntity1.set_mandatory( keywordParemeterEntity.is_mandatory() );
+
+        return keywordParemeterEntity1;
+    }
+
+    protected List<KeywordParemeterEntity> keywordParemeterEntityListToKeywordParemeterEntityList(List<KeywordParemeterEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<KeywordParemeterEntity> list1 = new ArrayList<KeywordParemeterEntity>( list.size() );
+        for ( KeywordParemeterEntity keywordParemeterEntity : list ) {
+            list1.add( keywordParemeterEntityToKeywordParemeterEntity( keywordParemeterEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected KeywordEntity keywordEntityToKeywordEntity(KeywordEntity keywordEntity) {
+        if ( keywordEntity == null ) {
+            return null;
+        }
+
+        KeywordEntity keywordEntity1 = new KeywordEntity();
+
+        keywordEntity1.setParameterList( keywordParemeterEntityListToKeywordParemeterEntityList( keywordEntity.getParameterList() ) );
+
+        return keywordEntity1;
+    }
+
+    protected TestStepConditionType testStepConditionTypeToTestStepConditionType(TestStepConditionType testStepConditionType) {
+        if ( testStepConditionType == null ) {
+            return null;
+        }
+
+        TestStepConditionType testStepConditionType1;
+
+        switch ( testStepConditionType ) {
+            case NOT_USED: testStepConditionType1 = TestStepConditionType.NOT_USED;
+                break;
+            case CONDITION_IF: testStepConditionType1 = TestStepConditionType.CONDITION_IF;
+                break;
+            case CONDITION_IFNOT: testStepConditionType1 = TestStepConditionType.CONDITION_IFNOT;
+                break;
+            case CONDITION_ELSE_IF: testStepConditionType1 = TestStepConditionType.CONDITION_ELSE_IF;
+                break;
+            case CONDITION_ELSE_IFNOT: testStepConditionType1 = TestStepConditionType.CONDITION_ELSE_IFNOT;
+                break;
+            case CONDITION_ELSE: testStepConditionType1 = TestStepConditionType.CONDITION_ELSE;
+                break;
+            case LOOP_FOR: testStepConditionType1 = TestStepConditionType.LOOP_FOR;
+                break;
+            case LOOP_WHILE: testStepConditionType1 = TestStepConditionType.LOOP_WHILE;
+                break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + testStepConditionType );
+        }
+
+        return testStepConditionType1;
+    }
+
+    protected TestStepNlpDataEntity testStepNlpDataEntityToTestStepNlpDataEntity(TestStepNlpDataEntity testStepNlpDataEntity) {
+        if ( testStepNlpDataEntity == null ) {
+            return null;
+        }
+
+        TestStepNlpDataEntity testStepNlpDataEntity1 = new TestStepNlpDataEntity();
+
+        testStepNlpDataEntity1.setIsEncrypted( testStepNlpDataEntity.getIsEncrypted() );
+        testStepNlpDataEntity1.setType( testStepNlpDataEntity.getType() );
+        testStepNlpDataEntity1.setValue( testStepNlpDataEntity.getValue() );
+        testStepNlpDataEntity1.setTestDataFunction( testDataFunctionEntityToTestDataFunctionEntity( testStepNlpDataEntity.getTestDataFunction() ) );
+
+        return testStepNlpDataEntity1;
+    }
+
+    protected Map<String, TestStepNlpDataEntity> stringTestStepNlpDataEntityMapToStringTestStepNlpDataEntityMap(Map<String, TestStepNlpDataEntity> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, TestStepNlpDataEntity> map1 = new HashMap<String, TestStepNlpDataEntity>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( Map.Entry<String, TestStepNlpDataEntity> entry : map.entrySet() ) {
+            String key = entry.getKey();
+
+            TestStepNlpDataEntity value = testStepNlpDataEntityToTestStepNlpDataEntity( entry.getValue() );
+
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected CustomFunctionStepEntity customFunctionStepEntityToCustomFunctionStepEntity(CustomFunctionStepEntity customFunctionStepEntity) {
+        if ( customFunctionStepEntity == null ) {
+            return null;
+        }
+
+        CustomFunctionStepEntity customFunctionStepEntity1 = new CustomFunctionStepEntity();
+
+        customFunctionStepEntity1.setClassName( customFunctionStepEntity.getClassName() );
+        customFunctionStepEntity1.setFunctionName( customFunctionStepEntity.getFunctionName() );
+        customFunctionStepEntity1.setBinaryFileUrl( customFunctionStepEntity.getBinaryFileUrl() );
+        customFunctionStepEntity1.setType( customFunctionStepEntity.getType() );
+        Map<String, String> map = customFunctionStepEntity.getArguments();
+        if ( map != null ) {
+            customFunctionStepEntity1.setArguments( new HashMap<String, String>( map ) );
+        }
+        Map<String, String> map1 = customFunctionStepEntity.getArgumentTypes();
+        if ( map1 != null ) {
+            customFunctionStepEntity1.setArgumentTypes( new HashMap<String, String>( map1 ) );
+        }
+
+        return customFunctionStepEntity1;
+    }
+
+    protected TestStepForLoopEntity testStepForLoopEntityToTestStepForLoopEntity(TestStepForLoopEntity testStepForLoopEntity) {
+        if ( testStepForLoopEntity == null ) {
+            return null;
+        }
+
+        TestStepForLoopEntity testStepForLoopEntity1 = new TestStepForLoopEntity();
+
+        testStepForLoopEntity1.setStartIndex( testStepForLoopEntity.getStartIndex() );
+        testStepForLoopEntity1.setEndIndex( testStepForLoopEntity.getEndIndex() );
+        testStepForLoopEntity1.setTestDataId( testStepForLoopEntity.getTestDataId() );
+
+        return testStepForLoopEntity1;
+    }
+
+    protected TestStepWhileLoopEntity testStepWhileLoopEntityToTestStepWhileLoopEntity(TestStepWhileLoopEntity testStepWhileLoopEntity) {
+        if ( testStepWhileLoopEntity == null ) {
+            return null;
+        }
+
+        TestStepWhileLoopEntity testStepWhileLoopEntity1 = new TestStepWhileLoopEntity();
+
+        testStepWhileLoopEntity1.setTestDataId( testStepWhileLoopEntity.getTestDataId() );
+
+        return testStepWhileLoopEntity1;
+    }
+
+    protected TestStepDataMapEntity testStepDataMapEntityToTestStepDataMapEntity(TestStepDataMapEntity testStepDataMapEntity) {
+        if ( testStepDataMapEntity == null ) {
+            return null;
+        }
+
+        TestStepDataMapEntity testStepDataMapEntity1 = new TestStepDataMapEntity();
+
+        testStepDataMapEntity1.setIfConditionExpectedResults( testStepDataMapEntity.getIfConditionExpectedResults() );
+        testStepDataMapEntity1.setConditionType( testStepConditionTypeToTestStepConditionType( testStepDataMapEntity.getConditionType() ) );
+        testStepDataMapEntity1.setTestData( stringTestStepNlpDataEntityMapToStringTestStepNlpDataEntityMap( testStepDataMapEntity.getTestData() ) );
+        testStepDataMapEntity1.setCustomStep( customFunctionStepEntityToCustomFunctionStepEntity( testStepDataMapEntity.getCustomStep() ) );
+        testStepDataMapEntity1.setUiIdentifier( testStepDataMapEntity.getUiIdentifier() );
+        testStepDataMapEntity1.setFromUiIdentifier( testStepDataMapEntity.getFromUiIdentifier() );
+        testStepDataMapEntity1.setToUiIdentifier( testStepDataMapEntity.getToUiIdentifier() );
+        testStepDataMapEntity1.setAttribute( testStepDataMapEntity.getAttribute() );
+        testStepDataMapEntity1.setForLoop( testStepForLoopEntityToTestStepForLoopEntity( testStepDataMapEntity.getForLoop() ) );
+        testStepDataMapEntity1.setWhileLoop( testStepWhileLoopEntityToTestStepWhileLoopEntity( testStepDataMapEntity.getWhileLoop() ) );
+        testStepDataMapEntity1.setWhileCondition( testStepDataMapEntity.getWhileCondition() );
+
+        return testStepDataMapEntity1;
+    }
+
+    protected StepDetails stepDetailsToStepDetails(StepDetails stepDetails) {
+        if ( stepDetails == null ) {
+            return null;
+        }
+
+        StepDetails stepDetails1 = new StepDetails();
+
+        stepDetails1.setId( stepDetails.getId() );
+        stepDetails1.setStepDescription( stepDetails.getStepDescription() );
+        stepDetails1.setPriority( testStepPriorityToTestStepPriority( stepDetails.getPriority() ) );
+        stepDetails1.setPosition( stepDetails.getPosition() );
+        stepDetails1.setPreRequisiteStepId( stepDetails.getPreRequisiteStepId() );
+        stepDetails1.setAction( stepDetails.getAction() );
+        stepDetails1.setTestCaseId( stepDetails.getTestCaseId() );
+        stepDetails1.setTestComponentId( stepDetails.getTestComponentId() );
+        stepDetails1.setDataMap( testStepDataMapEntityToTestStepDataMapEntity( stepDetails.getDataMap() ) );
+        stepDetails1.setExceptedResult( stepDetails.getExceptedResult() );
+        stepDetails1.setTemplateId( stepDetails.getTemplateId() );
+        stepDetails1.setKibbutzPluginNlpId( stepDetails.getKibbutzPluginNlpId() );
+        stepDetails1.setType( testStepTypeToTestStepType( stepDetails.getType() ) );
+        stepDetails1.setWaitTime( stepDetails.getWaitTime() );
+        stepDetails1.setIsGlobalTimeoutApplied( stepDetails.getIsGlobalTimeoutApplied() );
+        stepDetails1.setConditionType( testStepConditionTypeToTestStepConditionType( stepDetails.getConditionType() ) );
+        stepDetails1.setParentId( stepDetails.getParentId() );
+        stepDetails1.setTestDataName( stepDetails.getTestDataName() );
+        stepDetails1.setTestDataValue( stepDetails.getTestDataValue() );
+        stepDetails1.setIgnoreStepResult( stepDetails.getIgnoreStepResult() );
+        stepDetails1.setMaxIterations( stepDetails.getMaxIterations() );
+        stepDetails1.setRetriedOrder( stepDetails.getRetriedOrder() );
+        stepDetails1.setStepGroupId( stepDetails.getStepGroupId() );
+        stepDetails1.setHighlightElement( stepDetails.getHighlightElement() );
+        stepDetails1.setAdvancedSmartActionsEnabled( stepDetails.getAdvancedSmartActionsEnabled() );
+
+        return stepDetails1;
+    }
+
+    protected KibbutzElementData kibbutzElementDataToKibbutzElementData(KibbutzElementData kibbutzElementData) {
+        if ( kibbutzElementData == null ) {
+            return null;
+        }
+
+        KibbutzElementData kibbutzElementData1 = new KibbutzElementData();
+
+        kibbutzElementData1.setName( kibbutzElementData.getName() );
+
+        return kibbutzElementData1;
+    }
+
+    protected Map<String, KibbutzElementData> stringKibbutzElementDataMapToStringKibbutzElementDataMap(Map<String, KibbutzElementData> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, KibbutzElementData> map1 = new HashMap<String, KibbutzElementData>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( Map.Entry<String, KibbutzElementData> entry : map.entrySet() ) {
+            String key = entry.getKey();
+
+            KibbutzElementData value = kibbutzElementDataToKibbutzElementData( entry.getValue() );
+
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected KibbutzTestStepTestData kibbutzTestStepTestDataToKibbutzTestStepTestData(KibbutzTestStepTestData kibbutzTestStepTestData) {
+        if ( kibbutzTestStepTestData == null ) {
+            return null;
+        }
+
+        KibbutzTestStepTestData kibbutzTestStepTestData1 = new KibbutzTestStepTestData();
+
+        kibbutzTestStepTestData1.setType( testDataTypeToTestDataType( kibbutzTestStepTestData.getType() ) );
+        kibbutzTestStepTestData1.setValue( kibbutzTestStepTestData.getValue() );
+
+        return kibbutzTestStepTestData1;
+    }
+
+    protected Map<String, KibbutzTestStepTestData> stringKibbutzTestStepTestDataMapToStringKibbutzTestStepTestDataMap(Map<String, KibbutzTestStepTestData> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, KibbutzTestStepTestData> map1 = new HashMap<String, KibbutzTestStepTestData>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, KibbutzTestStepTestData> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            KibbutzTestStepTestData value = kibbutzTestStepTestDataToKibbutzTestStepTestData( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected VariableEntity variableEntityToVariableEntity(VariableEntity variableEntity) {
+        if ( variableEntity == null ) {
+            return null;
+        }
+
+        VariableEntity variableEntity1 = new VariableEntity();
+
+        variableEntity1.setKey( variableEntity.getKey() );
+        variableEntity1.setValue( variableEntity.getValue() );
+        variableEntity1.setIsEncrypted( variableEntity.getIsEncrypted() );
+
+        return variableEntity1;
+    }
+
+    protected List<VariableEntity> variableEntityListToVariableEntityList(List<VariableEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<VariableEntity> list1 = new ArrayList<VariableEntity>( list.size() );
+        for ( VariableEntity variableEntity : list ) {
+            list1.add( variableEntityToVariableEntity( variableEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected KibbutzEnvironmentData kibbutzEnvironmentDataToKibbutzEnvironmentData(KibbutzEnvironmentData kibbutzEnvironmentData) {
+        if ( kibbutzEnvironmentData == null ) {
+            return null;
+        }
+
+        KibbutzEnvironmentData kibbutzEnvironmentData1 = new KibbutzEnvironmentData();
+
+        kibbutzEnvironmentData1.setId( kibbutzEnvironmentData.getId() );
+        kibbutzEnvironmentData1.setName( kibbutzEnvironmentData.getName() );
+        kibbutzEnvironmentData1.setVariables( variableEntityListToVariableEntityList( kibbutzEnvironmentData.getVariables() ) );
+
+        return kibbutzEnvironmentData1;
+    }
+
+    protected Map<String, KibbutzEnvironmentData> stringKibbutzEnvironmentDataMapToStringKibbutzEnvironmentDataMap(Map<String, KibbutzEnvironmentData> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, KibbutzEnvironmentData> map1 = new HashMap<String, KibbutzEnvironmentData>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, KibbutzEnvironmentData> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            KibbutzEnvironmentData value = kibbutzEnvironmentDataToKibbutzEnvironmentData( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected TestDataSet testDataSetToTestDataSet(TestDataSet testDataSet) {
+        if ( testDataSet == null ) {
+            return null;
+        }
+
+        TestDataSet testDataSet1 = new TestDataSet();
+
+        testDataSet1.setName( testDataSet.getName() );
+        testDataSet1.setData( jSONObjectToJSONObject( testDataSet.getData() ) );
+
+        return testDataSet1;
+    }
+
+    protected List<TestDataSet> testDataSetListToTestDataSetList(List<TestDataSet> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<TestDataSet> list1 = new ArrayList<TestDataSet>( list.size() );
+        for ( TestDataSet testDataSet : list ) {
+            list1.add( testDataSetToTestDataSet( testDataSet ) );
+        }
+
+        return list1;
+    }
+
+    protected KibbutzTestDataProfile kibbutzTestDataProfileToKibbutzTestDataProfile(KibbutzTestDataProfile kibbutzTestDataProfile) {
+        if ( kibbutzTestDataProfile == null ) {
+            return null;
+        }
+
+        KibbutzTestDataProfile kibbutzTestDataProfile1 = new KibbutzTestDataProfile();
+
+        kibbutzTestDataProfile1.setId( kibbutzTestDataProfile.getId() );
+        kibbutzTestDataProfile1.setName( kibbutzTestDataProfile.getName() );
+        kibbutzTestDataProfile1.setTestDataSets( testDataSetListToTestDataSetList( kibbutzTestDataProfile.getTestDataSets() ) );
+
+        return kibbutzTestDataProfile1;
+    }
+
+    protected Map<String, KibbutzTestDataProfile> stringKibbutzTestDataProfileMapToStringKibbutzTestDataProfileMap(Map<String, KibbutzTestDataProfile> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, KibbutzTestDataProfile> map1 = new HashMap<String, KibbutzTestDataProfile>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, KibbutzTestDataProfile> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            KibbutzTestDataProfile value = kibbutzTestDataProfileToKibbutzTestDataProfile( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected KibbutzTestDataSet kibbutzTestDataSetToKibbutzTestDataSet(KibbutzTestDataSet kibbutzTestDataSet) {
+        if ( kibbutzTestDataSet == null ) {
+            return null;
+        }
+
+        KibbutzTestDataSet kibbutzTestDataSet1 = new KibbutzTestDataSet();
+
+        kibbutzTestDataSet1.setId( kibbutzTestDataSet.getId() );
+        kibbutzTestDataSet1.setName( kibbutzTestDataSet.getName() );
+        kibbutzTestDataSet1.setParams( jSONObjectToJSONObject( kibbutzTestDataSet.getParams() ) );
+
+        return kibbutzTestDataSet1;
+    }
+
+    protected Map<String, KibbutzTestDataSet> stringKibbutzTestDataSetMapToStringKibbutzTestDataSetMap(Map<String, KibbutzTestDataSet> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, KibbutzTestDataSet> map1 = new HashMap<String, KibbutzTestDataSet>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, KibbutzTestDataSet> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            KibbutzTestDataSet value = kibbutzTestDataSetToKibbutzTestDataSet( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected ResultConstant resultConstantToResultConstant(ResultConstant resultConstant) {
+        if ( resultConstant == null ) {
+            return null;
+        }
+
+        ResultConstant resultConstant1;
+
+        switch ( resultConstant ) {
+            case SUCCESS: resultConstant1 = ResultConstant.SUCCESS;
+            break;
+            case FAILURE: resultConstant1 = ResultConstant.FAILURE;
+            break;
+            case NOT_EXECUTED: resultConstant1 = ResultConstant.NOT_EXECUTED;
+            break;
+            case QUEUED: resultConstant1 = ResultConstant.QUEUED;
+            break;
+            case STOPPED: resultConstant1 = ResultConstant.STOPPED;
+            break;
+            case PAUSED: resultConstant1 = ResultConstant.PAUSED;
+            break;
+            case RUNNING: resultConstant1 = ResultConstant.RUNNING;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + resultConstant );
+        }
+
+        return resultConstant1;
+    }
+
+    protected Map<String, TestDataPropertiesEntity> stringTestDataPropertiesEntityMapToStringTestDataPropertiesEntityMap(Map<String, TestDataPropertiesEntity> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, TestDataPropertiesEntity> map1 = new HashMap<String, TestDataPropertiesEntity>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, TestDataPropertiesEntity> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            TestDataPropertiesEntity value = testDataPropertiesEntityToTestDataPropertiesEntity( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected SelfHealMetaData selfHealMetaDataToSelfHealMetaData(SelfHealMetaData selfHealMetaData) {
+        if ( selfHealMetaData == null ) {
+            return null;
+        }
+
+        SelfHealMetaData selfHealMetaData1 = new SelfHealMetaData();
+
+        List<String> list = selfHealMetaData.getPriorityXpaths();
+        if ( list != null ) {
+            selfHealMetaData1.setPriorityXpaths( new ArrayList<String>( list ) );
+        }
+        selfHealMetaData1.setPreviousXpath( selfHealMetaData.getPreviousXpath() );
+        List<String> list1 = selfHealMetaData.getPossibleXpaths();
+        if ( list1 != null ) {
+            selfHealMetaData1.setPossibleXpaths( new ArrayList<String>( list1 ) );
+        }
+        selfHealMetaData1.setUpdatedXpath( selfHealMetaData.getUpdatedXpath() );
+
+        return selfHealMetaData1;
+    }
+
+    protected Map<String, SelfHealMetaData> stringSelfHealMetaDataMapToStringSelfHealMetaDataMap(Map<String, SelfHealMetaData> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, SelfHealMetaData> map1 = new HashMap<String, SelfHealMetaData>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, SelfHealMetaData> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            SelfHealMetaData value = selfHealMetaDataToSelfHealMetaData( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected IterationType iterationTypeToIterationType(IterationType iterationType) {
+        if ( iterationType == null ) {
+            return null;
+        }
+
+        IterationType iterationType1;
+
+        switch ( iterationType ) {
+            case INDEX: iterationType1 = IterationType.INDEX;
+            break;
+            case SET_NAME: iterationType1 = IterationType.SET_NAME;
+            break;
+            case PARAMETER_VALUE: iterationType1 = IterationType.PARAMETER_VALUE;
+            break;
+            case VALUE_TYPE: iterationType1 = IterationType.VALUE_TYPE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + iterationType );
+        }
+
+        return iterationType1;
+    }
+
+    protected Operator operatorToOperator(Operator operator) {
+        if ( operator == null ) {
+            return null;
+        }
+
+        Operator operator1;
+
+        switch ( operator ) {
+            case CONTAINS: operator1 = Operator.CONTAINS;
+            break;
+            case STARTS_WITH: operator1 = Operator.STARTS_WITH;
+            break;
+            case ENDS_WITH: operator1 = Operator.ENDS_WITH;
+            break;
+            case EQUALS: operator1 = Operator.EQUALS;
+            break;
+            case IN: operator1 = Operator.IN;
+            break;
+            case IS_EMPTY: operator1 = Operator.IS_EMPTY;
+            break;
+            case IS_NOT_EMPTY: operator1 = Operator.IS_NOT_EMPTY;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + operator );
+        }
+
+        return operator1;
+    }
+
+    protected PhoneNumberStatus phoneNumberStatusToPhoneNumberStatus(PhoneNumberStatus phoneNumberStatus) {
+        if ( phoneNumberStatus == null ) {
+            return null;
+        }
+
+        PhoneNumberStatus phoneNumberStatus1;
+
+        switch ( phoneNumberStatus ) {
+            case AVAILABLE: phoneNumberStatus1 = PhoneNumberStatus.AVAILABLE;
+            break;
+            case ASSIGNED: phoneNumberStatus1 = PhoneNumberStatus.ASSIGNED;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + phoneNumberStatus );
+        }
+
+        return phoneNumberStatus1;
+    }
+
+    protected PhoneNumberRequest phoneNumberRequestToPhoneNumberRequest(PhoneNumberRequest phoneNumberRequest) {
+        if ( phoneNumberRequest == null ) {
+            return null;
+        }
+
+        PhoneNumberRequest phoneNumberRequest1 = new PhoneNumberRequest();
+
+        phoneNumberRequest1.setId( phoneNumberRequest.getId() );
+        phoneNumberRequest1.setStatus( phoneNumberStatusToPhoneNumberStatus( phoneNumberRequest.getStatus() ) );
+        phoneNumberRequest1.setTestCaseResultId( phoneNumberRequest.getTestCaseResultId() );
+
+        return phoneNumberRequest1;
+    }
+
+    protected MailBoxStatus mailBoxStatusToMailBoxStatus(MailBoxStatus mailBoxStatus) {
+        if ( mailBoxStatus == null ) {
+            return null;
+        }
+
+        MailBoxStatus mailBoxStatus1;
+
+        switch ( mailBoxStatus ) {
+            case AVAILABLE: mailBoxStatus1 = MailBoxStatus.AVAILABLE;
+            break;
+            case ASSIGNED: mailBoxStatus1 = MailBoxStatus.ASSIGNED;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + mailBoxStatus );
+        }
+
+        return mailBoxStatus1;
+    }
+
+    protected MailBoxRequest mailBoxRequestToMailBoxRequest(MailBoxRequest mailBoxRequest) {
+        if ( mailBoxRequest == null ) {
+            return null;
+        }
+
+        MailBoxRequest mailBoxRequest1 = new MailBoxRequest();
+
+        mailBoxRequest1.setId( mailBoxRequest.getId() );
+        mailBoxRequest1.setEmail( mailBoxRequest.getEmail() );
+        mailBoxRequest1.setStatus( mailBoxStatusToMailBoxStatus( mailBoxRequest.getStatus() ) );
+
+        return mailBoxRequest1;
+    }
+
+    protected LoopDataMapEntity loopDataMapEntityToLoopDataMapEntity(LoopDataMapEntity loopDataMapEntity) {
+        if ( loopDataMapEntity == null ) {
+            return null;
+        }
+
+        LoopDataMapEntity loopDataMapEntity1 = new LoopDataMapEntity();
+
+        loopDataMapEntity1.setIsEncrypted( loopDataMapEntity.getIsEncrypted() );
+        loopDataMapEntity1.setTestDataFunctionEntity( testDataFunctionEntityToTestDataFunctionEntity( loopDataMapEntity.getTestDataFunctionEntity() ) );
+        loopDataMapEntity1.setTestDataPropertiesEntity( testDataPropertiesEntityToTestDataPropertiesEntity( loopDataMapEntity.getTestDataPropertiesEntity() ) );
+        loopDataMapEntity1.setKibbutzPluginTDFEntityList( kibbutzPluginTestDataFunctionEntityToKibbutzPluginTestDataFunctionEntity( loopDataMapEntity.getKibbutzPluginTDFEntityList() ) );
+        loopDataMapEntity1.setPhoneNumberDTO( phoneNumberRequestToPhoneNumberRequest( loopDataMapEntity.getPhoneNumberDTO() ) );
+        loopDataMapEntity1.setMailBoxDTO( mailBoxRequestToMailBoxRequest( loopDataMapEntity.getMailBoxDTO() ) );
+
+        return loopDataMapEntity1;
+    }
+
+    protected ForLoopConditionsEntity forLoopConditionsEntityToForLoopConditionsEntity(ForLoopConditionsEntity forLoopConditionsEntity) {
+        if ( forLoopConditionsEntity == null ) {
+            return null;
+        }
+
+        ForLoopConditionsEntity forLoopConditionsEntity1 = new ForLoopConditionsEntity();
+
+        forLoopConditionsEntity1.setId( forLoopConditionsEntity.getId() );
+        forLoopConditionsEntity1.setTestCaseId( forLoopConditionsEntity.getTestCaseId() );
+        forLoopConditionsEntity1.setTestStepId( forLoopConditionsEntity.getTestStepId() );
+        forLoopConditionsEntity1.setTestDataProfileId( forLoopConditionsEntity.getTestDataProfileId() );
+        forLoopConditionsEntity1.setIterationType( iterationTypeToIterationType( forLoopConditionsEntity.getIterationType() ) );
+        forLoopConditionsEntity1.setLeftParamType( testDataTypeToTestDataType( forLoopConditionsEntity.getLeftParamType() ) );
+        forLoopConditionsEntity1.setLeftParamValue( forLoopConditionsEntity.getLeftParamValue() );
+        forLoopConditionsEntity1.setOperator( operatorToOperator( forLoopConditionsEntity.getOperator() ) );
+        forLoopConditionsEntity1.setRightParamValue( forLoopConditionsEntity.getRightParamValue() );
+        forLoopConditionsEntity1.setRightParamType( testDataTypeToTestDataType( forLoopConditionsEntity.getRightParamType() ) );
+        forLoopConditionsEntity1.setCopiedFrom( forLoopConditionsEntity.getCopiedFrom() );
+        forLoopConditionsEntity1.setImportedId( forLoopConditionsEntity.getImportedId() );
+        forLoopConditionsEntity1.setTestDataName( forLoopConditionsEntity.getTestDataName() );
+        forLoopConditionsEntity1.setLeftFunctionId( forLoopConditionsEntity.getLeftFunctionId() );
+        forLoopConditionsEntity1.setRightFunctionId( forLoopConditionsEntity.getRightFunctionId() );
+        forLoopConditionsEntity1.setLeftDataMap( loopDataMapEntityToLoopDataMapEntity( forLoopConditionsEntity.getLeftDataMap() ) );
+        forLoopConditionsEntity1.setRightDataMap( loopDataMapEntityToLoopDataMapEntity( forLoopConditionsEntity.getRightDataMap() ) );
+        forLoopConditionsEntity1.setLeftTestDataFunctionEntity( testDataFunctionEntityToTestDataFunctionEntity( forLoopConditionsEntity.getLeftTestDataFunctionEntity() ) );
+        forLoopConditionsEntity1.setRightTestDataFunctionEntity( testDataFunctionEntityToTestDataFunctionEntity( forLoopConditionsEntity.getRightTestDataFunctionEntity() ) );
+
+        return forLoopConditionsEntity1;
+    }
+
+    protected StepResultForLoopMetadataEntity stepResultForLoopMetadataEntityToStepResultForLoopMetadataEntity(StepResultForLoopMetadataEntity stepResultForLoopMetadataEntity) {
+        if ( stepResultForLoopMetadataEntity == null ) {
+            return null;
+        }
+
+        StepResultForLoopMetadataEntity stepResultForLoopMetadataEntity1 = new StepResultForLoopMetadataEntity();
+
+        stepResultForLoopMetadataEntity1.setIndex( stepResultForLoopMetadataEntity.getIndex() );
+        stepResultForLoopMetadataEntity1.setIteration( stepResultForLoopMetadataEntity.getIteration() );
+        stepResultForLoopMetadataEntity1.setTestDataName( stepResultForLoopMetadataEntity.getTestDataName() );
+        stepResultForLoopMetadataEntity1.setEmptyIterations( stepResultForLoopMetadataEntity.getEmptyIterations() );
+        stepResultForLoopMetadataEntity1.setForLoopConditions( forLoopConditionsEntityToForLoopConditionsEntity( stepResultForLoopMetadataEntity.getForLoopConditions() ) );
+
+        return stepResultForLoopMetadataEntity1;
+    }
+
+    protected ViewPortRect viewPortRectToViewPortRect(ViewPortRect viewPortRect) {
+        if ( viewPortRect == null ) {
+            return null;
+        }
+
+        ViewPortRect viewPortRect1 = new ViewPortRect();
+
+        viewPortRect1.setLeft( viewPortRect.getLeft() );
+        viewPortRect1.setTop( viewPortRect.getTop() );
+        viewPortRect1.setWidth( viewPortRect.getWidth() );
+        viewPortRect1.setHeight( viewPortRect.getHeight() );
+
+        return viewPortRect1;
+    }
+
+    protected TestCaseResultMetricEntity testCaseResultMetricEntityToTestCaseResultMetricEntity(TestCaseResultMetricEntity testCaseResultMetricEntity) {
+        if ( testCaseResultMetricEntity == null ) {
+            return null;
+        }
+
+        TestCaseResultMetricEntity testCaseResultMetricEntity1 = new TestCaseResultMetricEntity();
+
+        testCaseResultMetricEntity1.setTotalCount( testCaseResultMetricEntity.getTotalCount() );
+        testCaseResultMetricEntity1.setFailedCount( testCaseResultMetricEntity.getFailedCount() );
+        testCaseResultMetricEntity1.setPassedCount( testCaseResultMetricEntity.getPassedCount() );
+        testCaseResultMetricEntity1.setStoppedCount( testCaseResultMetricEntity.getStoppedCount() );
+        testCaseResultMetricEntity1.setNotExecutedCount( testCaseResultMetricEntity.getNotExecutedCount() );
+        testCaseResultMetricEntity1.setQueuedCount( testCaseResultMetricEntity.getQueuedCount() );
+        testCaseResultMetricEntity1.setSkippedCount( testCaseResultMetricEntity.getSkippedCount() );
+        testCaseResultMetricEntity1.setRunningCount( testCaseResultMetricEntity.getRunningCount() );
+        testCaseResultMetricEntity1.setAutoHealedCount( testCaseResultMetricEntity.getAutoHealedCount() );
+        testCaseResultMetricEntity1.setIsAccessibilityTestCompleted( testCaseResultMetricEntity.getIsAccessibilityTestCompleted() );
+
+        return testCaseResultMetricEntity1;
+    }
+
+    protected TestCaseResultUpdateAction testCaseResultUpdateActionToTestCaseResultUpdateAction(TestCaseResultUpdateAction testCaseResultUpdateAction) {
+        if ( testCaseResultUpdateAction == null ) {
+            return null;
+        }
+
+        TestCaseResultUpdateAction testCaseResultUpdateAction1;
+
+        switch ( testCaseResultUpdateAction ) {
+            case DEFAULT: testCaseResultUpdateAction1 = TestCaseResultUpdateAction.DEFAULT;
+            break;
+            case NE_COUNT: testCaseResultUpdateAction1 = TestCaseResultUpdateAction.NE_COUNT;
+            break;
+            case STEP_RESULTS_UPLOAD_COMPLETED_FLAG: testCaseResultUpdateAction1 = TestCaseResultUpdateAction.STEP_RESULTS_UPLOAD_COMPLETED_FLAG;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + testCaseResultUpdateAction );
+        }
+
+        return testCaseResultUpdateAction1;
+    }
+
+    protected StepResultType stepResultTypeToStepResultType(StepResultType stepResultType) {
+        if ( stepResultType == null ) {
+            return null;
+        }
+
+        StepResultType stepResultType1;
+
+        switch ( stepResultType ) {
+            case NONE: stepResultType1 = StepResultType.NONE;
+            break;
+            case NLP_TEXT: stepResultType1 = StepResultType.NLP_TEXT;
+            break;
+            case CUSTOM_FUNCTION: stepResultType1 = StepResultType.CUSTOM_FUNCTION;
+            break;
+            case REST_STEP: stepResultType1 = StepResultType.REST_STEP;
+            break;
+            case BREAK_LOOP: stepResultType1 = StepResultType.BREAK_LOOP;
+            break;
+            case CONTINUE_LOOP: stepResultType1 = StepResultType.CONTINUE_LOOP;
+            break;
+            case API_STEP: stepResultType1 = StepResultType.API_STEP;
+            break;
+            case CONDITION_IF: stepResultType1 = StepResultType.CONDITION_IF;
+            break;
+            case CONDITION_ELSE_IF: stepResultType1 = StepResultType.CONDITION_ELSE_IF;
+            break;
+            case CONDITION_ELSE: stepResultType1 = StepResultType.CONDITION_ELSE;
+            break;
+            case STEP_GROUP: stepResultType1 = StepResultType.STEP_GROUP;
+            break;
+            case FOR_LOOP: stepResultType1 = StepResultType.FOR_LOOP;
+            break;
+            case FOR_LOOP_HEADER: stepResultType1 = StepResultType.FOR_LOOP_HEADER;
+            break;
+            case WHILE_LOOP: stepResultType1 = StepResultType.WHILE_LOOP;
+            break;
+            case WHILE_LOOP_HEADER: stepResultType1 = StepResultType.WHILE_LOOP_HEADER;
+            break;
+            case BLOCK: stepResultType1 = StepResultType.BLOCK;
+            break;
+            case IF_STEP_GROUP: stepResultType1 = StepResultType.IF_STEP_GROUP;
+            break;
+            case ELSE_IF_STEP_GROUP: stepResultType1 = StepResultType.ELSE_IF_STEP_GROUP;
+            break;
+            case IF_API: stepResultType1 = StepResultType.IF_API;
+            break;
+            case ELSE_IF_API: stepResultType1 = StepResultType.ELSE_IF_API;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + stepResultType );
+        }
+
+        return stepResultType1;
+    }
+
+    protected AutoHealStatus autoHealStatusToAutoHealStatus(AutoHealStatus autoHealStatus) {
+        if ( autoHealStatus == null ) {
+            return null;
+        }
+
+        AutoHealStatus autoHealStatus1;
+
+        switch ( autoHealStatus ) {
+            case SUCCESS: autoHealStatus1 = AutoHealStatus.SUCCESS;
+            break;
+            case FAILURE: autoHealStatus1 = AutoHealStatus.FAILURE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + autoHealStatus );
+        }
+
+        return autoHealStatus1;
+    }
+
+    protected AutoHealType autoHealTypeToAutoHealType(AutoHealType autoHealType) {
+        if ( autoHealType == null ) {
+            return null;
+        }
+
+        AutoHealType autoHealType1;
+
+        switch ( autoHealType ) {
+            case BACKUP_LOCATOR_HEAL: autoHealType1 = AutoHealType.BACKUP_LOCATOR_HEAL;
+            break;
+            case BACKUP_LOCATOR_HEAL_V2: autoHealType1 = AutoHealType.BACKUP_LOCATOR_HEAL_V2;
+            break;
+            case GEN_AI_AUTOHEAL: autoHealType1 = AutoHealType.GEN_AI_AUTOHEAL;
+            break;
+            case GEN_AI_AUTOHEAL_V2: autoHealType1 = AutoHealType.GEN_AI_AUTOHEAL_V2;
+            break;
+            case LEGACY_AUTOHEAL: autoHealType1 = AutoHealType.LEGACY_AUTOHEAL;
+            break;
+            case SAVED_LOCATOR_HEAL: autoHealType1 = AutoHealType.SAVED_LOCATOR_HEAL;
+            break;
+            case SAVED_LOCATOR_HEAL_V2: autoHealType1 = AutoHealType.SAVED_LOCATOR_HEAL_V2;
+            break;
+            case COMPUTER_USE_AUTOHEAL: autoHealType1 = AutoHealType.COMPUTER_USE_AUTOHEAL;
+            break;
+            case COMPUTER_USE_AUTOHEAL_V2: autoHealType1 = AutoHealType.COMPUTER_USE_AUTOHEAL_V2;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + autoHealType );
+        }
+
+        return autoHealType1;
+    }
+
+    protected LocatorSource locatorSourceToLocatorSource(LocatorSource locatorSource) {
+        if ( locatorSource == null ) {
+            return null;
+        }
+
+        LocatorSource locatorSource1;
+
+        switch ( locatorSource ) {
+            case CLASSIC: locatorSource1 = LocatorSource.CLASSIC;
+            break;
+            case MODERN: locatorSource1 = LocatorSource.MODERN;
+            break;
+            case MODERN_AUTHORING: locatorSource1 = LocatorSource.MODERN_AUTHORING;
+            break;
+            case SEMANTICS: locatorSource1 = LocatorSource.SEMANTICS;
+            break;
+            case SEMANTICS_AUTHORING: locatorSource1 = LocatorSource.SEMANTICS_AUTHORING;
+            break;
+            case AGENT_WITH_RULEBOOK: locatorSource1 = LocatorSource.AGENT_WITH_RULEBOOK;
+            break;
+            case AGENT_WITHOUT_RULEBOOK: locatorSource1 = LocatorSource.AGENT_WITHOUT_RULEBOOK;
+            break;
+            case VALIDATION_AGENT: locatorSource1 = LocatorSource.VALIDATION_AGENT;
+            break;
+            case AUTO_HEAL_AGENT: locatorSource1 = LocatorSource.AUTO_HEAL_AGENT;
+            break;
+            case CLASSIC_RECORDER: locatorSource1 = LocatorSource.CLASSIC_RECORDER;
+            break;
+            case SMART_RECORDER: locatorSource1 = LocatorSource.SMART_RECORDER;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + locatorSource );
+        }
+
+        return locatorSource1;
+    }
+
+    protected LocatorQuality locatorQualityToLocatorQuality(LocatorQuality locatorQuality) {
+        if ( locatorQuality == null ) {
+            return null;
+        }
+
+        LocatorQuality locatorQuality1;
+
+        switch ( locatorQuality ) {
+            case OK: locatorQuality1 = LocatorQuality.OK;
+            break;
+            case WEAK: locatorQuality1 = LocatorQuality.WEAK;
+            break;
+            case FRAGILE: locatorQuality1 = LocatorQuality.FRAGILE;
+            break;
+            case UNVERIFIED: locatorQuality1 = LocatorQuality.UNVERIFIED;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + locatorQuality );
+        }
+
+        return locatorQuality1;
+    }
+
+    protected AutoHealActionType autoHealActionTypeToAutoHealActionType(AutoHealActionType autoHealActionType) {
+        if ( autoHealActionType == null ) {
+            return null;
+        }
+
+        AutoHealActionType autoHealActionType1;
+
+        switch ( autoHealActionType ) {
+            case DATA_FETCH: autoHealActionType1 = AutoHealActionType.DATA_FETCH;
+            break;
+            case DATA_VALIDATION: autoHealActionType1 = AutoHealActionType.DATA_VALIDATION;
+            break;
+            case PERFORMED: autoHealActionType1 = AutoHealActionType.PERFORMED;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + autoHealActionType );
+        }
+
+        return autoHealActionType1;
+    }
+
+    protected StepResultMetadataEntity stepResultMetadataEntityToStepResultMetadataEntity(StepResultMetadataEntity stepResultMetadataEntity) {
+        if ( stepResultMetadataEntity == null ) {
+            return null;
+        }
+
+        StepResultMetadataEntity stepResultMetadataEntity1 = new StepResultMetadataEntity();
+
+        stepResultMetadataEntity1.setId( stepResultMetadataEntity.getId() );
+        stepResultMetadataEntity1.setAction( stepResultMetadataEntity.getAction() );
+        stepResultMetadataEntity1.setHasPassword( stepResultMetadataEntity.getHasPassword() );
+        stepResultMetadataEntity1.setTestDataType( stepResultMetadataEntity.getTestDataType() );
+        stepResultMetadataEntity1.setAttribute( stepResultMetadataEntity.getAttribute() );
+        stepResultMetadataEntity1.setStepDetails( stepDetailsToStepDetails( stepResultMetadataEntity.getStepDetails() ) );
+        stepResultMetadataEntity1.setAdditionalData( jSONObjectToJSONObject( stepResultMetadataEntity.getAdditionalData() ) );
+        stepResultMetadataEntity1.setPreRequisite( stepResultMetadataEntity.getPreRequisite() );
+        stepResultMetadataEntity1.setForLoop( stepResultForLoopMetadataEntityToStepResultForLoopMetadataEntity( stepResultMetadataEntity.getForLoop() ) );
+        stepResultMetadataEntity1.setWhileLoop( stepResultForLoopMetadataEntityToStepResultForLoopMetadataEntity( stepResultMetadataEntity.getWhileLoop() ) );
+        stepResultMetadataEntity1.setLog( stepResultMetadataEntity.getLog() );
+        stepResultMetadataEntity1.setOutput( stepResultMetadataEntity.getOutput() );
+        Map<String, String> map = stepResultMetadataEntity.getRuntimeData();
+        if ( map != null ) {
+            stepResultMetadataEntity1.setRuntimeData( new HashMap<String, String>( map ) );
+        }
+        stepResultMetadataEntity1.setHeaderRuntimeData( jSONObjectToJSONObject( stepResultMetadataEntity.getHeaderRuntimeData() ) );
+        stepResultMetadataEntity1.setBodyRuntimeData( jSONObjectToJSONObject( stepResultMetadataEntity.getBodyRuntimeData() ) );
+        Map<Object, Object> map1 = stepResultMetadataEntity.getFunctionStepResultMetadata();
+        if ( map1 != null ) {
+            stepResultMetadataEntity1.setFunctionStepResultMetadata( new HashMap<Object, Object>( map1 ) );
+        }
+        Map<Object, Object> map2 = stepResultMetadataEntity.getSnippetResultMetadata();
+        if ( map2 != null ) {
+            stepResultMetadataEntity1.setSnippetResultMetadata( new HashMap<Object, Object>( map2 ) );
+        }
+        stepResultMetadataEntity1.setTestStep( mapStep( stepResultMetadataEntity.getTestStep() ) );
+        stepResultMetadataEntity1.setViewPortRect( viewPortRectToViewPortRect( stepResultMetadataEntity.getViewPortRect() ) );
+
+        return stepResultMetadataEntity1;
+    }
+
+    protected List<TestCaseStepResult> testCaseStepResultListToTestCaseStepResultList(List<TestCaseStepResult> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<TestCaseStepResult> list1 = new ArrayList<TestCaseStepResult>( list.size() );
+        for ( TestCaseStepResult testCaseStepResult : list ) {
+            list1.add( testCaseStepResultToTestCaseStepResult( testCaseStepResult ) );
+        }
+
+        return list1;
+    }
+
+    protected List<TestCaseResult> testCaseResultListToTestCaseResultList(List<TestCaseResult> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<TestCaseResult> list1 = new ArrayList<TestCaseResult>( list.size() );
+        for ( TestCaseResult testCaseResult : list ) {
+            list1.add( testCaseResultToTestCaseResult( testCaseResult ) );
+        }
+
+        return list1;
+    }
+
+    protected AutoHealedElement.ParentElement parentElementToParentElement(AutoHealedElement.ParentElement parentElement) {
+        if ( parentElement == null ) {
+            return null;
+        }
+
+        AutoHealedElement.ParentElement parentElement1 = new AutoHealedElement.ParentElement();
+
+        parentElement1.setTagName( parentElement.getTagName() );
+        Map<String, String> map = parentElement.getAttributes();
+        if ( map != null ) {
+            parentElement1.setAttributes( new HashMap<String, String>( map ) );
+        }
+        parentElement1.setLevel( parentElement.getLevel() );
+
+        return parentElement1;
+    }
+
+    protected List<AutoHealedElement.ParentElement> parentElementListToParentElementList(List<AutoHealedElement.ParentElement> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<AutoHealedElement.ParentElement> list1 = new ArrayList<AutoHealedElement.ParentElement>( list.size() );
+        for ( AutoHealedElement.ParentElement parentElement : list ) {
+            list1.add( parentElementToParentElement( parentElement ) );
+        }
+
+        return list1;
+    }
+
+    protected AutoHealedElement.ElementPosition elementPositionToElementPosition(AutoHealedElement.ElementPosition elementPosition) {
+        if ( elementPosition == null ) {
+            return null;
+        }
+
+        AutoHealedElement.ElementPosition elementPosition1 = new AutoHealedElement.ElementPosition();
+
+        elementPosition1.setX( elementPosition.getX() );
+        elementPosition1.setY( elementPosition.getY() );
+        elementPosition1.setWidth( elementPosition.getWidth() );
+        elementPosition1.setHeight( elementPosition.getHeight() );
+
+        return elementPosition1;
+    }
+
+    protected AutoHealedElement.HostElementInfo hostElementInfoToHostElementInfo(AutoHealedElement.HostElementInfo hostElementInfo) {
+        if ( hostElementInfo == null ) {
+            return null;
+        }
+
+        AutoHealedElement.HostElementInfo hostElementInfo1 = new AutoHealedElement.HostElementInfo();
+
+        hostElementInfo1.setId( hostElementInfo.getId() );
+        hostElementInfo1.setHealedLocatorValue( hostElementInfo.getHealedLocatorValue() );
+        hostElementInfo1.setHealedLocatorType( locatorTypeToLocatorType( hostElementInfo.getHealedLocatorType() ) );
+        hostElementInfo1.setOriginalLocatorValue( hostElementInfo.getOriginalLocatorValue() );
+        hostElementInfo1.setOriginalLocatorType( locatorTypeToLocatorType( hostElementInfo.getOriginalLocatorType() ) );
+        hostElementInfo1.setHostType( hostTypeToHostType( hostElementInfo.getHostType() ) );
+
+        return hostElementInfo1;
+    }
+
+    protected List<AutoHealedElement.HostElementInfo> hostElementInfoListToHostElementInfoList(List<AutoHealedElement.HostElementInfo> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<AutoHealedElement.HostElementInfo> list1 = new ArrayList<AutoHealedElement.HostElementInfo>( list.size() );
+        for ( AutoHealedElement.HostElementInfo hostElementInfo : list ) {
+            list1.add( hostElementInfoToHostElementInfo( hostElementInfo ) );
+        }
+
+        return list1;
+    }
+
+    protected AutoHealedElement.AnchorLocator anchorLocatorToAnchorLocator(AutoHealedElement.AnchorLocator anchorLocator) {
+        if ( anchorLocator == null ) {
+            return null;
+        }
+
+        AutoHealedElement.AnchorLocator anchorLocator1 = new AutoHealedElement.AnchorLocator();
+
+        anchorLocator1.setLocatorType( anchorLocator.getLocatorType() );
+        anchorLocator1.setLocatorValue( anchorLocator.getLocatorValue() );
+
+        return anchorLocator1;
+    }
+
+    protected List<AutoHealedElement.AnchorLocator> anchorLocatorListToAnchorLocatorList(List<AutoHealedElement.AnchorLocator> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<AutoHealedElement.AnchorLocator> list1 = new ArrayList<AutoHealedElement.AnchorLocator>( list.size() );
+        for ( AutoHealedElement.AnchorLocator anchorLocator : list ) {
+            list1.add( anchorLocatorToAnchorLocator( anchorLocator ) );
+        }
+
+        return list1;
+    }
+
+    // Auto-heal related conversions
+    protected AutoHealedElement autoHealedElementToAutoHealedElement(AutoHealedElement autoHealedElement) {
+        if ( autoHealedElement == null ) {
+            return null;
+        }
+
+        AutoHealedElement autoHealedElement1 = new AutoHealedElement();
+
+        autoHealedElement1.setElementId( autoHealedElement.getElementId() );
+        autoHealedElement1.setHealType( autoHealTypeToAutoHealType( autoHealedElement.getHealType() ) );
+        autoHealedElement1.setSource( locatorSourceToLocatorSource( autoHealedElement.getSource() ) );
+        autoHealedElement1.setCodeNavQuality( locatorQualityToLocatorQuality( autoHealedElement.getCodeNavQuality() ) );
+        autoHealedElement1.setCodeNavComments( autoHealedElement.getCodeNavComments() );
+        autoHealedElement1.setAgentQuality( locatorQualityToLocatorQuality( autoHealedElement.getAgentQuality() ) );
+        autoHealedElement1.setAgentComments( autoHealedElement.getAgentComments() );
+        autoHealedElement1.setActionType( autoHealActionTypeToAutoHealActionType( autoHealedElement.getActionType() ) );
+        autoHealedElement1.setOriginalLocatorValue( autoHealedElement.getOriginalLocatorValue() );
+        autoHealedElement1.setOriginalLocatorType( locatorTypeToLocatorType( autoHealedElement.getOriginalLocatorType() ) );
+        autoHealedElement1.setHealedLocatorValue( autoHealedElement.getHealedLocatorValue() );
+        autoHealedElement1.setHealedLocatorType( locatorTypeToLocatorType( autoHealedElement.getHealedLocatorType() ) );
+        autoHealedElement1.setAiConfidenceScore( autoHealedElement.getAiConfidenceScore() );
+        autoHealedElement1.setBackupIterations( autoHealedElement.getBackupIterations() );
+        autoHealedElement1.setIsKeyNotFoundInContext( autoHealedElement.getIsKeyNotFoundInContext() );
+        Map<String, String> map = autoHealedElement.getAttributes();
+        if ( map != null ) {
+            autoHealedElement1.setAttributes( new HashMap<String, String>( map ) );
+        }
+        autoHealedElement1.setParentHierarchy( parentElementListToParentElementList( autoHealedElement.getParentHierarchy() ) );
+        autoHealedElement1.setTagName( autoHealedElement.getTagName() );
+        autoHealedElement1.setTextContent( autoHealedElement.getTextContent() );
+        autoHealedElement1.setPosition( elementPositionToElementPosition( autoHealedElement.getPosition() ) );
+        autoHealedElement1.setHealDuration( autoHealedElement.getHealDuration() );
+        autoHealedElement1.setStatus( autoHealStatusToAutoHealStatus( autoHealedElement.getStatus() ) );
+        autoHealedElement1.setHostElements( hostElementInfoListToHostElementInfoList( autoHealedElement.getHostElements() ) );
+        autoHealedElement1.setTestCaseResultId( autoHealedElement.getTestCaseResultId() );
+        autoHealedElement1.setIsLearned( autoHealedElement.getIsLearned() );
+        autoHealedElement1.setIsTmpPrimary( autoHealedElement.getIsTmpPrimary() );
+        autoHealedElement1.setAnchoredBy( anchorLocatorListToAnchorLocatorList( autoHealedElement.getAnchoredBy() ) );
+        autoHealedElement1.setFaaAnalysisId( autoHealedElement.getFaaAnalysisId() );
+        autoHealedElement1.setRecordedName( autoHealedElement.getRecordedName() );
+        autoHealedElement1.setRecordedTagName( autoHealedElement.getRecordedTagName() );
+        autoHealedElement1.setRecordedTextContent( autoHealedElement.getRecordedTextContent() );
+        Map<String, String> map1 = autoHealedElement.getRecordedAttributes();
+        if ( map1 != null ) {
+            autoHealedElement1.setRecordedAttributes( new HashMap<String, String>( map1 ) );
+        }
+        List<String> list = autoHealedElement.getRecordedAncestors();
+        if ( list != null ) {
+            autoHealedElement1.setRecordedAncestors( new ArrayList<String>( list ) );
+        }
+        autoHealedElement1.setIsAgentHealed( autoHealedElement.getIsAgentHealed() );
+
+        return autoHealedElement1;
+    }
+
+    protected Map<String, AutoHealedElement> stringAutoHealedElementMapToStringAutoHealedElementMap(Map<String, AutoHealedElement> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, AutoHealedElement> map1 = new HashMap<String, AutoHealedElement>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( Map.Entry<String, AutoHealedElement> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            AutoHealedElement value = autoHealedElementToAutoHealedElement( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected AutoHealedStepResultDTO autoHealedStepResultDTOToAutoHealedStepResultDTO(AutoHealedStepResultDTO result) {
+        if ( result == null ) {
+            return null;
+        }
+
+        AutoHealedStepResultDTO autoHealedStepResultDTO = new AutoHealedStepResultDTO();
+
+        autoHealedStepResultDTO.setStepResultUuid( result.getStepResultUuid() );
+        autoHealedStepResultDTO.setStatus( autoHealStatusToAutoHealStatus( result.getStatus() ) );
+        autoHealedStepResultDTO.setHealedElements( stringAutoHealedElementMapToStringAutoHealedElementMap( result.getHealedElements() ) );
+
+        return autoHealedStepResultDTO;
+    }
+
+    protected ForLoopTestDataProfileDTO forLoopTestDataProfileDTOToForLoopTestDataProfileDTO(ForLoopTestDataProfileDTO forLoopTestDataProfileDTO) {
+        if ( forLoopTestDataProfileDTO == null ) {
+            return null;
+        }
+
+        ForLoopTestDataProfileDTO forLoopTestDataProfileDTO1 = new ForLoopTestDataProfileDTO();
+
+        forLoopTestDataProfileDTO1.setId( forLoopTestDataProfileDTO.getId() );
+        forLoopTestDataProfileDTO1.setValue( forLoopTestDataProfileDTO.getValue() );
+
+        return forLoopTestDataProfileDTO1;
+    }
+
+    protected LoopDataMapDTO loopDataMapDTOToLoopDataMapDTO(LoopDataMapDTO loopDataMapDTO) {
+        if ( loopDataMapDTO == null ) {
+            return null;
+        }
+
+        LoopDataMapDTO loopDataMapDTO1 = new LoopDataMapDTO();
+
+        loopDataMapDTO1.setType( loopDataMapDTO.getType() );
+        loopDataMapDTO1.setValue( loopDataMapDTO.getValue() );
+        loopDataMapDTO1.setIsEncrypted( loopDataMapDTO.getIsEncrypted() );
+
+        return loopDataMapDTO1;
+    }
+
+    protected ForLoopConditionDTO forLoopConditionDTOToForLoopConditionDTO(ForLoopConditionDTO forLoopConditionDTO) {
+        if ( forLoopConditionDTO == null ) {
+            return null;
+        }
+
+        ForLoopConditionDTO forLoopConditionDTO1 = new ForLoopConditionDTO();
+
+        forLoopConditionDTO1.setTestDataProfile( forLoopTestDataProfileDTOToForLoopTestDataProfileDTO( forLoopConditionDTO.getTestDataProfile() ) );
+        forLoopConditionDTO1.setIterationType( iterationTypeToIterationType( forLoopConditionDTO.getIterationType() ) );
+        forLoopConditionDTO1.setOperator( operatorToOperator( forLoopConditionDTO.getOperator() ) );
+        forLoopConditionDTO1.setLeftData( loopDataMapDTOToLoopDataMapDTO( forLoopConditionDTO.getLeftData() ) );
+        forLoopConditionDTO1.setRightData( loopDataMapDTOToLoopDataMapDTO( forLoopConditionDTO.getRightData() ) );
+
+        return forLoopConditionDTO1;
+    }
+
+    protected StepResultForLoopMetadataDTO stepResultForLoopMetadataDTOToStepResultForLoopMetadataDTO(StepResultForLoopMetadataDTO stepResultForLoopMetadataDTO) {
+        if ( stepResultForLoopMetadataDTO == null ) {
+            return null;
+        }
+
+        StepResultForLoopMetadataDTO stepResultForLoopMetadataDTO1 = new StepResultForLoopMetadataDTO();
+
+        stepResultForLoopMetadataDTO1.setIndex( stepResultForLoopMetadataDTO.getIndex() );
+        stepResultForLoopMetadataDTO1.setIteration( stepResultForLoopMetadataDTO.getIteration() );
+        stepResultForLoopMetadataDTO1.setTestDataName( stepResultForLoopMetadataDTO.getTestDataName() );
+        stepResultForLoopMetadataDTO1.setEmptyIterations( stepResultForLoopMetadataDTO.getEmptyIterations() );
+        stepResultForLoopMetadataDTO1.setForLoopConditions( forLoopConditionDTOToForLoopConditionDTO( stepResultForLoopMetadataDTO.getForLoopConditions() ) );
+
+        return stepResultForLoopMetadataDTO1;
+    }
+
+    protected List<TestCaseStepEntity> testCaseStepEntityListToTestCaseStepEntityList(List<TestCaseStepEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+        List<TestCaseStepEntity> list1 = new ArrayList<>(list.size());
+        for ( TestCaseStepEntity testCaseStepEntity : list ) {
+            list1.add( mapStep( testCaseStepEntity ) );
+        }
+        return list1;
+    }
+
+    protected Screenshot screenshotToScreenshot(Screenshot screenshot) {
+        if ( screenshot == null ) {
+            return null;
+        }
+        Screenshot result;
+        switch ( screenshot ) {
+            case NONE:
+                result = Screenshot.NONE;
+                break;
+            case ALL_TYPES:
+                result = Screenshot.ALL_TYPES;
+                break;
+            case FAILED_STEPS:
+                result = Screenshot.FAILED_STEPS;
+                break;
+            case HONOR_STEP_LEVEL_SETTINGS:
+                result = Screenshot.HONOR_STEP_LEVEL_SETTINGS;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + screenshot);
+        }
+        return result;
+    }
+
+
+    protected APIDataType aPIDataTypeToAPIDataType(APIDataType aPIDataType) {
+        if ( aPIDataType == null ) {
+            return null;
+        }
+
+        APIDataType result;
+        switch (aPIDataType) {
+            case STEP:
+                result = APIDataType.STEP;
+                break;
+            case STEP_RESULT:
+                result = APIDataType.STEP_RESULT;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + aPIDataType);
+        }
+        return result;
+    }
+
+    protected APIStepType aPIStepTypeToAPIStepType(APIStepType aPIStepType) {
+        if ( aPIStepType == null ) {
+            return null;
+        }
+
+        APIStepType result;
+        switch (aPIStepType) {
+            case REST:
+                result = APIStepType.REST;
+                break;
+            case GRAPHQL:
+                result = APIStepType.GRAPHQL;
+                break;
+            case WEBSOCKET:
+                result = APIStepType.WEBSOCKET;
+                break;
+            case SSE:
+                result = APIStepType.SSE;
+                break;
+            case SOCKET_IO:
+                result = APIStepType.SOCKET_IO;
+                break;
+            case MQTT:
+                result = APIStepType.MQTT;
+                break;
+            case SF_API:
+                result = APIStepType.SF_API;
+                break;
+            case SOQL:
+                result = APIStepType.SOQL;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + aPIStepType);
+        }
+        return result;
+    }
+
+    protected APIExecutionType aPIExecutionTypeToAPIExecutionType(APIExecutionType aPIExecutionType) {
+        if ( aPIExecutionType == null ) {
+            return null;
+        }
+
+        APIExecutionType result;
+        switch (aPIExecutionType) {
+            case MOCK_TEST:
+                result = APIExecutionType.MOCK_TEST;
+                break;
+            case EXECUTION:
+                result = APIExecutionType.EXECUTION;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + aPIExecutionType);
+        }
+        return result;
+    }
+
+    protected APIStepRequestType aPIStepRequestTypeToAPIStepRequestType(APIStepRequestType aPIStepRequestType) {
+        if ( aPIStepRequestType == null ) {
+            return null;
+        }
+
+        APIStepRequestType result;
+        switch (aPIStepRequestType) {
+            case GET:
+                result = APIStepRequestType.GET;
+                break;
+            case POST:
+                result = APIStepRequestType.POST;
+                break;
+            case PUT:
+                result = APIStepRequestType.PUT;
+                break;
+            case PATCH:
+                result = APIStepRequestType.PATCH;
+                break;
+            case DELETE:
+                result = APIStepRequestType.DELETE;
+                break;
+            case HEAD:
+                result = APIStepRequestType.HEAD;
+                break;
+            case TRACE:
+                result = APIStepRequestType.TRACE;
+                break;
+            case OPTIONS:
+                result = APIStepRequestType.OPTIONS;
+                break;
+            case CONNECT:
+                result = APIStepRequestType.CONNECT;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + aPIStepRequestType);
+        }
+        return result;
+    }
+
+    protected APIStepUrlType aPIStepUrlTypeToAPIStepUrlType(APIStepUrlType aPIStepUrlType) {
+        if ( aPIStepUrlType == null ) {
+            return null;
+        }
+
+        APIStepUrlType result;
+        switch (aPIStepUrlType) {
+            case RAW:
+                result = APIStepUrlType.RAW;
+                break;
+            case PARAMETER:
+                result = APIStepUrlType.PARAMETER;
+                break;
+            case RUNTIME_VARIABLE:
+                result = APIStepUrlType.RUNTIME_VARIABLE;
+                break;
+            case ENVIRONMENT_VARIABLE:
+                result = APIStepUrlType.ENVIRONMENT_VARIABLE;
+                break;
+            case RANDOM:
+                result = APIStepUrlType.RANDOM;
+                break;
+            case DATA_GENERATOR:
+                result = APIStepUrlType.DATA_GENERATOR;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + aPIStepUrlType);
+        }
+        return result;
+    }
+
+    protected APIStepRequestHeaderType aPIStepRequestHeaderTypeToAPIStepRequestHeaderType(APIStepRequestHeaderType aPIStepRequestHeaderType) {
+        if ( aPIStepRequestHeaderType == null ) {
+            return null;
+        }
+
+        APIStepRequestHeaderType result;
+        switch (aPIStepRequestHeaderType) {
+            case RAW:
+                result = APIStepRequestHeaderType.RAW;
+                break;
+            case PARAMETER:
+                result = APIStepRequestHeaderType.PARAMETER;
+                break;
+            case RUNTIME_VARIABLE:
+                result = APIStepRequestHeaderType.RUNTIME_VARIABLE;
+                break;
+            case ENVIRONMENT_VARIABLE:
+                result = APIStepRequestHeaderType.ENVIRONMENT_VARIABLE;
+                break;
+            case RANDOM:
+                result = APIStepRequestHeaderType.RANDOM;
+                break;
+            case DATA_GENERATOR:
+                result = APIStepRequestHeaderType.DATA_GENERATOR;
+                break;
+            case PHONE_NUMBER:
+                result = APIStepRequestHeaderType.PHONE_NUMBER;
+                break;
+            case MAIL_BOX:
+                result = APIStepRequestHeaderType.MAIL_BOX;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + aPIStepRequestHeaderType);
+        }
+        return result;
+    }
+
+    protected com.draralio.apiautomator.entity.types.CustomFunctionType customFunctionTypeToCustomFunctionType1(com.draralio.apiautomator.entity.types.CustomFunctionType customFunctionType) {
+        if ( customFunctionType == null ) {
+            return null;
+        }
+
+        com.draralio.apiautomator.entity.types.CustomFunctionType result;
+        switch (customFunctionType) {
+            case DefaultTestData:
+                result = com.draralio.apiautomator.entity.types.CustomFunctionType.DefaultTestData;
+                break;
+            case DefaultTestStep:
+                result = com.draralio.apiautomator.entity.types.CustomFunctionType.DefaultTestStep;
+                break;
+            case CustomTestStep:
+                result = com.draralio.apiautomator.entity.types.CustomFunctionType.CustomTestStep;
+                break;
+            case CustomTestData:
+                result = com.draralio.apiautomator.entity.types.CustomFunctionType.CustomTestData;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected enum constant: " + customFunctionType);
+        }
+        return result;
+    }
+
+    protected APIStepEntityType aPIStepEntityTypeToAPIStepEntityType(APIStepEntityType aPIStepEntityType) {
+        if ( aPIStepEntityType == null ) {
+            return null;
+        }
+
+        APIStepEntityType aPIStepEntityType1;
+
+        switch ( aPIStepEntityType ) {
+            case FORM_DATA_BODY: aPIStepEntityType1 = APIStepEntityType.FORM_DATA_BODY;
+            break;
+            case URL_ENCODED_FORM_DATA: aPIStepEntityType1 = APIStepEntityType.URL_ENCODED_FORM_DATA;
+            break;
+            case QUERY_PARAMETERS: aPIStepEntityType1 = APIStepEntityType.QUERY_PARAMETERS;
+            break;
+            case REQUEST_HEADERS: aPIStepEntityType1 = APIStepEntityType.REQUEST_HEADERS;
+            break;
+            case VERIFY_HEADERS: aPIStepEntityType1 = APIStepEntityType.VERIFY_HEADERS;
+            break;
+            case VERIFY_BODY: aPIStepEntityType1 = APIStepEntityType.VERIFY_BODY;
+            break;
+            case VERIFY_STATUS: aPIStepEntityType1 = APIStepEntityType.VERIFY_STATUS;
+            break;
+            case BASIC_AUTH_USERNAME: aPIStepEntityType1 = APIStepEntityType.BASIC_AUTH_USERNAME;
+            break;
+            case BASIC_AUTH_PASSWORD: aPIStepEntityType1 = APIStepEntityType.BASIC_AUTH_PASSWORD;
+            break;
+            case BEARER_TOKEN: aPIStepEntityType1 = APIStepEntityType.BEARER_TOKEN;
+            break;
+            case API_KEY: aPIStepEntityType1 = APIStepEntityType.API_KEY;
+            break;
+            case API_KEY_VALUE: aPIStepEntityType1 = APIStepEntityType.API_KEY_VALUE;
+            break;
+            case DIGEST_AUTH_USERNAME: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_USERNAME;
+            break;
+            case DIGEST_AUTH_PASSWORD: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_PASSWORD;
+            break;
+            case DIGEST_AUTH_REALM: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_REALM;
+            break;
+            case DIGEST_AUTH_NONCE: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_NONCE;
+            break;
+            case DIGEST_AUTH_QUALITY_OF_PROTECTION: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_QUALITY_OF_PROTECTION;
+            break;
+            case DIGEST_AUTH_NONCE_COUNT: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_NONCE_COUNT;
+            break;
+            case DIGEST_AUTH_CLIENT_NONCE: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_CLIENT_NONCE;
+            break;
+            case DIGEST_AUTH_OPAQUE: aPIStepEntityType1 = APIStepEntityType.DIGEST_AUTH_OPAQUE;
+            break;
+            case AWS_ACCESS_KEY: aPIStepEntityType1 = APIStepEntityType.AWS_ACCESS_KEY;
+            break;
+            case AWS_SECRET_KEY: aPIStepEntityType1 = APIStepEntityType.AWS_SECRET_KEY;
+            break;
+            case AWS_REGION: aPIStepEntityType1 = APIStepEntityType.AWS_REGION;
+            break;
+            case AWS_SERVICE_NAME: aPIStepEntityType1 = APIStepEntityType.AWS_SERVICE_NAME;
+            break;
+            case AWS_SESSION_TOKEN: aPIStepEntityType1 = APIStepEntityType.AWS_SESSION_TOKEN;
+            break;
+            case HAWK_AUTH_ID: aPIStepEntityType1 = APIStepEntityType.HAWK_AUTH_ID;
+            break;
+            case HAWK_AUTH_KEY: aPIStepEntityType1 = APIStepEntityType.HAWK_AUTH_KEY;
+            break;
+            case HAWK_AUTH_USER: aPIStepEntityType1 = APIStepEntityType.HAWK_AUTH_USER;
+            break;
+            case HAWK_AUTH_NONCE: aPIStepEntityType1 = APIStepEntityType.HAWK_AUTH_NONCE;
+            break;
+            case HAWK_AUTH_EXT: aPIStepEntityType1 = APIStepEntityType.HAWK_AUTH_EXT;
+            break;
+            case HAWK_AUTH_APP: aPIStepEntityType1 = APIStepEntityType.HAWK_AUTH_APP;
+            break;
+            case HAWK_AUTH_DLG: aPIStepEntityType1 = APIStepEntityType.HAWK_AUTH_DLG;
+            break;
+            case OAUTH2_USERNAME: aPIStepEntityType1 = APIStepEntityType.OAUTH2_USERNAME;
+            break;
+            case OAUTH2_CONNECT_URL: aPIStepEntityType1 = APIStepEntityType.OAUTH2_CONNECT_URL;
+            break;
+            case OAUTH2_AUTHORIZATION_URL: aPIStepEntityType1 = APIStepEntityType.OAUTH2_AUTHORIZATION_URL;
+            break;
+            case OAUTH2_ACCESS_TOKEN_URL: aPIStepEntityType1 = APIStepEntityType.OAUTH2_ACCESS_TOKEN_URL;
+            break;
+            case OAUTH2_CLIENT_ID: aPIStepEntityType1 = APIStepEntityType.OAUTH2_CLIENT_ID;
+            break;
+            case OAUTH2_CLIENT_SECRET: aPIStepEntityType1 = APIStepEntityType.OAUTH2_CLIENT_SECRET;
+            break;
+            case OAUTH2_ACCESS_TOKEN: aPIStepEntityType1 = APIStepEntityType.OAUTH2_ACCESS_TOKEN;
+            break;
+            case OAUTH2_REFRESH_TOKEN: aPIStepEntityType1 = APIStepEntityType.OAUTH2_REFRESH_TOKEN;
+            break;
+            case OAUTH2_REFRESH_TOKEN_URL: aPIStepEntityType1 = APIStepEntityType.OAUTH2_REFRESH_TOKEN_URL;
+            break;
+            case NTLM_AUTH_USERNAME: aPIStepEntityType1 = APIStepEntityType.NTLM_AUTH_USERNAME;
+            break;
+            case NTLM_AUTH_PASSWORD: aPIStepEntityType1 = APIStepEntityType.NTLM_AUTH_PASSWORD;
+            break;
+            case NTLM_AUTH_DOMAIN: aPIStepEntityType1 = APIStepEntityType.NTLM_AUTH_DOMAIN;
+            break;
+            case NTLM_AUTH_WORKSTATION: aPIStepEntityType1 = APIStepEntityType.NTLM_AUTH_WORKSTATION;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepEntityType );
+        }
+
+        return aPIStepEntityType1;
+    }
+
+    protected APIStepDataGenArgValueType aPIStepDataGenArgValueTypeToAPIStepDataGenArgValueType(APIStepDataGenArgValueType aPIStepDataGenArgValueType) {
+        if ( aPIStepDataGenArgValueType == null ) {
+            return null;
+        }
+
+        APIStepDataGenArgValueType aPIStepDataGenArgValueType1;
+
+        switch ( aPIStepDataGenArgValueType ) {
+            case RAW: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.RAW;
+            break;
+            case PARAMETER: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.DATA_GENERATOR;
+            break;
+            case PHONE_NUMBER: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.PHONE_NUMBER;
+            break;
+            case MAIL_BOX: aPIStepDataGenArgValueType1 = APIStepDataGenArgValueType.MAIL_BOX;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepDataGenArgValueType );
+        }
+
+        return aPIStepDataGenArgValueType1;
+    }
+
+    protected APIStepDataGeneratorArgumentsEntity aPIStepDataGeneratorArgumentsEntityToAPIStepDataGeneratorArgumentsEntity(APIStepDataGeneratorArgumentsEntity aPIStepDataGeneratorArgumentsEntity) {
+        if ( aPIStepDataGeneratorArgumentsEntity == null ) {
+            return null;
+        }
+
+        APIStepDataGeneratorArgumentsEntity aPIStepDataGeneratorArgumentsEntity1 = new APIStepDataGeneratorArgumentsEntity();
+
+        aPIStepDataGeneratorArgumentsEntity1.setId( aPIStepDataGeneratorArgumentsEntity.getId() );
+        aPIStepDataGeneratorArgumentsEntity1.setEntityType( aPIStepEntityTypeToAPIStepEntityType( aPIStepDataGeneratorArgumentsEntity.getEntityType() ) );
+        aPIStepDataGeneratorArgumentsEntity1.setEntityId( aPIStepDataGeneratorArgumentsEntity.getEntityId() );
+        aPIStepDataGeneratorArgumentsEntity1.setArgumentName( aPIStepDataGeneratorArgumentsEntity.getArgumentName() );
+        aPIStepDataGeneratorArgumentsEntity1.setArgumentValue( aPIStepDataGeneratorArgumentsEntity.getArgumentValue() );
+        aPIStepDataGeneratorArgumentsEntity1.setArgumentValueType( aPIStepDataGenArgValueTypeToAPIStepDataGenArgValueType( aPIStepDataGeneratorArgumentsEntity.getArgumentValueType() ) );
+        aPIStepDataGeneratorArgumentsEntity1.setFunctionId( aPIStepDataGeneratorArgumentsEntity.getFunctionId() );
+        aPIStepDataGeneratorArgumentsEntity1.setPhoneNumberId( aPIStepDataGeneratorArgumentsEntity.getPhoneNumberId() );
+        aPIStepDataGeneratorArgumentsEntity1.setMailboxId( aPIStepDataGeneratorArgumentsEntity.getMailboxId() );
+
+        return aPIStepDataGeneratorArgumentsEntity1;
+    }
+
+    protected List<APIStepDataGeneratorArgumentsEntity> aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList(List<APIStepDataGeneratorArgumentsEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepDataGeneratorArgumentsEntity> list1 = new ArrayList<APIStepDataGeneratorArgumentsEntity>( list.size() );
+        for ( APIStepDataGeneratorArgumentsEntity aPIStepDataGeneratorArgumentsEntity : list ) {
+            list1.add( aPIStepDataGeneratorArgumentsEntityToAPIStepDataGeneratorArgumentsEntity( aPIStepDataGeneratorArgumentsEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepTestDataFunctionEntity aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity(APIStepTestDataFunctionEntity aPIStepTestDataFunctionEntity) {
+        if ( aPIStepTestDataFunctionEntity == null ) {
+            return null;
+        }
+
+        APIStepTestDataFunctionEntity aPIStepTestDataFunctionEntity1 = new APIStepTestDataFunctionEntity();
+
+        aPIStepTestDataFunctionEntity1.setId( aPIStepTestDataFunctionEntity.getId() );
+        aPIStepTestDataFunctionEntity1.setClassPackage( aPIStepTestDataFunctionEntity.getClassPackage() );
+        aPIStepTestDataFunctionEntity1.setClassName( aPIStepTestDataFunctionEntity.getClassName() );
+        aPIStepTestDataFunctionEntity1.setFunctionName( aPIStepTestDataFunctionEntity.getFunctionName() );
+        aPIStepTestDataFunctionEntity1.setBinaryFileUrl( aPIStepTestDataFunctionEntity.getBinaryFileUrl() );
+        aPIStepTestDataFunctionEntity1.setCustomFunctionType( customFunctionTypeToCustomFunctionType1( aPIStepTestDataFunctionEntity.getCustomFunctionType() ) );
+        aPIStepTestDataFunctionEntity1.setLib( aPIStepTestDataFunctionEntity.getLib() );
+        aPIStepTestDataFunctionEntity1.setArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepTestDataFunctionEntity.getArguments() ) );
+        Map<String, String> map = aPIStepTestDataFunctionEntity.getArgumentTypes();
+        if ( map != null ) {
+            aPIStepTestDataFunctionEntity1.setArgumentTypes( new HashMap<String, String>( map ) );
+        }
+        aPIStepTestDataFunctionEntity1.setIsKibbutzFn( aPIStepTestDataFunctionEntity.getIsKibbutzFn() );
+        aPIStepTestDataFunctionEntity1.setFixedArguments( aPIStepTestDataFunctionEntity.getFixedArguments() );
+        aPIStepTestDataFunctionEntity1.setHasDataMap( aPIStepTestDataFunctionEntity.getHasDataMap() );
+
+        return aPIStepTestDataFunctionEntity1;
+    }
+
+    protected APIStepHeaderEntity aPIStepHeaderEntityToAPIStepHeaderEntity(APIStepHeaderEntity aPIStepHeaderEntity) {
+        if ( aPIStepHeaderEntity == null ) {
+            return null;
+        }
+
+        APIStepHeaderEntity aPIStepHeaderEntity1 = new APIStepHeaderEntity();
+
+        aPIStepHeaderEntity1.setId( aPIStepHeaderEntity.getId() );
+        aPIStepHeaderEntity1.setApiStepId( aPIStepHeaderEntity.getApiStepId() );
+        aPIStepHeaderEntity1.setDescription( aPIStepHeaderEntity.getDescription() );
+        aPIStepHeaderEntity1.setHeaderName( aPIStepHeaderEntity.getHeaderName() );
+        aPIStepHeaderEntity1.setHeaderValue( aPIStepHeaderEntity.getHeaderValue() );
+        aPIStepHeaderEntity1.setHeaderType( aPIStepRequestHeaderTypeToAPIStepRequestHeaderType( aPIStepHeaderEntity.getHeaderType() ) );
+        aPIStepHeaderEntity1.setFunctionId( aPIStepHeaderEntity.getFunctionId() );
+        aPIStepHeaderEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHeaderEntity.getTestDataFunction() ) );
+        aPIStepHeaderEntity1.setPhoneNumberId( aPIStepHeaderEntity.getPhoneNumberId() );
+        aPIStepHeaderEntity1.setMailBoxId( aPIStepHeaderEntity.getMailBoxId() );
+        aPIStepHeaderEntity1.setIsDisabled( aPIStepHeaderEntity.getIsDisabled() );
+        aPIStepHeaderEntity1.setHasPassword( aPIStepHeaderEntity.getHasPassword() );
+
+        return aPIStepHeaderEntity1;
+    }
+
+    protected List<APIStepHeaderEntity> aPIStepHeaderEntityListToAPIStepHeaderEntityList(List<APIStepHeaderEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepHeaderEntity> list1 = new ArrayList<APIStepHeaderEntity>( list.size() );
+        for ( APIStepHeaderEntity aPIStepHeaderEntity : list ) {
+            list1.add( aPIStepHeaderEntityToAPIStepHeaderEntity( aPIStepHeaderEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepQueryParameterType aPIStepQueryParameterTypeToAPIStepQueryParameterType(APIStepQueryParameterType aPIStepQueryParameterType) {
+        if ( aPIStepQueryParameterType == null ) {
+            return null;
+        }
+
+        APIStepQueryParameterType aPIStepQueryParameterType1;
+
+        switch ( aPIStepQueryParameterType ) {
+            case RAW: aPIStepQueryParameterType1 = APIStepQueryParameterType.RAW;
+            break;
+            case PARAMETER: aPIStepQueryParameterType1 = APIStepQueryParameterType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepQueryParameterType1 = APIStepQueryParameterType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepQueryParameterType1 = APIStepQueryParameterType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepQueryParameterType1 = APIStepQueryParameterType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepQueryParameterType1 = APIStepQueryParameterType.DATA_GENERATOR;
+            break;
+            case PHONE_NUMBER: aPIStepQueryParameterType1 = APIStepQueryParameterType.PHONE_NUMBER;
+            break;
+            case MAIL_BOX: aPIStepQueryParameterType1 = APIStepQueryParameterType.MAIL_BOX;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepQueryParameterType );
+        }
+
+        return aPIStepQueryParameterType1;
+    }
+
+    protected APIStepQueryParameterEntity aPIStepQueryParameterEntityToAPIStepQueryParameterEntity(APIStepQueryParameterEntity aPIStepQueryParameterEntity) {
+        if ( aPIStepQueryParameterEntity == null ) {
+            return null;
+        }
+
+        APIStepQueryParameterEntity aPIStepQueryParameterEntity1 = new APIStepQueryParameterEntity();
+
+        aPIStepQueryParameterEntity1.setId( aPIStepQueryParameterEntity.getId() );
+        aPIStepQueryParameterEntity1.setApiStepId( aPIStepQueryParameterEntity.getApiStepId() );
+        aPIStepQueryParameterEntity1.setDescription( aPIStepQueryParameterEntity.getDescription() );
+        aPIStepQueryParameterEntity1.setParameterName( aPIStepQueryParameterEntity.getParameterName() );
+        aPIStepQueryParameterEntity1.setParameterValue( aPIStepQueryParameterEntity.getParameterValue() );
+        aPIStepQueryParameterEntity1.setHasPassword( aPIStepQueryParameterEntity.getHasPassword() );
+        aPIStepQueryParameterEntity1.setParameterType( aPIStepQueryParameterTypeToAPIStepQueryParameterType( aPIStepQueryParameterEntity.getParameterType() ) );
+        aPIStepQueryParameterEntity1.setFunctionId( aPIStepQueryParameterEntity.getFunctionId() );
+        aPIStepQueryParameterEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepQueryParameterEntity.getTestDataFunction() ) );
+        aPIStepQueryParameterEntity1.setPhoneNumberId( aPIStepQueryParameterEntity.getPhoneNumberId() );
+        aPIStepQueryParameterEntity1.setMailBoxId( aPIStepQueryParameterEntity.getMailBoxId() );
+        aPIStepQueryParameterEntity1.setIsDisabled( aPIStepQueryParameterEntity.getIsDisabled() );
+
+        return aPIStepQueryParameterEntity1;
+    }
+
+    protected List<APIStepQueryParameterEntity> aPIStepQueryParameterEntityListToAPIStepQueryParameterEntityList(List<APIStepQueryParameterEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepQueryParameterEntity> list1 = new ArrayList<APIStepQueryParameterEntity>( list.size() );
+        for ( APIStepQueryParameterEntity aPIStepQueryParameterEntity : list ) {
+            list1.add( aPIStepQueryParameterEntityToAPIStepQueryParameterEntity( aPIStepQueryParameterEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepBodyType aPIStepBodyTypeToAPIStepBodyType(APIStepBodyType aPIStepBodyType) {
+        if ( aPIStepBodyType == null ) {
+            return null;
+        }
+
+        APIStepBodyType aPIStepBodyType1;
+
+        switch ( aPIStepBodyType ) {
+            case NONE: aPIStepBodyType1 = APIStepBodyType.NONE;
+            break;
+            case FORM_DATA: aPIStepBodyType1 = APIStepBodyType.FORM_DATA;
+            break;
+            case X_WWW_FORM_URL_ENCODED: aPIStepBodyType1 = APIStepBodyType.X_WWW_FORM_URL_ENCODED;
+            break;
+            case BINARY: aPIStepBodyType1 = APIStepBodyType.BINARY;
+            break;
+            case RAW: aPIStepBodyType1 = APIStepBodyType.RAW;
+            break;
+            case GRAPHQL: aPIStepBodyType1 = APIStepBodyType.GRAPHQL;
+            break;
+            case SALESFORCE_API_BODY: aPIStepBodyType1 = APIStepBodyType.SALESFORCE_API_BODY;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepBodyType );
+        }
+
+        return aPIStepBodyType1;
+    }
+
+    protected APIStepRawBodyType aPIStepRawBodyTypeToAPIStepRawBodyType(APIStepRawBodyType aPIStepRawBodyType) {
+        if ( aPIStepRawBodyType == null ) {
+            return null;
+        }
+
+        APIStepRawBodyType aPIStepRawBodyType1;
+
+        switch ( aPIStepRawBodyType ) {
+            case TEXT: aPIStepRawBodyType1 = APIStepRawBodyType.TEXT;
+            break;
+            case JSON: aPIStepRawBodyType1 = APIStepRawBodyType.JSON;
+            break;
+            case XML: aPIStepRawBodyType1 = APIStepRawBodyType.XML;
+            break;
+            case HTML: aPIStepRawBodyType1 = APIStepRawBodyType.HTML;
+            break;
+            case JAVASCRIPT: aPIStepRawBodyType1 = APIStepRawBodyType.JAVASCRIPT;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepRawBodyType );
+        }
+
+        return aPIStepRawBodyType1;
+    }
+
+    protected APIStepRawBodyEntity aPIStepRawBodyEntityToAPIStepRawBodyEntity(APIStepRawBodyEntity aPIStepRawBodyEntity) {
+        if ( aPIStepRawBodyEntity == null ) {
+            return null;
+        }
+
+        APIStepRawBodyEntity aPIStepRawBodyEntity1 = new APIStepRawBodyEntity();
+
+        aPIStepRawBodyEntity1.setId( aPIStepRawBodyEntity.getId() );
+        aPIStepRawBodyEntity1.setApiStepId( aPIStepRawBodyEntity.getApiStepId() );
+        aPIStepRawBodyEntity1.setType( aPIStepRawBodyTypeToAPIStepRawBodyType( aPIStepRawBodyEntity.getType() ) );
+        List<String> list = aPIStepRawBodyEntity.getPasswords();
+        if ( list != null ) {
+            aPIStepRawBodyEntity1.setPasswords( new ArrayList<String>( list ) );
+        }
+        aPIStepRawBodyEntity1.setOriginalBody( aPIStepRawBodyEntity.getOriginalBody() );
+        aPIStepRawBodyEntity1.setBody( aPIStepRawBodyEntity.getBody() );
+
+        return aPIStepRawBodyEntity1;
+    }
+
+    protected APIStepFormKeyType aPIStepFormKeyTypeToAPIStepFormKeyType(APIStepFormKeyType aPIStepFormKeyType) {
+        if ( aPIStepFormKeyType == null ) {
+            return null;
+        }
+
+        APIStepFormKeyType aPIStepFormKeyType1;
+
+        switch ( aPIStepFormKeyType ) {
+            case RAW: aPIStepFormKeyType1 = APIStepFormKeyType.RAW;
+            break;
+            case PARAMETER: aPIStepFormKeyType1 = APIStepFormKeyType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepFormKeyType1 = APIStepFormKeyType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepFormKeyType1 = APIStepFormKeyType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepFormKeyType1 = APIStepFormKeyType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepFormKeyType1 = APIStepFormKeyType.DATA_GENERATOR;
+            break;
+            case PHONE_NUMBER: aPIStepFormKeyType1 = APIStepFormKeyType.PHONE_NUMBER;
+            break;
+            case MAIL_BOX: aPIStepFormKeyType1 = APIStepFormKeyType.MAIL_BOX;
+            break;
+            case FILE: aPIStepFormKeyType1 = APIStepFormKeyType.FILE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepFormKeyType );
+        }
+
+        return aPIStepFormKeyType1;
+    }
+
+    protected APIStepFormKeyFormatType aPIStepFormKeyFormatTypeToAPIStepFormKeyFormatType(APIStepFormKeyFormatType aPIStepFormKeyFormatType) {
+        if ( aPIStepFormKeyFormatType == null ) {
+            return null;
+        }
+
+        APIStepFormKeyFormatType aPIStepFormKeyFormatType1;
+
+        switch ( aPIStepFormKeyFormatType ) {
+            case TEXT: aPIStepFormKeyFormatType1 = APIStepFormKeyFormatType.TEXT;
+            break;
+            case FILE: aPIStepFormKeyFormatType1 = APIStepFormKeyFormatType.FILE;
+            break;
+            case FILE_URL: aPIStepFormKeyFormatType1 = APIStepFormKeyFormatType.FILE_URL;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepFormKeyFormatType );
+        }
+
+        return aPIStepFormKeyFormatType1;
+    }
+
+    protected APIStepFormDataBodyEntity aPIStepFormDataBodyEntityToAPIStepFormDataBodyEntity(APIStepFormDataBodyEntity aPIStepFormDataBodyEntity) {
+        if ( aPIStepFormDataBodyEntity == null ) {
+            return null;
+        }
+
+        APIStepFormDataBodyEntity aPIStepFormDataBodyEntity1 = new APIStepFormDataBodyEntity();
+
+        aPIStepFormDataBodyEntity1.setId( aPIStepFormDataBodyEntity.getId() );
+        aPIStepFormDataBodyEntity1.setApiStepId( aPIStepFormDataBodyEntity.getApiStepId() );
+        aPIStepFormDataBodyEntity1.setDescription( aPIStepFormDataBodyEntity.getDescription() );
+        aPIStepFormDataBodyEntity1.setKeyName( aPIStepFormDataBodyEntity.getKeyName() );
+        aPIStepFormDataBodyEntity1.setKeyValue( aPIStepFormDataBodyEntity.getKeyValue() );
+        aPIStepFormDataBodyEntity1.setKeyType( aPIStepFormKeyTypeToAPIStepFormKeyType( aPIStepFormDataBodyEntity.getKeyType() ) );
+        aPIStepFormDataBodyEntity1.setHasPassword( aPIStepFormDataBodyEntity.getHasPassword() );
+        aPIStepFormDataBodyEntity1.setContentType( aPIStepFormDataBodyEntity.getContentType() );
+        aPIStepFormDataBodyEntity1.setFunctionId( aPIStepFormDataBodyEntity.getFunctionId() );
+        aPIStepFormDataBodyEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepFormDataBodyEntity.getTestDataFunction() ) );
+        aPIStepFormDataBodyEntity1.setPhoneNumberId( aPIStepFormDataBodyEntity.getPhoneNumberId() );
+        aPIStepFormDataBodyEntity1.setMailBoxId( aPIStepFormDataBodyEntity.getMailBoxId() );
+        aPIStepFormDataBodyEntity1.setKeyFormatType( aPIStepFormKeyFormatTypeToAPIStepFormKeyFormatType( aPIStepFormDataBodyEntity.getKeyFormatType() ) );
+        aPIStepFormDataBodyEntity1.setFileUploadId( aPIStepFormDataBodyEntity.getFileUploadId() );
+        aPIStepFormDataBodyEntity1.setFileUrl( aPIStepFormDataBodyEntity.getFileUrl() );
+        aPIStepFormDataBodyEntity1.setIsDisabled( aPIStepFormDataBodyEntity.getIsDisabled() );
+
+        return aPIStepFormDataBodyEntity1;
+    }
+
+    protected List<APIStepFormDataBodyEntity> aPIStepFormDataBodyEntityListToAPIStepFormDataBodyEntityList(List<APIStepFormDataBodyEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepFormDataBodyEntity> list1 = new ArrayList<APIStepFormDataBodyEntity>( list.size() );
+        for ( APIStepFormDataBodyEntity aPIStepFormDataBodyEntity : list ) {
+            list1.add( aPIStepFormDataBodyEntityToAPIStepFormDataBodyEntity( aPIStepFormDataBodyEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepURLEncodedFormDataBodyEntity aPIStepURLEncodedFormDataBodyEntityToAPIStepURLEncodedFormDataBodyEntity(APIStepURLEncodedFormDataBodyEntity aPIStepURLEncodedFormDataBodyEntity) {
+        if ( aPIStepURLEncodedFormDataBodyEntity == null ) {
+            return null;
+        }
+
+        APIStepURLEncodedFormDataBodyEntity aPIStepURLEncodedFormDataBodyEntity1 = new APIStepURLEncodedFormDataBodyEntity();
+
+        aPIStepURLEncodedFormDataBodyEntity1.setId( aPIStepURLEncodedFormDataBodyEntity.getId() );
+        aPIStepURLEncodedFormDataBodyEntity1.setApiStepId( aPIStepURLEncodedFormDataBodyEntity.getApiStepId() );
+        aPIStepURLEncodedFormDataBodyEntity1.setDescription( aPIStepURLEncodedFormDataBodyEntity.getDescription() );
+        aPIStepURLEncodedFormDataBodyEntity1.setKeyName( aPIStepURLEncodedFormDataBodyEntity.getKeyName() );
+        aPIStepURLEncodedFormDataBodyEntity1.setKeyValue( aPIStepURLEncodedFormDataBodyEntity.getKeyValue() );
+        aPIStepURLEncodedFormDataBodyEntity1.setKeyType( aPIStepFormKeyTypeToAPIStepFormKeyType( aPIStepURLEncodedFormDataBodyEntity.getKeyType() ) );
+        aPIStepURLEncodedFormDataBodyEntity1.setHasPassword( aPIStepURLEncodedFormDataBodyEntity.getHasPassword() );
+        aPIStepURLEncodedFormDataBodyEntity1.setFunctionId( aPIStepURLEncodedFormDataBodyEntity.getFunctionId() );
+        aPIStepURLEncodedFormDataBodyEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepURLEncodedFormDataBodyEntity.getTestDataFunction() ) );
+        aPIStepURLEncodedFormDataBodyEntity1.setPhoneNumberId( aPIStepURLEncodedFormDataBodyEntity.getPhoneNumberId() );
+        aPIStepURLEncodedFormDataBodyEntity1.setMailBoxId( aPIStepURLEncodedFormDataBodyEntity.getMailBoxId() );
+        aPIStepURLEncodedFormDataBodyEntity1.setIsDisabled( aPIStepURLEncodedFormDataBodyEntity.getIsDisabled() );
+
+        return aPIStepURLEncodedFormDataBodyEntity1;
+    }
+
+    protected List<APIStepURLEncodedFormDataBodyEntity> aPIStepURLEncodedFormDataBodyEntityListToAPIStepURLEncodedFormDataBodyEntityList(List<APIStepURLEncodedFormDataBodyEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepURLEncodedFormDataBodyEntity> list1 = new ArrayList<APIStepURLEncodedFormDataBodyEntity>( list.size() );
+        for ( APIStepURLEncodedFormDataBodyEntity aPIStepURLEncodedFormDataBodyEntity : list ) {
+            list1.add( aPIStepURLEncodedFormDataBodyEntityToAPIStepURLEncodedFormDataBodyEntity( aPIStepURLEncodedFormDataBodyEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepBinaryBodyEntity aPIStepBinaryBodyEntityToAPIStepBinaryBodyEntity(APIStepBinaryBodyEntity aPIStepBinaryBodyEntity) {
+        if ( aPIStepBinaryBodyEntity == null ) {
+            return null;
+        }
+
+        APIStepBinaryBodyEntity aPIStepBinaryBodyEntity1 = new APIStepBinaryBodyEntity();
+
+        aPIStepBinaryBodyEntity1.setId( aPIStepBinaryBodyEntity.getId() );
+        aPIStepBinaryBodyEntity1.setApiStepId( aPIStepBinaryBodyEntity.getApiStepId() );
+        aPIStepBinaryBodyEntity1.setFileUploadId( aPIStepBinaryBodyEntity.getFileUploadId() );
+        aPIStepBinaryBodyEntity1.setFileUrl( aPIStepBinaryBodyEntity.getFileUrl() );
+
+        return aPIStepBinaryBodyEntity1;
+    }
+
+    protected APIStepGraphQLSchemaType aPIStepGraphQLSchemaTypeToAPIStepGraphQLSchemaType(APIStepGraphQLSchemaType aPIStepGraphQLSchemaType) {
+        if ( aPIStepGraphQLSchemaType == null ) {
+            return null;
+        }
+
+        APIStepGraphQLSchemaType aPIStepGraphQLSchemaType1;
+
+        switch ( aPIStepGraphQLSchemaType ) {
+            case AUTO_FETCH: aPIStepGraphQLSchemaType1 = APIStepGraphQLSchemaType.AUTO_FETCH;
+            break;
+            case NO_SCHEMA: aPIStepGraphQLSchemaType1 = APIStepGraphQLSchemaType.NO_SCHEMA;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepGraphQLSchemaType );
+        }
+
+        return aPIStepGraphQLSchemaType1;
+    }
+
+    protected APIStepGraphQLQueryEntity aPIStepGraphQLQueryEntityToAPIStepGraphQLQueryEntity(APIStepGraphQLQueryEntity aPIStepGraphQLQueryEntity) {
+        if ( aPIStepGraphQLQueryEntity == null ) {
+            return null;
+        }
+
+        APIStepGraphQLQueryEntity aPIStepGraphQLQueryEntity1 = new APIStepGraphQLQueryEntity();
+
+        aPIStepGraphQLQueryEntity1.setId( aPIStepGraphQLQueryEntity.getId() );
+        aPIStepGraphQLQueryEntity1.setApiStepId( aPIStepGraphQLQueryEntity.getApiStepId() );
+        List<String> list = aPIStepGraphQLQueryEntity.getPasswords();
+        if ( list != null ) {
+            aPIStepGraphQLQueryEntity1.setPasswords( new ArrayList<String>( list ) );
+        }
+        aPIStepGraphQLQueryEntity1.setOriginalBody( aPIStepGraphQLQueryEntity.getOriginalBody() );
+        aPIStepGraphQLQueryEntity1.setBody( aPIStepGraphQLQueryEntity.getBody() );
+        aPIStepGraphQLQueryEntity1.setVariablesId( aPIStepGraphQLQueryEntity.getVariablesId() );
+        aPIStepGraphQLQueryEntity1.setSchema( aPIStepGraphQLSchemaTypeToAPIStepGraphQLSchemaType( aPIStepGraphQLQueryEntity.getSchema() ) );
+        aPIStepGraphQLQueryEntity1.setFunctionId( aPIStepGraphQLQueryEntity.getFunctionId() );
+
+        return aPIStepGraphQLQueryEntity1;
+    }
+
+    protected APIStepGraphqlDataType aPIStepGraphqlDataTypeToAPIStepGraphqlDataType(APIStepGraphqlDataType aPIStepGraphqlDataType) {
+        if ( aPIStepGraphqlDataType == null ) {
+            return null;
+        }
+
+        APIStepGraphqlDataType aPIStepGraphqlDataType1;
+
+        switch ( aPIStepGraphqlDataType ) {
+            case RAW: aPIStepGraphqlDataType1 = APIStepGraphqlDataType.RAW;
+            break;
+            case PARAMETER: aPIStepGraphqlDataType1 = APIStepGraphqlDataType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepGraphqlDataType1 = APIStepGraphqlDataType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepGraphqlDataType1 = APIStepGraphqlDataType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepGraphqlDataType1 = APIStepGraphqlDataType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepGraphqlDataType1 = APIStepGraphqlDataType.DATA_GENERATOR;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepGraphqlDataType );
+        }
+
+        return aPIStepGraphqlDataType1;
+    }
+
+    protected APIStepGraphQLVariableEntity aPIStepGraphQLVariableEntityToAPIStepGraphQLVariableEntity(APIStepGraphQLVariableEntity aPIStepGraphQLVariableEntity) {
+        if ( aPIStepGraphQLVariableEntity == null ) {
+            return null;
+        }
+
+        APIStepGraphQLVariableEntity aPIStepGraphQLVariableEntity1 = new APIStepGraphQLVariableEntity();
+
+        aPIStepGraphQLVariableEntity1.setId( aPIStepGraphQLVariableEntity.getId() );
+        aPIStepGraphQLVariableEntity1.setKeyName( aPIStepGraphQLVariableEntity.getKeyName() );
+        aPIStepGraphQLVariableEntity1.setKeyValue( aPIStepGraphQLVariableEntity.getKeyValue() );
+        aPIStepGraphQLVariableEntity1.setKeyType( aPIStepGraphqlDataTypeToAPIStepGraphqlDataType( aPIStepGraphQLVariableEntity.getKeyType() ) );
+        aPIStepGraphQLVariableEntity1.setIsSelected( aPIStepGraphQLVariableEntity.getIsSelected() );
+        aPIStepGraphQLVariableEntity1.setHasPassword( aPIStepGraphQLVariableEntity.getHasPassword() );
+        aPIStepGraphQLVariableEntity1.setGraphqlQueryDetails( aPIStepGraphQLQueryEntityToAPIStepGraphQLQueryEntity( aPIStepGraphQLVariableEntity.getGraphqlQueryDetails() ) );
+
+        return aPIStepGraphQLVariableEntity1;
+    }
+
+    protected List<APIStepGraphQLVariableEntity> aPIStepGraphQLVariableEntityListToAPIStepGraphQLVariableEntityList(List<APIStepGraphQLVariableEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepGraphQLVariableEntity> list1 = new ArrayList<APIStepGraphQLVariableEntity>( list.size() );
+        for ( APIStepGraphQLVariableEntity aPIStepGraphQLVariableEntity : list ) {
+            list1.add( aPIStepGraphQLVariableEntityToAPIStepGraphQLVariableEntity( aPIStepGraphQLVariableEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepAuthenticationType aPIStepAuthenticationTypeToAPIStepAuthenticationType(APIStepAuthenticationType aPIStepAuthenticationType) {
+        if ( aPIStepAuthenticationType == null ) {
+            return null;
+        }
+
+        APIStepAuthenticationType aPIStepAuthenticationType1;
+
+        switch ( aPIStepAuthenticationType ) {
+            case NO_AUTH: aPIStepAuthenticationType1 = APIStepAuthenticationType.NO_AUTH;
+            break;
+            case BASIC_AUTH: aPIStepAuthenticationType1 = APIStepAuthenticationType.BASIC_AUTH;
+            break;
+            case BEARER_TOKEN: aPIStepAuthenticationType1 = APIStepAuthenticationType.BEARER_TOKEN;
+            break;
+            case API_KEY: aPIStepAuthenticationType1 = APIStepAuthenticationType.API_KEY;
+            break;
+            case OAUTH_2: aPIStepAuthenticationType1 = APIStepAuthenticationType.OAUTH_2;
+            break;
+            case AWS_SIGNATURE: aPIStepAuthenticationType1 = APIStepAuthenticationType.AWS_SIGNATURE;
+            break;
+            case DIGEST_AUTH: aPIStepAuthenticationType1 = APIStepAuthenticationType.DIGEST_AUTH;
+            break;
+            case HAWK_AUTH: aPIStepAuthenticationType1 = APIStepAuthenticationType.HAWK_AUTH;
+            break;
+            case NTLM_AUTH: aPIStepAuthenticationType1 = APIStepAuthenticationType.NTLM_AUTH;
+            break;
+            case SALESFORCE_CONNECTION: aPIStepAuthenticationType1 = APIStepAuthenticationType.SALESFORCE_CONNECTION;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepAuthenticationType );
+        }
+
+        return aPIStepAuthenticationType1;
+    }
+
+    protected APIStepUserNameType aPIStepUserNameTypeToAPIStepUserNameType(APIStepUserNameType aPIStepUserNameType) {
+        if ( aPIStepUserNameType == null ) {
+            return null;
+        }
+
+        APIStepUserNameType aPIStepUserNameType1;
+
+        switch ( aPIStepUserNameType ) {
+            case RAW: aPIStepUserNameType1 = APIStepUserNameType.RAW;
+            break;
+            case PARAMETER: aPIStepUserNameType1 = APIStepUserNameType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepUserNameType1 = APIStepUserNameType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepUserNameType1 = APIStepUserNameType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepUserNameType1 = APIStepUserNameType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepUserNameType1 = APIStepUserNameType.DATA_GENERATOR;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepUserNameType );
+        }
+
+        return aPIStepUserNameType1;
+    }
+
+    protected ClientCertificateSettings clientCertificateSettingsToClientCertificateSettings(ClientCertificateSettings clientCertificateSettings) {
+        if ( clientCertificateSettings == null ) {
+            return null;
+        }
+
+        ClientCertificateSettings clientCertificateSettings1 = new ClientCertificateSettings();
+
+        clientCertificateSettings1.setHost( clientCertificateSettings.getHost() );
+        clientCertificateSettings1.setPort( clientCertificateSettings.getPort() );
+        clientCertificateSettings1.setFormat( clientCertificateFormatToClientCertificateFormat( clientCertificateSettings.getFormat() ) );
+        byte[] certificateContent = clientCertificateSettings.getCertificateContent();
+        if ( certificateContent != null ) {
+            clientCertificateSettings1.setCertificateContent( Arrays.copyOf( certificateContent, certificateContent.length ) );
+        }
+        byte[] privateKeyContent = clientCertificateSettings.getPrivateKeyContent();
+        if ( privateKeyContent != null ) {
+            clientCertificateSettings1.setPrivateKeyContent( Arrays.copyOf( privateKeyContent, privateKeyContent.length ) );
+        }
+        clientCertificateSettings1.setPassphrase( clientCertificateSettings.getPassphrase() );
+        byte[] caCertificateContent = clientCertificateSettings.getCaCertificateContent();
+        if ( caCertificateContent != null ) {
+            clientCertificateSettings1.setCaCertificateContent( Arrays.copyOf( caCertificateContent, caCertificateContent.length ) );
+        }
+
+        return clientCertificateSettings1;
+    }
+
+    protected List<ClientCertificateSettings> clientCertificateSettingsListToClientCertificateSettingsList(List<ClientCertificateSettings> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<ClientCertificateSettings> list1 = new ArrayList<ClientCertificateSettings>( list.size() );
+        for ( ClientCertificateSettings clientCertificateSettings : list ) {
+            list1.add( clientCertificateSettingsToClientCertificateSettings( clientCertificateSettings ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepAdvancedSettingsEntity aPIStepAdvancedSettingsEntityToAPIStepAdvancedSettingsEntity(APIStepAdvancedSettingsEntity aPIStepAdvancedSettingsEntity) {
+        if ( aPIStepAdvancedSettingsEntity == null ) {
+            return null;
+        }
+
+        APIStepAdvancedSettingsEntity aPIStepAdvancedSettingsEntity1 = new APIStepAdvancedSettingsEntity();
+
+        aPIStepAdvancedSettingsEntity1.setId( aPIStepAdvancedSettingsEntity.getId() );
+        aPIStepAdvancedSettingsEntity1.setApiStepId( aPIStepAdvancedSettingsEntity.getApiStepId() );
+        aPIStepAdvancedSettingsEntity1.setFollowRedirect( aPIStepAdvancedSettingsEntity.getFollowRedirect() );
+        aPIStepAdvancedSettingsEntity1.setEnableSslVerification( aPIStepAdvancedSettingsEntity.getEnableSslVerification() );
+        aPIStepAdvancedSettingsEntity1.setFollowOriginalHttpMethodOnRedirect( aPIStepAdvancedSettingsEntity.getFollowOriginalHttpMethodOnRedirect() );
+        aPIStepAdvancedSettingsEntity1.setFollowAuthorizationHeader( aPIStepAdvancedSettingsEntity.getFollowAuthorizationHeader() );
+        aPIStepAdvancedSettingsEntity1.setRemoveReferrerOnRedirect( aPIStepAdvancedSettingsEntity.getRemoveReferrerOnRedirect() );
+        aPIStepAdvancedSettingsEntity1.setEncodeUrls( aPIStepAdvancedSettingsEntity.getEncodeUrls() );
+        aPIStepAdvancedSettingsEntity1.setUseServerCipher( aPIStepAdvancedSettingsEntity.getUseServerCipher() );
+        aPIStepAdvancedSettingsEntity1.setMaxRedirections( aPIStepAdvancedSettingsEntity.getMaxRedirections() );
+        List<String> protocolsDisableDuringHandshake = aPIStepAdvancedSettingsEntity.getProtocolsDisableDuringHandshake();
+        if ( protocolsDisableDuringHandshake != null ) {
+            aPIStepAdvancedSettingsEntity1.setProtocolsDisableDuringHandshake( new ArrayList<String>( protocolsDisableDuringHandshake ) );
+        }
+        List<String> cipherSuiteSelection = aPIStepAdvancedSettingsEntity.getCipherSuiteSelection();
+        if ( cipherSuiteSelection != null ) {
+            aPIStepAdvancedSettingsEntity1.setCipherSuiteSelection( new ArrayList<String>( cipherSuiteSelection ) );
+        }
+        aPIStepAdvancedSettingsEntity1.setRequestTimeout( aPIStepAdvancedSettingsEntity.getRequestTimeout() );
+        aPIStepAdvancedSettingsEntity1.setConnectTunnelName( aPIStepAdvancedSettingsEntity.getConnectTunnelName() );
+        aPIStepAdvancedSettingsEntity1.setConnectTunnelHostname( aPIStepAdvancedSettingsEntity.getConnectTunnelHostname() );
+        aPIStepAdvancedSettingsEntity1.setConnectTunnelPort( aPIStepAdvancedSettingsEntity.getConnectTunnelPort() );
+        Map<String, String> mockServerHeaders = aPIStepAdvancedSettingsEntity.getMockServerHeaders();
+        if ( mockServerHeaders != null ) {
+            aPIStepAdvancedSettingsEntity1.setMockServerHeaders( new HashMap<String, String>( mockServerHeaders ) );
+        }
+        aPIStepAdvancedSettingsEntity1.setEnableAdvancedJSONPathEvaluation( aPIStepAdvancedSettingsEntity.getEnableAdvancedJSONPathEvaluation() );
+        aPIStepAdvancedSettingsEntity1.setCookieManagement( aPIStepAdvancedSettingsEntity.getCookieManagement() );
+        aPIStepAdvancedSettingsEntity1.setClientCertificates( clientCertificateSettingsListToClientCertificateSettingsList( aPIStepAdvancedSettingsEntity.getClientCertificates() ) );
+
+        return aPIStepAdvancedSettingsEntity1;
+    }
+
+    protected APIStepStatusResponseSizeKeyName aPIStepStatusResponseSizeKeyNameToAPIStepStatusResponseSizeKeyName(APIStepStatusResponseSizeKeyName aPIStepStatusResponseSizeKeyName) {
+        if ( aPIStepStatusResponseSizeKeyName == null ) {
+            return null;
+        }
+
+        APIStepStatusResponseSizeKeyName aPIStepStatusResponseSizeKeyName1;
+
+        switch ( aPIStepStatusResponseSizeKeyName ) {
+            case RESPONSE_STATUS: aPIStepStatusResponseSizeKeyName1 = APIStepStatusResponseSizeKeyName.RESPONSE_STATUS;
+            break;
+            case RESPONSE_TIME: aPIStepStatusResponseSizeKeyName1 = APIStepStatusResponseSizeKeyName.RESPONSE_TIME;
+            break;
+            case RESPONSE_SIZE: aPIStepStatusResponseSizeKeyName1 = APIStepStatusResponseSizeKeyName.RESPONSE_SIZE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepStatusResponseSizeKeyName );
+        }
+
+        return aPIStepStatusResponseSizeKeyName1;
+    }
+
+    protected APIStepStatusResponseSizeKeyValueType aPIStepStatusResponseSizeKeyValueTypeToAPIStepStatusResponseSizeKeyValueType(APIStepStatusResponseSizeKeyValueType aPIStepStatusResponseSizeKeyValueType) {
+        if ( aPIStepStatusResponseSizeKeyValueType == null ) {
+            return null;
+        }
+
+        APIStepStatusResponseSizeKeyValueType aPIStepStatusResponseSizeKeyValueType1;
+
+        switch ( aPIStepStatusResponseSizeKeyValueType ) {
+            case RAW: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.RAW;
+            break;
+            case PARAMETER: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.DATA_GENERATOR;
+            break;
+            case PHONE_NUMBER: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.PHONE_NUMBER;
+            break;
+            case MAIL_BOX: aPIStepStatusResponseSizeKeyValueType1 = APIStepStatusResponseSizeKeyValueType.MAIL_BOX;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepStatusResponseSizeKeyValueType );
+        }
+
+        return aPIStepStatusResponseSizeKeyValueType1;
+    }
+
+    protected APIStepResponseConditionType aPIStepResponseConditionTypeToAPIStepResponseConditionType(APIStepResponseConditionType aPIStepResponseConditionType) {
+        if ( aPIStepResponseConditionType == null ) {
+            return null;
+        }
+
+        APIStepResponseConditionType aPIStepResponseConditionType1;
+
+        switch ( aPIStepResponseConditionType ) {
+            case EQUALS: aPIStepResponseConditionType1 = APIStepResponseConditionType.EQUALS;
+            break;
+            case NOT_EQUALS: aPIStepResponseConditionType1 = APIStepResponseConditionType.NOT_EQUALS;
+            break;
+            case LESS_THAN: aPIStepResponseConditionType1 = APIStepResponseConditionType.LESS_THAN;
+            break;
+            case GREATER_THAN: aPIStepResponseConditionType1 = APIStepResponseConditionType.GREATER_THAN;
+            break;
+            case CONTAINS: aPIStepResponseConditionType1 = APIStepResponseConditionType.CONTAINS;
+            break;
+            case NOT_CONTAINS: aPIStepResponseConditionType1 = APIStepResponseConditionType.NOT_CONTAINS;
+            break;
+            case IS_NULL: aPIStepResponseConditionType1 = APIStepResponseConditionType.IS_NULL;
+            break;
+            case IS_NOT_NULL: aPIStepResponseConditionType1 = APIStepResponseConditionType.IS_NOT_NULL;
+            break;
+            case STARTS_WITH: aPIStepResponseConditionType1 = APIStepResponseConditionType.STARTS_WITH;
+            break;
+            case ENDS_WITH: aPIStepResponseConditionType1 = APIStepResponseConditionType.ENDS_WITH;
+            break;
+            case REGEX: aPIStepResponseConditionType1 = APIStepResponseConditionType.REGEX;
+            break;
+            case STRICT: aPIStepResponseConditionType1 = APIStepResponseConditionType.STRICT;
+            break;
+            case STRICT_ORDER: aPIStepResponseConditionType1 = APIStepResponseConditionType.STRICT_ORDER;
+            break;
+            case LENIENT: aPIStepResponseConditionType1 = APIStepResponseConditionType.LENIENT;
+            break;
+            case NON_EXTENSIBLE: aPIStepResponseConditionType1 = APIStepResponseConditionType.NON_EXTENSIBLE;
+            break;
+            case SCHEMA: aPIStepResponseConditionType1 = APIStepResponseConditionType.SCHEMA;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepResponseConditionType );
+        }
+
+        return aPIStepResponseConditionType1;
+    }
+
+    protected APIStepStatusResponseSizeVerificationEntity aPIStepStatusResponseSizeVerificationEntityToAPIStepStatusResponseSizeVerificationEntity(APIStepStatusResponseSizeVerificationEntity aPIStepStatusResponseSizeVerificationEntity) {
+        if ( aPIStepStatusResponseSizeVerificationEntity == null ) {
+            return null;
+        }
+
+        APIStepStatusResponseSizeVerificationEntity aPIStepStatusResponseSizeVerificationEntity1 = new APIStepStatusResponseSizeVerificationEntity();
+
+        aPIStepStatusResponseSizeVerificationEntity1.setId( aPIStepStatusResponseSizeVerificationEntity.getId() );
+        aPIStepStatusResponseSizeVerificationEntity1.setApiStepId( aPIStepStatusResponseSizeVerificationEntity.getApiStepId() );
+        aPIStepStatusResponseSizeVerificationEntity1.setKeyName( aPIStepStatusResponseSizeKeyNameToAPIStepStatusResponseSizeKeyName( aPIStepStatusResponseSizeVerificationEntity.getKeyName() ) );
+        aPIStepStatusResponseSizeVerificationEntity1.setKeyValueType( aPIStepStatusResponseSizeKeyValueTypeToAPIStepStatusResponseSizeKeyValueType( aPIStepStatusResponseSizeVerificationEntity.getKeyValueType() ) );
+        aPIStepStatusResponseSizeVerificationEntity1.setKeyValue( aPIStepStatusResponseSizeVerificationEntity.getKeyValue() );
+        aPIStepStatusResponseSizeVerificationEntity1.setFunctionId( aPIStepStatusResponseSizeVerificationEntity.getFunctionId() );
+        aPIStepStatusResponseSizeVerificationEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepStatusResponseSizeVerificationEntity.getTestDataFunction() ) );
+        aPIStepStatusResponseSizeVerificationEntity1.setPhoneNumberId( aPIStepStatusResponseSizeVerificationEntity.getPhoneNumberId() );
+        aPIStepStatusResponseSizeVerificationEntity1.setMailBoxId( aPIStepStatusResponseSizeVerificationEntity.getMailBoxId() );
+        aPIStepStatusResponseSizeVerificationEntity1.setConditionType( aPIStepResponseConditionTypeToAPIStepResponseConditionType( aPIStepStatusResponseSizeVerificationEntity.getConditionType() ) );
+        aPIStepStatusResponseSizeVerificationEntity1.setResult( aPIStepStatusResponseSizeVerificationEntity.getResult() );
+        aPIStepStatusResponseSizeVerificationEntity1.setExpectedValue( aPIStepStatusResponseSizeVerificationEntity.getExpectedValue() );
+        aPIStepStatusResponseSizeVerificationEntity1.setActualValue( aPIStepStatusResponseSizeVerificationEntity.getActualValue() );
+        aPIStepStatusResponseSizeVerificationEntity1.setIsDisabled( aPIStepStatusResponseSizeVerificationEntity.getIsDisabled() );
+
+        return aPIStepStatusResponseSizeVerificationEntity1;
+    }
+
+    protected List<APIStepStatusResponseSizeVerificationEntity> aPIStepStatusResponseSizeVerificationEntityListToAPIStepStatusResponseSizeVerificationEntityList(List<APIStepStatusResponseSizeVerificationEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepStatusResponseSizeVerificationEntity> list1 = new ArrayList<APIStepStatusResponseSizeVerificationEntity>( list.size() );
+        for ( APIStepStatusResponseSizeVerificationEntity aPIStepStatusResponseSizeVerificationEntity : list ) {
+            list1.add( aPIStepStatusResponseSizeVerificationEntityToAPIStepStatusResponseSizeVerificationEntity( aPIStepStatusResponseSizeVerificationEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResponseBodyVerificationType aPIStepResponseBodyVerificationTypeToAPIStepResponseBodyVerificationType(APIStepResponseBodyVerificationType aPIStepResponseBodyVerificationType) {
+        if ( aPIStepResponseBodyVerificationType == null ) {
+            return null;
+        }
+
+        APIStepResponseBodyVerificationType aPIStepResponseBodyVerificationType1;
+
+        switch ( aPIStepResponseBodyVerificationType ) {
+            case PATH: aPIStepResponseBodyVerificationType1 = APIStepResponseBodyVerificationType.PATH;
+            break;
+            case BODY: aPIStepResponseBodyVerificationType1 = APIStepResponseBodyVerificationType.BODY;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepResponseBodyVerificationType );
+        }
+
+        return aPIStepResponseBodyVerificationType1;
+    }
+
+    protected APIStepResponseBodyCompareType aPIStepResponseBodyCompareTypeToAPIStepResponseBodyCompareType(APIStepResponseBodyCompareType aPIStepResponseBodyCompareType) {
+        if ( aPIStepResponseBodyCompareType == null ) {
+            return null;
+        }
+
+        APIStepResponseBodyCompareType aPIStepResponseBodyCompareType1;
+
+        switch ( aPIStepResponseBodyCompareType ) {
+            case FILE: aPIStepResponseBodyCompareType1 = APIStepResponseBodyCompareType.FILE;
+            break;
+            case STORED_OBJECT: aPIStepResponseBodyCompareType1 = APIStepResponseBodyCompareType.STORED_OBJECT;
+            break;
+            case RAW: aPIStepResponseBodyCompareType1 = APIStepResponseBodyCompareType.RAW;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepResponseBodyCompareType );
+        }
+
+        return aPIStepResponseBodyCompareType1;
+    }
+
+    protected APIStepResponseBodyKeyValueType aPIStepResponseBodyKeyValueTypeToAPIStepResponseBodyKeyValueType(APIStepResponseBodyKeyValueType aPIStepResponseBodyKeyValueType) {
+        if ( aPIStepResponseBodyKeyValueType == null ) {
+            return null;
+        }
+
+        APIStepResponseBodyKeyValueType aPIStepResponseBodyKeyValueType1;
+
+        switch ( aPIStepResponseBodyKeyValueType ) {
+            case RAW: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.RAW;
+            break;
+            case PARAMETER: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.DATA_GENERATOR;
+            break;
+            case PHONE_NUMBER: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.PHONE_NUMBER;
+            break;
+            case MAIL_BOX: aPIStepResponseBodyKeyValueType1 = APIStepResponseBodyKeyValueType.MAIL_BOX;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepResponseBodyKeyValueType );
+        }
+
+        return aPIStepResponseBodyKeyValueType1;
+    }
+
+    protected APIStepResponseBodyVerificationEntity aPIStepResponseBodyVerificationEntityToAPIStepResponseBodyVerificationEntity(APIStepResponseBodyVerificationEntity aPIStepResponseBodyVerificationEntity) {
+        if ( aPIStepResponseBodyVerificationEntity == null ) {
+            return null;
+        }
+
+        APIStepResponseBodyVerificationEntity aPIStepResponseBodyVerificationEntity1 = new APIStepResponseBodyVerificationEntity();
+
+        aPIStepResponseBodyVerificationEntity1.setId( aPIStepResponseBodyVerificationEntity.getId() );
+        aPIStepResponseBodyVerificationEntity1.setApiStepId( aPIStepResponseBodyVerificationEntity.getApiStepId() );
+        aPIStepResponseBodyVerificationEntity1.setKeyName( aPIStepResponseBodyVerificationEntity.getKeyName() );
+        aPIStepResponseBodyVerificationEntity1.setVerificationType( aPIStepResponseBodyVerificationTypeToAPIStepResponseBodyVerificationType( aPIStepResponseBodyVerificationEntity.getVerificationType() ) );
+        aPIStepResponseBodyVerificationEntity1.setKeyNameType( aPIStepResponseBodyVerificationEntity.getKeyNameType() );
+        aPIStepResponseBodyVerificationEntity1.setKeyValue( aPIStepResponseBodyVerificationEntity.getKeyValue() );
+        aPIStepResponseBodyVerificationEntity1.setKeyValueFileUrl( aPIStepResponseBodyVerificationEntity.getKeyValueFileUrl() );
+        aPIStepResponseBodyVerificationEntity1.setCompareType( aPIStepResponseBodyCompareTypeToAPIStepResponseBodyCompareType( aPIStepResponseBodyVerificationEntity.getCompareType() ) );
+        aPIStepResponseBodyVerificationEntity1.setFileUploadId( aPIStepResponseBodyVerificationEntity.getFileUploadId() );
+        aPIStepResponseBodyVerificationEntity1.setStoredObjectId( aPIStepResponseBodyVerificationEntity.getStoredObjectId() );
+        aPIStepResponseBodyVerificationEntity1.setKeyValueType( aPIStepResponseBodyKeyValueTypeToAPIStepResponseBodyKeyValueType( aPIStepResponseBodyVerificationEntity.getKeyValueType() ) );
+        aPIStepResponseBodyVerificationEntity1.setFunctionId( aPIStepResponseBodyVerificationEntity.getFunctionId() );
+        aPIStepResponseBodyVerificationEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepResponseBodyVerificationEntity.getTestDataFunction() ) );
+        aPIStepResponseBodyVerificationEntity1.setPhoneNumberId( aPIStepResponseBodyVerificationEntity.getPhoneNumberId() );
+        aPIStepResponseBodyVerificationEntity1.setMailBoxId( aPIStepResponseBodyVerificationEntity.getMailBoxId() );
+        aPIStepResponseBodyVerificationEntity1.setDataType( aPIStepResponseBodyVerificationEntity.getDataType() );
+        aPIStepResponseBodyVerificationEntity1.setConditionType( aPIStepResponseConditionTypeToAPIStepResponseConditionType( aPIStepResponseBodyVerificationEntity.getConditionType() ) );
+        aPIStepResponseBodyVerificationEntity1.setResult( aPIStepResponseBodyVerificationEntity.getResult() );
+        aPIStepResponseBodyVerificationEntity1.setExpectedValue( aPIStepResponseBodyVerificationEntity.getExpectedValue() );
+        aPIStepResponseBodyVerificationEntity1.setActualValue( aPIStepResponseBodyVerificationEntity.getActualValue() );
+        aPIStepResponseBodyVerificationEntity1.setIsDisabled( aPIStepResponseBodyVerificationEntity.getIsDisabled() );
+
+        return aPIStepResponseBodyVerificationEntity1;
+    }
+
+    protected List<APIStepResponseBodyVerificationEntity> aPIStepResponseBodyVerificationEntityListToAPIStepResponseBodyVerificationEntityList(List<APIStepResponseBodyVerificationEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResponseBodyVerificationEntity> list1 = new ArrayList<APIStepResponseBodyVerificationEntity>( list.size() );
+        for ( APIStepResponseBodyVerificationEntity aPIStepResponseBodyVerificationEntity : list ) {
+            list1.add( aPIStepResponseBodyVerificationEntityToAPIStepResponseBodyVerificationEntity( aPIStepResponseBodyVerificationEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResponseHeaderKeyValueType aPIStepResponseHeaderKeyValueTypeToAPIStepResponseHeaderKeyValueType(APIStepResponseHeaderKeyValueType aPIStepResponseHeaderKeyValueType) {
+        if ( aPIStepResponseHeaderKeyValueType == null ) {
+            return null;
+        }
+
+        APIStepResponseHeaderKeyValueType aPIStepResponseHeaderKeyValueType1;
+
+        switch ( aPIStepResponseHeaderKeyValueType ) {
+            case RAW: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.RAW;
+            break;
+            case PARAMETER: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.RANDOM;
+            break;
+            case DATA_GENERATOR: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.DATA_GENERATOR;
+            break;
+            case PHONE_NUMBER: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.PHONE_NUMBER;
+            break;
+            case MAIL_BOX: aPIStepResponseHeaderKeyValueType1 = APIStepResponseHeaderKeyValueType.MAIL_BOX;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepResponseHeaderKeyValueType );
+        }
+
+        return aPIStepResponseHeaderKeyValueType1;
+    }
+
+    protected APIStepResponseHeaderVerificationEntity aPIStepResponseHeaderVerificationEntityToAPIStepResponseHeaderVerificationEntity(APIStepResponseHeaderVerificationEntity aPIStepResponseHeaderVerificationEntity) {
+        if ( aPIStepResponseHeaderVerificationEntity == null ) {
+            return null;
+        }
+
+        APIStepResponseHeaderVerificationEntity aPIStepResponseHeaderVerificationEntity1 = new APIStepResponseHeaderVerificationEntity();
+
+        aPIStepResponseHeaderVerificationEntity1.setId( aPIStepResponseHeaderVerificationEntity.getId() );
+        aPIStepResponseHeaderVerificationEntity1.setApiStepId( aPIStepResponseHeaderVerificationEntity.getApiStepId() );
+        aPIStepResponseHeaderVerificationEntity1.setKeyName( aPIStepResponseHeaderVerificationEntity.getKeyName() );
+        aPIStepResponseHeaderVerificationEntity1.setKeyNameType( aPIStepResponseHeaderVerificationEntity.getKeyNameType() );
+        aPIStepResponseHeaderVerificationEntity1.setKeyValueType( aPIStepResponseHeaderKeyValueTypeToAPIStepResponseHeaderKeyValueType( aPIStepResponseHeaderVerificationEntity.getKeyValueType() ) );
+        aPIStepResponseHeaderVerificationEntity1.setFunctionId( aPIStepResponseHeaderVerificationEntity.getFunctionId() );
+        aPIStepResponseHeaderVerificationEntity1.setPhoneNumberId( aPIStepResponseHeaderVerificationEntity.getPhoneNumberId() );
+        aPIStepResponseHeaderVerificationEntity1.setMailBoxId( aPIStepResponseHeaderVerificationEntity.getMailBoxId() );
+        aPIStepResponseHeaderVerificationEntity1.setConditionType( aPIStepResponseConditionTypeToAPIStepResponseConditionType( aPIStepResponseHeaderVerificationEntity.getConditionType() ) );
+        aPIStepResponseHeaderVerificationEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepResponseHeaderVerificationEntity.getTestDataFunction() ) );
+        aPIStepResponseHeaderVerificationEntity1.setKeyValue( aPIStepResponseHeaderVerificationEntity.getKeyValue() );
+        aPIStepResponseHeaderVerificationEntity1.setResult( aPIStepResponseHeaderVerificationEntity.getResult() );
+        aPIStepResponseHeaderVerificationEntity1.setExpectedValue( aPIStepResponseHeaderVerificationEntity.getExpectedValue() );
+        aPIStepResponseHeaderVerificationEntity1.setActualValue( aPIStepResponseHeaderVerificationEntity.getActualValue() );
+        aPIStepResponseHeaderVerificationEntity1.setIsDisabled( aPIStepResponseHeaderVerificationEntity.getIsDisabled() );
+
+        return aPIStepResponseHeaderVerificationEntity1;
+    }
+
+    protected List<APIStepResponseHeaderVerificationEntity> aPIStepResponseHeaderVerificationEntityListToAPIStepResponseHeaderVerificationEntityList(List<APIStepResponseHeaderVerificationEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResponseHeaderVerificationEntity> list1 = new ArrayList<APIStepResponseHeaderVerificationEntity>( list.size() );
+        for ( APIStepResponseHeaderVerificationEntity aPIStepResponseHeaderVerificationEntity : list ) {
+            list1.add( aPIStepResponseHeaderVerificationEntityToAPIStepResponseHeaderVerificationEntity( aPIStepResponseHeaderVerificationEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResponseVariableType aPIStepResponseVariableTypeToAPIStepResponseVariableType(APIStepResponseVariableType aPIStepResponseVariableType) {
+        if ( aPIStepResponseVariableType == null ) {
+            return null;
+        }
+
+        APIStepResponseVariableType aPIStepResponseVariableType1;
+
+        switch ( aPIStepResponseVariableType ) {
+            case BODY: aPIStepResponseVariableType1 = APIStepResponseVariableType.BODY;
+            break;
+            case HEADER: aPIStepResponseVariableType1 = APIStepResponseVariableType.HEADER;
+            break;
+            case STATUS: aPIStepResponseVariableType1 = APIStepResponseVariableType.STATUS;
+            break;
+            case COOKIE: aPIStepResponseVariableType1 = APIStepResponseVariableType.COOKIE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + aPIStepResponseVariableType );
+        }
+
+        return aPIStepResponseVariableType1;
+    }
+
+    protected APIStepResponseVariablesEntity aPIStepResponseVariablesEntityToAPIStepResponseVariablesEntity(APIStepResponseVariablesEntity aPIStepResponseVariablesEntity) {
+        if ( aPIStepResponseVariablesEntity == null ) {
+            return null;
+        }
+
+        APIStepResponseVariablesEntity aPIStepResponseVariablesEntity1 = new APIStepResponseVariablesEntity();
+
+        aPIStepResponseVariablesEntity1.setId( aPIStepResponseVariablesEntity.getId() );
+        aPIStepResponseVariablesEntity1.setApiStepId( aPIStepResponseVariablesEntity.getApiStepId() );
+        aPIStepResponseVariablesEntity1.setVariableType( aPIStepResponseVariableTypeToAPIStepResponseVariableType( aPIStepResponseVariablesEntity.getVariableType() ) );
+        aPIStepResponseVariablesEntity1.setVariableName( aPIStepResponseVariablesEntity.getVariableName() );
+        aPIStepResponseVariablesEntity1.setVariableToken( aPIStepResponseVariablesEntity.getVariableToken() );
+        aPIStepResponseVariablesEntity1.setVariableValue( aPIStepResponseVariablesEntity.getVariableValue() );
+        aPIStepResponseVariablesEntity1.setIsDisabled( aPIStepResponseVariablesEntity.getIsDisabled() );
+
+        return aPIStepResponseVariablesEntity1;
+    }
+
+    protected List<APIStepResponseVariablesEntity> aPIStepResponseVariablesEntityListToAPIStepResponseVariablesEntityList(List<APIStepResponseVariablesEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResponseVariablesEntity> list1 = new ArrayList<APIStepResponseVariablesEntity>( list.size() );
+        for ( APIStepResponseVariablesEntity aPIStepResponseVariablesEntity : list ) {
+            list1.add( aPIStepResponseVariablesEntityToAPIStepResponseVariablesEntity( aPIStepResponseVariablesEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepMockDataRequest aPIStepMockDataRequestToAPIStepMockDataRequest(APIStepMockDataRequest aPIStepMockDataRequest) {
+        if ( aPIStepMockDataRequest == null ) {
+            return null;
+        }
+
+        APIStepMockDataRequest aPIStepMockDataRequest1 = new APIStepMockDataRequest();
+
+        aPIStepMockDataRequest1.setVariableName( aPIStepMockDataRequest.getVariableName() );
+        aPIStepMockDataRequest1.setVariableValue( aPIStepMockDataRequest.getVariableValue() );
+        aPIStepMockDataRequest1.setVariableType( aPIStepMockDataRequest.getVariableType() );
+        aPIStepMockDataRequest1.setDataType( aPIStepMockDataRequest.getDataType() );
+
+        return aPIStepMockDataRequest1;
+    }
+
+    protected List<APIStepMockDataRequest> aPIStepMockDataRequestListToAPIStepMockDataRequestList(List<APIStepMockDataRequest> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepMockDataRequest> list1 = new ArrayList<APIStepMockDataRequest>( list.size() );
+        for ( APIStepMockDataRequest aPIStepMockDataRequest : list ) {
+            list1.add( aPIStepMockDataRequestToAPIStepMockDataRequest( aPIStepMockDataRequest ) );
+        }
+
+        return list1;
+    }
+
+    protected SalesforceAPITestDataType salesforceAPITestDataTypeToSalesforceAPITestDataType(SalesforceAPITestDataType salesforceAPITestDataType) {
+        if ( salesforceAPITestDataType == null ) {
+            return null;
+        }
+
+        SalesforceAPITestDataType salesforceAPITestDataType1;
+
+        switch ( salesforceAPITestDataType ) {
+            case RAW: salesforceAPITestDataType1 = SalesforceAPITestDataType.RAW;
+            break;
+            case PARAMETER: salesforceAPITestDataType1 = SalesforceAPITestDataType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: salesforceAPITestDataType1 = SalesforceAPITestDataType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: salesforceAPITestDataType1 = SalesforceAPITestDataType.ENVIRONMENT_VARIABLE;
+            break;
+            case DATA_GENERATOR: salesforceAPITestDataType1 = SalesforceAPITestDataType.DATA_GENERATOR;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + salesforceAPITestDataType );
+        }
+
+        return salesforceAPITestDataType1;
+    }
+
+    protected SalesforceAPIStepDetailsEntity salesforceAPIStepDetailsEntityToSalesforceAPIStepDetailsEntity(SalesforceAPIStepDetailsEntity salesforceAPIStepDetailsEntity) {
+        if ( salesforceAPIStepDetailsEntity == null ) {
+            return null;
+        }
+
+        SalesforceAPIStepDetailsEntity salesforceAPIStepDetailsEntity1 = new SalesforceAPIStepDetailsEntity();
+
+        salesforceAPIStepDetailsEntity1.setId( salesforceAPIStepDetailsEntity.getId() );
+        salesforceAPIStepDetailsEntity1.setApiStepId( salesforceAPIStepDetailsEntity.getApiStepId() );
+        salesforceAPIStepDetailsEntity1.setSalesforceObject( salesforceAPIStepDetailsEntity.getSalesforceObject() );
+        salesforceAPIStepDetailsEntity1.setSalesforceObjectId( salesforceAPIStepDetailsEntity.getSalesforceObjectId() );
+        salesforceAPIStepDetailsEntity1.setConnectionName( salesforceAPIStepDetailsEntity.getConnectionName() );
+        salesforceAPIStepDetailsEntity1.setConnectionType( salesforceAPITestDataTypeToSalesforceAPITestDataType( salesforceAPIStepDetailsEntity.getConnectionType() ) );
+        salesforceAPIStepDetailsEntity1.setConnectionFunctionId( salesforceAPIStepDetailsEntity.getConnectionFunctionId() );
+        salesforceAPIStepDetailsEntity1.setConnectionVariableId( salesforceAPIStepDetailsEntity.getConnectionVariableId() );
+        salesforceAPIStepDetailsEntity1.setRecordId( salesforceAPIStepDetailsEntity.getRecordId() );
+        salesforceAPIStepDetailsEntity1.setRecordIdType( salesforceAPITestDataTypeToSalesforceAPITestDataType( salesforceAPIStepDetailsEntity.getRecordIdType() ) );
+        salesforceAPIStepDetailsEntity1.setRecordIdFunctionId( salesforceAPIStepDetailsEntity.getRecordIdFunctionId() );
+        salesforceAPIStepDetailsEntity1.setRecordIdVariableId( salesforceAPIStepDetailsEntity.getRecordIdVariableId() );
+        salesforceAPIStepDetailsEntity1.setConnectionNameDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( salesforceAPIStepDetailsEntity.getConnectionNameDataGeneratorArguments() ) );
+        salesforceAPIStepDetailsEntity1.setConnectionNameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( salesforceAPIStepDetailsEntity.getConnectionNameTestDataFunction() ) );
+        salesforceAPIStepDetailsEntity1.setRecordIdDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( salesforceAPIStepDetailsEntity.getRecordIdDataGeneratorArguments() ) );
+        salesforceAPIStepDetailsEntity1.setRecordIdTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( salesforceAPIStepDetailsEntity.getRecordIdTestDataFunction() ) );
+
+        return salesforceAPIStepDetailsEntity1;
+    }
+
+    protected SalesforceAPIDataType salesforceAPIDataTypeToSalesforceAPIDataType(SalesforceAPIDataType salesforceAPIDataType) {
+        if ( salesforceAPIDataType == null ) {
+            return null;
+        }
+
+        SalesforceAPIDataType salesforceAPIDataType1;
+
+        switch ( salesforceAPIDataType ) {
+            case SF_API_BODY: salesforceAPIDataType1 = SalesforceAPIDataType.SF_API_BODY;
+            break;
+            case SF_API_PARAMETER: salesforceAPIDataType1 = SalesforceAPIDataType.SF_API_PARAMETER;
+            break;
+            case SF_API_STEP_DATA: salesforceAPIDataType1 = SalesforceAPIDataType.SF_API_STEP_DATA;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + salesforceAPIDataType );
+        }
+
+        return salesforceAPIDataType1;
+    }
+
+    protected SalesforceAPIDataKeyType salesforceAPIDataKeyTypeToSalesforceAPIDataKeyType(SalesforceAPIDataKeyType salesforceAPIDataKeyType) {
+        if ( salesforceAPIDataKeyType == null ) {
+            return null;
+        }
+
+        SalesforceAPIDataKeyType salesforceAPIDataKeyType1;
+
+        switch ( salesforceAPIDataKeyType ) {
+            case RAW: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.RAW;
+            break;
+            case PARAMETER: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.PARAMETER;
+            break;
+            case RUNTIME_VARIABLE: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.RUNTIME_VARIABLE;
+            break;
+            case ENVIRONMENT_VARIABLE: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.ENVIRONMENT_VARIABLE;
+            break;
+            case RANDOM: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.RANDOM;
+            break;
+            case DATA_GENERATOR: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.DATA_GENERATOR;
+            break;
+            case PHONE_NUMBER: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.PHONE_NUMBER;
+            break;
+            case MAIL_BOX: salesforceAPIDataKeyType1 = SalesforceAPIDataKeyType.MAIL_BOX;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + salesforceAPIDataKeyType );
+        }
+
+        return salesforceAPIDataKeyType1;
+    }
+
+    protected SalesforceAPIStepBodyEntity salesforceAPIStepBodyEntityToSalesforceAPIStepBodyEntity(SalesforceAPIStepBodyEntity salesforceAPIStepBodyEntity) {
+        if ( salesforceAPIStepBodyEntity == null ) {
+            return null;
+        }
+
+        SalesforceAPIStepBodyEntity salesforceAPIStepBodyEntity1 = new SalesforceAPIStepBodyEntity();
+
+        salesforceAPIStepBodyEntity1.setId( salesforceAPIStepBodyEntity.getId() );
+        salesforceAPIStepBodyEntity1.setApiStepId( salesforceAPIStepBodyEntity.getApiStepId() );
+        salesforceAPIStepBodyEntity1.setDataType( salesforceAPIDataTypeToSalesforceAPIDataType( salesforceAPIStepBodyEntity.getDataType() ) );
+        salesforceAPIStepBodyEntity1.setParameterName( salesforceAPIStepBodyEntity.getParameterName() );
+        salesforceAPIStepBodyEntity1.setParameterValue( salesforceAPIStepBodyEntity.getParameterValue() );
+        salesforceAPIStepBodyEntity1.setParameterType( salesforceAPIDataKeyTypeToSalesforceAPIDataKeyType( salesforceAPIStepBodyEntity.getParameterType() ) );
+        salesforceAPIStepBodyEntity1.setFunctionId( salesforceAPIStepBodyEntity.getFunctionId() );
+        salesforceAPIStepBodyEntity1.setDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( salesforceAPIStepBodyEntity.getDataGeneratorArguments() ) );
+        salesforceAPIStepBodyEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( salesforceAPIStepBodyEntity.getTestDataFunction() ) );
+        salesforceAPIStepBodyEntity1.setPhoneNumberId( salesforceAPIStepBodyEntity.getPhoneNumberId() );
+        salesforceAPIStepBodyEntity1.setMailBoxId( salesforceAPIStepBodyEntity.getMailBoxId() );
+        salesforceAPIStepBodyEntity1.setIsDisabled( salesforceAPIStepBodyEntity.getIsDisabled() );
+        salesforceAPIStepBodyEntity1.setSalesforceObjectFieldId( salesforceAPIStepBodyEntity.getSalesforceObjectFieldId() );
+
+        return salesforceAPIStepBodyEntity1;
+    }
+
+    protected List<SalesforceAPIStepBodyEntity> salesforceAPIStepBodyEntityListToSalesforceAPIStepBodyEntityList(List<SalesforceAPIStepBodyEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<SalesforceAPIStepBodyEntity> list1 = new ArrayList<SalesforceAPIStepBodyEntity>( list.size() );
+        for ( SalesforceAPIStepBodyEntity salesforceAPIStepBodyEntity : list ) {
+            list1.add( salesforceAPIStepBodyEntityToSalesforceAPIStepBodyEntity( salesforceAPIStepBodyEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected SalesforceAPIStepParametersEntity salesforceAPIStepParametersEntityToSalesforceAPIStepParametersEntity(SalesforceAPIStepParametersEntity salesforceAPIStepParametersEntity) {
+        if ( salesforceAPIStepParametersEntity == null ) {
+            return null;
+        }
+
+        SalesforceAPIStepParametersEntity salesforceAPIStepParametersEntity1 = new SalesforceAPIStepParametersEntity();
+
+        salesforceAPIStepParametersEntity1.setId( salesforceAPIStepParametersEntity.getId() );
+        salesforceAPIStepParametersEntity1.setApiStepId( salesforceAPIStepParametersEntity.getApiStepId() );
+        salesforceAPIStepParametersEntity1.setDataType( salesforceAPIDataTypeToSalesforceAPIDataType( salesforceAPIStepParametersEntity.getDataType() ) );
+        salesforceAPIStepParametersEntity1.setParameterName( salesforceAPIStepParametersEntity.getParameterName() );
+        salesforceAPIStepParametersEntity1.setParameterValue( salesforceAPIStepParametersEntity.getParameterValue() );
+        salesforceAPIStepParametersEntity1.setParameterType( salesforceAPIDataKeyTypeToSalesforceAPIDataKeyType( salesforceAPIStepParametersEntity.getParameterType() ) );
+        salesforceAPIStepParametersEntity1.setFunctionId( salesforceAPIStepParametersEntity.getFunctionId() );
+        salesforceAPIStepParametersEntity1.setDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( salesforceAPIStepParametersEntity.getDataGeneratorArguments() ) );
+        salesforceAPIStepParametersEntity1.setTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( salesforceAPIStepParametersEntity.getTestDataFunction() ) );
+        salesforceAPIStepParametersEntity1.setPhoneNumberId( salesforceAPIStepParametersEntity.getPhoneNumberId() );
+        salesforceAPIStepParametersEntity1.setMailBoxId( salesforceAPIStepParametersEntity.getMailBoxId() );
+        salesforceAPIStepParametersEntity1.setIsDisabled( salesforceAPIStepParametersEntity.getIsDisabled() );
+        salesforceAPIStepParametersEntity1.setSalesforceObjectFieldId( salesforceAPIStepParametersEntity.getSalesforceObjectFieldId() );
+
+        return salesforceAPIStepParametersEntity1;
+    }
+
+    protected List<SalesforceAPIStepParametersEntity> salesforceAPIStepParametersEntityListToSalesforceAPIStepParametersEntityList(List<SalesforceAPIStepParametersEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<SalesforceAPIStepParametersEntity> list1 = new ArrayList<SalesforceAPIStepParametersEntity>( list.size() );
+        for ( SalesforceAPIStepParametersEntity salesforceAPIStepParametersEntity : list ) {
+            list1.add( salesforceAPIStepParametersEntityToSalesforceAPIStepParametersEntity( salesforceAPIStepParametersEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected com.draralio.apiautomator.entity.salesforce.SalesforceLoginMethod salesforceLoginMethodToSalesforceLoginMethod1(com.draralio.apiautomator.entity.salesforce.SalesforceLoginMethod salesforceLoginMethod) {
+        if ( salesforceLoginMethod == null ) {
+            return null;
+        }
+
+        com.draralio.apiautomator.entity.salesforce.SalesforceLoginMethod salesforceLoginMethod1;
+
+        switch ( salesforceLoginMethod ) {
+            case USERNAME_PASSWORD: salesforceLoginMethod1 = com.draralio.apiautomator.entity.salesforce.SalesforceLoginMethod.USERNAME_PASSWORD;
+            break;
+            case OAUTH: salesforceLoginMethod1 = com.draralio.apiautomator.entity.salesforce.SalesforceLoginMethod.OAUTH;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + salesforceLoginMethod );
+        }
+
+        return salesforceLoginMethod1;
+    }
+
+    protected com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity salesforceConnectionEntityToSalesforceConnectionEntity1(com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity salesforceConnectionEntity) {
+        if ( salesforceConnectionEntity == null ) {
+            return null;
+        }
+
+        com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity salesforceConnectionEntity1 = new com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity();
+
+        salesforceConnectionEntity1.setId( salesforceConnectionEntity.getId() );
+        salesforceConnectionEntity1.setName( salesforceConnectionEntity.getName() );
+        salesforceConnectionEntity1.setIsSandbox( salesforceConnectionEntity.getIsSandbox() );
+        salesforceConnectionEntity1.setUsername( salesforceConnectionEntity.getUsername() );
+        salesforceConnectionEntity1.setAuthEndpoint( salesforceConnectionEntity.getAuthEndpoint() );
+        salesforceConnectionEntity1.setPassword( salesforceConnectionEntity.getPassword() );
+        salesforceConnectionEntity1.setClientId( salesforceConnectionEntity.getClientId() );
+        salesforceConnectionEntity1.setClientSecret( salesforceConnectionEntity.getClientSecret() );
+        salesforceConnectionEntity1.setApplicationVersionId( salesforceConnectionEntity.getApplicationVersionId() );
+        salesforceConnectionEntity1.setSecurityToken( salesforceConnectionEntity.getSecurityToken() );
+        salesforceConnectionEntity1.setLoginMethod( salesforceLoginMethodToSalesforceLoginMethod1( salesforceConnectionEntity.getLoginMethod() ) );
+        salesforceConnectionEntity1.setCallbackUrl( salesforceConnectionEntity.getCallbackUrl() );
+        salesforceConnectionEntity1.setAccessToken( salesforceConnectionEntity.getAccessToken() );
+        salesforceConnectionEntity1.setRefreshToken( salesforceConnectionEntity.getRefreshToken() );
+        salesforceConnectionEntity1.setAuthCode( salesforceConnectionEntity.getAuthCode() );
+
+        return salesforceConnectionEntity1;
+    }
+
+    protected Map<String, com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity> stringSalesforceConnectionEntityMapToStringSalesforceConnectionEntityMap(Map<String, com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity> map1 = new HashMap<String, com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+        for ( Map.Entry<String, com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity value = salesforceConnectionEntityToSalesforceConnectionEntity1( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected APISalesforceExecutionMetadataEntity aPISalesforceExecutionMetadataEntityToAPISalesforceExecutionMetadataEntity(APISalesforceExecutionMetadataEntity aPISalesforceExecutionMetadataEntity) {
+        if ( aPISalesforceExecutionMetadataEntity == null ) {
+            return null;
+        }
+
+        APISalesforceExecutionMetadataEntity aPISalesforceExecutionMetadataEntity1 = new APISalesforceExecutionMetadataEntity();
+
+        aPISalesforceExecutionMetadataEntity1.setSalesforceConnectionsMap( stringSalesforceConnectionEntityMapToStringSalesforceConnectionEntityMap( aPISalesforceExecutionMetadataEntity.getSalesforceConnectionsMap() ) );
+
+        return aPISalesforceExecutionMetadataEntity1;
+    }
+
+    protected APIStepEntity aPIStepEntityToAPIStepEntity(APIStepEntity aPIStepEntity) {
+        if ( aPIStepEntity == null ) {
+            return null;
+        }
+
+        APIStepEntity aPIStepEntity1 = new APIStepEntity();
+
+        aPIStepEntity1.setId( aPIStepEntity.getId() );
+        aPIStepEntity1.setStepId( aPIStepEntity.getStepId() );
+        aPIStepEntity1.setType( aPIDataTypeToAPIDataType( aPIStepEntity.getType() ) );
+        aPIStepEntity1.setStepType( aPIStepTypeToAPIStepType( aPIStepEntity.getStepType() ) );
+        aPIStepEntity1.setExecutionType( aPIExecutionTypeToAPIExecutionType( aPIStepEntity.getExecutionType() ) );
+        aPIStepEntity1.setRequestType( aPIStepRequestTypeToAPIStepRequestType( aPIStepEntity.getRequestType() ) );
+        aPIStepEntity1.setOriginalUrl( aPIStepEntity.getOriginalUrl() );
+        aPIStepEntity1.setUrl( aPIStepEntity.getUrl() );
+        List<String> list = aPIStepEntity.getPasswords();
+        if ( list != null ) {
+            aPIStepEntity1.setPasswords( new ArrayList<String>( list ) );
+        }
+        aPIStepEntity1.setUrlType( aPIStepUrlTypeToAPIStepUrlType( aPIStepEntity.getUrlType() ) );
+        aPIStepEntity1.setFunctionId( aPIStepEntity.getFunctionId() );
+        aPIStepEntity1.setTitle( aPIStepEntity.getTitle() );
+        aPIStepEntity1.setHeaders( aPIStepHeaderEntityListToAPIStepHeaderEntityList( aPIStepEntity.getHeaders() ) );
+        aPIStepEntity1.setQueryParameters( aPIStepQueryParameterEntityListToAPIStepQueryParameterEntityList( aPIStepEntity.getQueryParameters() ) );
+        aPIStepEntity1.setBodyType( aPIStepBodyTypeToAPIStepBodyType( aPIStepEntity.getBodyType() ) );
+        aPIStepEntity1.setRawBodyDetails( aPIStepRawBodyEntityToAPIStepRawBodyEntity( aPIStepEntity.getRawBodyDetails() ) );
+        aPIStepEntity1.setFormDataBodyDetails( aPIStepFormDataBodyEntityListToAPIStepFormDataBodyEntityList( aPIStepEntity.getFormDataBodyDetails() ) );
+        aPIStepEntity1.setUrlEncodedFormDataBodyDetails( aPIStepURLEncodedFormDataBodyEntityListToAPIStepURLEncodedFormDataBodyEntityList( aPIStepEntity.getUrlEncodedFormDataBodyDetails() ) );
+        aPIStepEntity1.setBinaryBodyDetails( aPIStepBinaryBodyEntityToAPIStepBinaryBodyEntity( aPIStepEntity.getBinaryBodyDetails() ) );
+        aPIStepEntity1.setGraphqlQueryDetails( aPIStepGraphQLQueryEntityToAPIStepGraphQLQueryEntity( aPIStepEntity.getGraphqlQueryDetails() ) );
+        aPIStepEntity1.setGraphqlVariableDetails( aPIStepGraphQLVariableEntityListToAPIStepGraphQLVariableEntityList( aPIStepEntity.getGraphqlVariableDetails() ) );
+        aPIStepEntity1.setAuthenticationType( aPIStepAuthenticationTypeToAPIStepAuthenticationType( aPIStepEntity.getAuthenticationType() ) );
+        aPIStepEntity1.setBasicAuthenticationDetails( aPIStepBasicAuthenticationEntityToAPIStepBasicAuthenticationEntity( aPIStepEntity.getBasicAuthenticationDetails() ) );
+        aPIStepEntity1.setDigestAuthenticationDetails( aPIStepDigestAuthenticationEntityToAPIStepDigestAuthenticationEntity( aPIStepEntity.getDigestAuthenticationDetails() ) );
+        aPIStepEntity1.setAwsSignatureAuthenticationDetails( aPIStepAwsSignatureAuthenticationEntityToAPIStepAwsSignatureAuthenticationEntity( aPIStepEntity.getAwsSignatureAuthenticationDetails() ) );
+        aPIStepEntity1.setApiKeyAuthenticationDetails( aPIStepApiKeyAuthenticationEntityToAPIStepApiKeyAuthenticationEntity( aPIStepEntity.getApiKeyAuthenticationDetails() ) );
+        aPIStepEntity1.setBearerAuthenticationDetails( aPIStepBearerAuthenticationEntityToAPIStepBearerAuthenticationEntity( aPIStepEntity.getBearerAuthenticationDetails() ) );
+        aPIStepEntity1.setOauth2AuthenticationDetails( aPIStepOauth2AuthenticationEntityToAPIStepOauth2AuthenticationEntity( aPIStepEntity.getOauth2AuthenticationDetails() ) );
+        aPIStepEntity1.setHawkAuthenticationDetails( aPIStepHawkAuthenticationEntityToAPIStepHawkAuthenticationEntity( aPIStepEntity.getHawkAuthenticationDetails() ) );
+        aPIStepEntity1.setNtlmAuthenticationDetails( aPIStepNtlmAuthenticationEntityToAPIStepNtlmAuthenticationEntity( aPIStepEntity.getNtlmAuthenticationDetails() ) );
+        aPIStepEntity1.setDataGeneratorDetails( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepEntity.getDataGeneratorDetails() ) );
+        aPIStepEntity1.setAdvancedSettings( aPIStepAdvancedSettingsEntityToAPIStepAdvancedSettingsEntity( aPIStepEntity.getAdvancedSettings() ) );
+        aPIStepEntity1.setStatusResponseSizeVerificationDetails( aPIStepStatusResponseSizeVerificationEntityListToAPIStepStatusResponseSizeVerificationEntityList( aPIStepEntity.getStatusResponseSizeVerificationDetails() ) );
+        aPIStepEntity1.setResponseBodyVerificationDetails( aPIStepResponseBodyVerificationEntityListToAPIStepResponseBodyVerificationEntityList( aPIStepEntity.getResponseBodyVerificationDetails() ) );
+        aPIStepEntity1.setResponseHeaderVerificationDetails( aPIStepResponseHeaderVerificationEntityListToAPIStepResponseHeaderVerificationEntityList( aPIStepEntity.getResponseHeaderVerificationDetails() ) );
+        aPIStepEntity1.setResponseVariablesDetails( aPIStepResponseVariablesEntityListToAPIStepResponseVariablesEntityList( aPIStepEntity.getResponseVariablesDetails() ) );
+        aPIStepEntity1.setMockData( aPIStepMockDataRequestListToAPIStepMockDataRequestList( aPIStepEntity.getMockData() ) );
+        aPIStepEntity1.setSalesforceAPIStepDetails( salesforceAPIStepDetailsEntityToSalesforceAPIStepDetailsEntity( aPIStepEntity.getSalesforceAPIStepDetails() ) );
+        aPIStepEntity1.setSalesforceAPIStepBodyDetails( salesforceAPIStepBodyEntityListToSalesforceAPIStepBodyEntityList( aPIStepEntity.getSalesforceAPIStepBodyDetails() ) );
+        aPIStepEntity1.setSalesforceAPIStepParameterDetails( salesforceAPIStepParametersEntityListToSalesforceAPIStepParametersEntityList( aPIStepEntity.getSalesforceAPIStepParameterDetails() ) );
+        aPIStepEntity1.setSalesforceExecutionMetadata( aPISalesforceExecutionMetadataEntityToAPISalesforceExecutionMetadataEntity( aPIStepEntity.getSalesforceExecutionMetadata() ) );
+
+        return aPIStepEntity1;
+    }
+
+    protected PreRequisiteRunType preRequisiteRunTypeToPreRequisiteRunType(PreRequisiteRunType preRequisiteRunType) {
+        if ( preRequisiteRunType == null ) {
+            return null;
+        }
+
+        PreRequisiteRunType preRequisiteRunType1;
+
+        switch ( preRequisiteRunType ) {
+            case ALWAYS: preRequisiteRunType1 = PreRequisiteRunType.ALWAYS;
+            break;
+            case ONLY_FAILURE: preRequisiteRunType1 = PreRequisiteRunType.ONLY_FAILURE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + preRequisiteRunType );
+        }
+
+        return preRequisiteRunType1;
+    }
+
+    protected AfterTestCaseConfigEntity.OutComeOfAfterCaseBlockResult outComeOfAfterCaseBlockResultToOutComeOfAfterCaseBlockResult(AfterTestCaseConfigEntity.OutComeOfAfterCaseBlockResult outComeOfAfterCaseBlockResult) {
+        if ( outComeOfAfterCaseBlockResult == null ) {
+            return null;
+        }
+
+        AfterTestCaseConfigEntity.OutComeOfAfterCaseBlockResult outComeOfAfterCaseBlockResult1;
+
+        switch ( outComeOfAfterCaseBlockResult ) {
+            case SHOW_TEST_RESULT: outComeOfAfterCaseBlockResult1 = AfterTestCaseConfigEntity.OutComeOfAfterCaseBlockResult.SHOW_TEST_RESULT;
+            break;
+            case FAIL_TEST: outComeOfAfterCaseBlockResult1 = AfterTestCaseConfigEntity.OutComeOfAfterCaseBlockResult.FAIL_TEST;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + outComeOfAfterCaseBlockResult );
+        }
+
+        return outComeOfAfterCaseBlockResult1;
+    }
+
+    protected AfterTestCaseConfigEntity.AfterTestCaseDataDrivenFrequency afterTestCaseDataDrivenFrequencyToAfterTestCaseDataDrivenFrequency(AfterTestCaseConfigEntity.AfterTestCaseDataDrivenFrequency afterTestCaseDataDrivenFrequency) {
+        if ( afterTestCaseDataDrivenFrequency == null ) {
+            return null;
+        }
+
+        AfterTestCaseConfigEntity.AfterTestCaseDataDrivenFrequency afterTestCaseDataDrivenFrequency1;
+
+        switch ( afterTestCaseDataDrivenFrequency ) {
+            case ALL_ITERATIONS: afterTestCaseDataDrivenFrequency1 = AfterTestCaseConfigEntity.AfterTestCaseDataDrivenFrequency.ALL_ITERATIONS;
+            break;
+            case EVERY_ITERATION: afterTestCaseDataDrivenFrequency1 = AfterTestCaseConfigEntity.AfterTestCaseDataDrivenFrequency.EVERY_ITERATION;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + afterTestCaseDataDrivenFrequency );
+        }
+
+        return afterTestCaseDataDrivenFrequency1;
+    }
+
+    protected AfterTestCaseConfigEntity afterTestCaseConfigEntityToAfterTestCaseConfigEntity(AfterTestCaseConfigEntity afterTestCaseConfigEntity) {
+        if (afterTestCaseConfigEntity == null) {
+            return null;
+        }
+
+        AfterTestCaseConfigEntity afterTestCaseConfigEntity1 = new AfterTestCaseConfigEntity();
+
+        afterTestCaseConfigEntity1.setAfterTestResultOutcome(outComeOfAfterCaseBlockResultToOutComeOfAfterCaseBlockResult(afterTestCaseConfigEntity.getAfterTestResultOutcome()));
+        afterTestCaseConfigEntity1.setDataDrivenFrequency(afterTestCaseDataDrivenFrequencyToAfterTestCaseDataDrivenFrequency(afterTestCaseConfigEntity.getDataDrivenFrequency()));
+
+        return afterTestCaseConfigEntity1;
+    }
+
+    protected TestDataSetEntity testDataSetEntityToTestDataSetEntity(TestDataSetEntity testDataSetEntity) {
+        if (testDataSetEntity == null) {
+            return null;
+        }
+
+        TestDataSetEntity testDataSetEntity1 = new TestDataSetEntity();
+
+        testDataSetEntity1.setName(testDataSetEntity.getName());
+        testDataSetEntity1.setPosition(testDataSetEntity.getPosition());
+        testDataSetEntity1.setExpectedToFail(testDataSetEntity.getExpectedToFail());
+        Map<String, Object> map = testDataSetEntity.getData();
+        if (map != null) {
+            testDataSetEntity1.setData(new HashMap<String, Object>(map));
+        }
+
+        return testDataSetEntity1;
+    }
+
+    protected List<TestDataSetEntity> testDataSetEntityListToTestDataSetEntityList(List<TestDataSetEntity> list) {
+        if (list == null) {
+            return null;
+        }
+
+        List<TestDataSetEntity> list1 = new ArrayList<TestDataSetEntity>(list.size());
+        for (TestDataSetEntity testDataSetEntity : list) {
+            list1.add(testDataSetEntityToTestDataSetEntity(testDataSetEntity));
+        }
+
+        return list1;
+    }
+
+    protected TestDataProfileEntity testDataProfileEntityToTestDataProfileEntity(TestDataProfileEntity testDataProfileEntity) {
+        if (testDataProfileEntity == null) {
+            return null;
+        }
+
+        TestDataProfileEntity testDataProfileEntity1 = new TestDataProfileEntity();
+
+        testDataProfileEntity1.setId(testDataProfileEntity.getId());
+        testDataProfileEntity1.setName(testDataProfileEntity.getName());
+        testDataProfileEntity1.setTestDataSets(testDataSetEntityListToTestDataSetEntityList(testDataProfileEntity.getTestDataSets()));
+        List<String> list = testDataProfileEntity.getPasswords();
+        if (list != null) {
+            testDataProfileEntity1.setPasswords(new ArrayList<String>(list));
+        }
+
+        return testDataProfileEntity1;
+    }
+
+    protected TestCaseEntity testCaseEntityToTestCaseEntity(TestCaseEntity testCaseEntity) {
+        if (testCaseEntity == null) {
+            return null;
+        }
+
+        TestCaseEntity testCaseEntity1 = new TestCaseEntity();
+
+        testCaseEntity1.setId(testCaseEntity.getId());
+        testCaseEntity1.setTestCaseName(testCaseEntity.getTestCaseName());
+        testCaseEntity1.setIsStepGroup(testCaseEntity.getIsStepGroup());
+        testCaseEntity1.setApplicationVersionId(testCaseEntity.getApplicationVersionId());
+        testCaseEntity1.setStartTime(testCaseEntity.getStartTime());
+        testCaseEntity1.setEndTime(testCaseEntity.getEndTime());
+        testCaseEntity1.setGroupResultId(testCaseEntity.getGroupResultId());
+        testCaseEntity1.setResult(resultConstantToResultConstant(testCaseEntity.getResult()));
+        testCaseEntity1.setTestDataId(testCaseEntity.getTestDataId());
+        testCaseEntity1.setErrorCode(testCaseEntity.getErrorCode());
+        testCaseEntity1.setMessage(testCaseEntity.getMessage());
+        testCaseEntity1.setPhoneNumberId(testCaseEntity.getPhoneNumberId());
+        testCaseEntity1.setMailBoxId(testCaseEntity.getMailBoxId());
+        testCaseEntity1.setConsiderVisualTestResult(testCaseEntity.getConsiderVisualTestResult());
+        testCaseEntity1.setExpectedToFail(testCaseEntity.getExpectedToFail());
+        testCaseEntity1.setIsDataDriven(testCaseEntity.getIsDataDriven());
+        testCaseEntity1.setTestDataSetName(testCaseEntity.getTestDataSetName());
+        testCaseEntity1.setPreRequisite(testCaseEntity.getPreRequisite());
+        testCaseEntity1.setTestCaseResultId(testCaseEntity.getTestCaseResultId());
+        testCaseEntity1.setDependentPrerequisiteCaseResultId(testCaseEntity.getDependentPrerequisiteCaseResultId());
+        testCaseEntity1.setTestDataIndex(testCaseEntity.getTestDataIndex());
+        testCaseEntity1.setTestSteps(testCaseStepEntityListToTestCaseStepEntityList(testCaseEntity.getTestSteps()));
+        testCaseEntity1.setParentTestDataId(testCaseEntity.getParentTestDataId());
+        testCaseEntity1.setParentIteration(testCaseEntity.getParentIteration());
+        testCaseEntity1.setTestStepId(testCaseEntity.getTestStepId());
+        testCaseEntity1.setHasAfterTest(testCaseEntity.getHasAfterTest());
+        testCaseEntity1.setIsAfterTest(testCaseEntity.getIsAfterTest());
+        testCaseEntity1.setAfterTestCaseEntity(testCaseEntityToTestCaseEntity(testCaseEntity.getAfterTestCaseEntity()));
+        testCaseEntity1.setPreRequisiteRunType(preRequisiteRunTypeToPreRequisiteRunType(testCaseEntity.getPreRequisiteRunType()));
+        testCaseEntity1.setAfterTestCaseConfig(afterTestCaseConfigEntityToAfterTestCaseConfigEntity(testCaseEntity.getAfterTestCaseConfig()));
+        testCaseEntity1.setIsIterationEntity(testCaseEntity.getIsIterationEntity());
+        testCaseEntity1.setIsLastIteration(testCaseEntity.getIsLastIteration());
+        testCaseEntity1.setRecentNavigatedUrl(testCaseEntity.getRecentNavigatedUrl());
+        testCaseEntity1.setTestDataProfileEntity(testDataProfileEntityToTestDataProfileEntity(testCaseEntity.getTestDataProfileEntity()));
+        testCaseEntity1.setExecutionLogUploadUrl(testCaseEntity.getExecutionLogUploadUrl());
+        testCaseEntity1.setAfterTestHostCaseResultId(testCaseEntity.getAfterTestHostCaseResultId());
+        testCaseEntity1.setParentId(testCaseEntity.getParentId());
+        List<Long> list = testCaseEntity.getDebugPoints();
+        if (list != null) {
+            testCaseEntity1.setDebugPoints(new ArrayList<Long>(list));
+        }
+        testCaseEntity1.setRunFromHereStepId(testCaseEntity.getRunFromHereStepId());
+        testCaseEntity1.setCaseEligbleForHighlight(testCaseEntity.getCaseEligbleForHighlight());
+        Set<Long> set = testCaseEntity.getEtfIgnoredStepIds();
+        if (set != null) {
+            testCaseEntity1.setEtfIgnoredStepIds(new HashSet<Long>(set));
+        }
+        testCaseEntity1.setIsExecutionCompleted(testCaseEntity.getIsExecutionCompleted());
+        testCaseEntity1.setTestStepResultsAnalyticsUploadUrl(testCaseEntity.getTestStepResultsAnalyticsUploadUrl());
+
+        return testCaseEntity1;
+    }
+
+    protected StepResultMetadataTestStepDTO stepResultMetadataTestStepDTOToStepResultMetadataTestStepDTO(StepResultMetadataTestStepDTO stepResultMetadataTestStepDTO) {
+        if (stepResultMetadataTestStepDTO == null) {
+            return null;
+        }
+
+        StepResultMetadataTestStepDTO stepResultMetadataTestStepDTO1 = new StepResultMetadataTestStepDTO();
+
+        stepResultMetadataTestStepDTO1.setAttributesMap(stringAttributePropertiesEntityMapToStringAttributePropertiesEntityMap(stepResultMetadataTestStepDTO.getAttributesMap()));
+        stepResultMetadataTestStepDTO1.setKibbutzPluginNlpEntity(kibbutzPluginNlpEntityToKibbutzPluginNlpEntity(stepResultMetadataTestStepDTO.getKibbutzPluginNlpEntity()));
+        stepResultMetadataTestStepDTO1.setDataMap(testStepDataMapEntityToTestStepDataMapEntity(stepResultMetadataTestStepDTO.getDataMap()));
+        stepResultMetadataTestStepDTO1.setKibbutzPluginTDFEntityList(kibbutzPluginTestDataFunctionEntityListToKibbutzPluginTestDataFunctionEntityList(stepResultMetadataTestStepDTO.getKibbutzPluginTDFEntityList()));
+        stepResultMetadataTestStepDTO1.setId(stepResultMetadataTestStepDTO.getId());
+        stepResultMetadataTestStepDTO1.setIfConditionExpectedResults(stepResultMetadataTestStepDTO.getIfConditionExpectedResults());
+        stepResultMetadataTestStepDTO1.setTestCaseId(stepResultMetadataTestStepDTO.getTestCaseId());
+        stepResultMetadataTestStepDTO1.setExecutionId(stepResultMetadataTestStepDTO.getExecutionId());
+        stepResultMetadataTestStepDTO1.setPreRequisite(stepResultMetadataTestStepDTO.getPreRequisite());
+        stepResultMetadataTestStepDTO1.setParentId(stepResultMetadataTestStepDTO.getParentId());
+        stepResultMetadataTestStepDTO1.setBlockId(stepResultMetadataTestStepDTO.getBlockId());
+        stepResultMetadataTestStepDTO1.setPriority(testStepPriorityToTestStepPriority(stepResultMetadataTestStepDTO.getPriority()));
+        stepResultMetadataTestStepDTO1.setType(testStepTypeToTestStepType(stepResultMetadataTestStepDTO.getType()));
+        stepResultMetadataTestStepDTO1.setWaitTime(stepResultMetadataTestStepDTO.getWaitTime());
+        stepResultMetadataTestStepDTO1.setStepGroupId(stepResultMetadataTestStepDTO.getStepGroupId());
+        stepResultMetadataTestStepDTO1.setIndex(stepResultMetadataTestStepDTO.getIndex());
+        stepResultMetadataTestStepDTO1.setScreenshotPath(stepResultMetadataTestStepDTO.getScreenshotPath());
+        stepResultMetadataTestStepDTO1.setScreenshotFileLocation(stepResultMetadataTestStepDTO.getScreenshotFileLocation());
+        stepResultMetadataTestStepDTO1.setResultScreenShotPath(stepResultMetadataTestStepDTO.getResultScreenShotPath());
+        stepResultMetadataTestStepDTO1.setElementScreenShotPath(stepResultMetadataTestStepDTO.getElementScreenShotPath());
+        stepResultMetadataTestStepDTO1.setPageSourcePath(stepResultMetadataTestStepDTO.getPageSourcePath());
+        stepResultMetadataTestStepDTO1.setTemplateId(stepResultMetadataTestStepDTO.getTemplateId());
+        stepResultMetadataTestStepDTO1.setConditionType(conditionTypeToConditionType(stepResultMetadataTestStepDTO.getConditionType()));
+        stepResultMetadataTestStepDTO1.setStepOrder(stepResultMetadataTestStepDTO.getStepOrder());
+        stepResultMetadataTestStepDTO1.setElement(stepResultMetadataTestStepDTO.getElement());
+        stepResultMetadataTestStepDTO1.setParentFieldName(stepResultMetadataTestStepDTO.getParentFieldName());
+        stepResultMetadataTestStepDTO1.setUiIdentifierName(stepResultMetadataTestStepDTO.getUiIdentifierName());
+        stepResultMetadataTestStepDTO1.setUiIdentifierDefinition(stepResultMetadataTestStepDTO.getUiIdentifierDefinition());
+        stepResultMetadataTestStepDTO1.setTestDataId(stepResultMetadataTestStepDTO.getTestDataId());
+        stepResultMetadataTestStepDTO1.setTestDataSetId(stepResultMetadataTestStepDTO.getTestDataSetId());
+        stepResultMetadataTestStepDTO1.setTestDataIndex(stepResultMetadataTestStepDTO.getTestDataIndex());
+        stepResultMetadataTestStepDTO1.setSetName(stepResultMetadataTestStepDTO.getSetName());
+        stepResultMetadataTestStepDTO1.setTestDataValuePreSignedURL(stepResultMetadataTestStepDTO.getTestDataValuePreSignedURL());
+        stepResultMetadataTestStepDTO1.setLocatorStrategy(stepResultMetadataTestStepDTO.getLocatorStrategy());
+        stepResultMetadataTestStepDTO1.setHasPassword(stepResultMetadataTestStepDTO.getHasPassword());
+        stepResultMetadataTestStepDTO1.setIsEncrypted(stepResultMetadataTestStepDTO.getIsEncrypted());
+        stepResultMetadataTestStepDTO1.setAttribute(stepResultMetadataTestStepDTO.getAttribute());
+        stepResultMetadataTestStepDTO1.setIteration(stepResultMetadataTestStepDTO.getIteration());
+        stepResultMetadataTestStepDTO1.setTestDataProfileName(stepResultMetadataTestStepDTO.getTestDataProfileName());
+        stepResultMetadataTestStepDTO1.setAction(stepResultMetadataTestStepDTO.getAction());
+        stepResultMetadataTestStepDTO1.setSnippetEnabled(stepResultMetadataTestStepDTO.getSnippetEnabled());
+        stepResultMetadataTestStepDTO1.setSnippetClass(stepResultMetadataTestStepDTO.getSnippetClass());
+        stepResultMetadataTestStepDTO1.setUiIdentifier(elementEntityToElementEntity(stepResultMetadataTestStepDTO.getUiIdentifier()));
+        stepResultMetadataTestStepDTO1.setKibbutzPluginStepDetails(kibbutzPluginStepDetailsToKibbutzPluginStepDetails(stepResultMetadataTestStepDTO.getKibbutzPluginStepDetails()));
+        stepResultMetadataTestStepDTO1.setTestCaseSteps(testCaseStepEntityListToTestCaseStepEntityList(stepResultMetadataTestStepDTO.getTestCaseSteps()));
+        stepResultMetadataTestStepDTO1.setCustomFunctionStepEntity(customFunctionStepEntityToCustomFunctionStepEntity(stepResultMetadataTestStepDTO.getCustomFunctionStepEntity()));
+        stepResultMetadataTestStepDTO1.setVisualEnabled(stepResultMetadataTestStepDTO.getVisualEnabled());
+        stepResultMetadataTestStepDTO1.setAccessibilityEnabled(stepResultMetadataTestStepDTO.getAccessibilityEnabled());
+        stepResultMetadataTestStepDTO1.setScreenshot(screenshotToScreenshot(stepResultMetadataTestStepDTO.getScreenshot()));
+        stepResultMetadataTestStepDTO1.setNoOfRetriesOnStepFailure(stepResultMetadataTestStepDTO.getNoOfRetriesOnStepFailure());
+        stepResultMetadataTestStepDTO1.setFailureMessage(stepResultMetadataTestStepDTO.getFailureMessage());
+        List<Long> list = stepResultMetadataTestStepDTO.getDebugPoints();
+        if (list != null) {
+            stepResultMetadataTestStepDTO1.setDebugPoints(new ArrayList<Long>(list));
+        }
+        stepResultMetadataTestStepDTO1.setReRunCurrentStep(stepResultMetadataTestStepDTO.getReRunCurrentStep());
+        stepResultMetadataTestStepDTO1.setRunCurrentStep(stepResultMetadataTestStepDTO.getRunCurrentStep());
+        stepResultMetadataTestStepDTO1.setMaxIterations(stepResultMetadataTestStepDTO.getMaxIterations());
+        stepResultMetadataTestStepDTO1.setApiStepEntity(aPIStepEntityToAPIStepEntity(stepResultMetadataTestStepDTO.getApiStepEntity()));
+        stepResultMetadataTestStepDTO1.setStepGroupEntity(testCaseEntityToTestCaseEntity(stepResultMetadataTestStepDTO.getStepGroupEntity()));
+        stepResultMetadataTestStepDTO1.setForLoopConditionsEntity(forLoopConditionsEntityToForLoopConditionsEntity(stepResultMetadataTestStepDTO.getForLoopConditionsEntity()));
+        stepResultMetadataTestStepDTO1.setIsInvalid(stepResultMetadataTestStepDTO.getIsInvalid());
+        stepResultMetadataTestStepDTO1.setMaxRetries(stepResultMetadataTestStepDTO.getMaxRetries());
+        HashMap<Integer, String> hashMap = stepResultMetadataTestStepDTO.getTestStepRetryScreenShots();
+        if (hashMap != null) {
+            stepResultMetadataTestStepDTO1.setTestStepRetryScreenShots(new HashMap<Integer, String>(hashMap));
+        }
+        stepResultMetadataTestStepDTO1.setSkipStepExecution(stepResultMetadataTestStepDTO.getSkipStepExecution());
+        stepResultMetadataTestStepDTO1.setSkipStepMessage(stepResultMetadataTestStepDTO.getSkipStepMessage());
+        stepResultMetadataTestStepDTO1.setRetryCount(stepResultMetadataTestStepDTO.getRetryCount());
+        stepResultMetadataTestStepDTO1.setIsManualStepResultHandling(stepResultMetadataTestStepDTO.getIsManualStepResultHandling());
+        stepResultMetadataTestStepDTO1.setDebugRetry(stepResultMetadataTestStepDTO.isDebugRetry());
+        stepResultMetadataTestStepDTO1.setStepLevelScreenshot(stepLevelScreenshotToStepLevelScreenshot(stepResultMetadataTestStepDTO.getStepLevelScreenshot()));
+        stepResultMetadataTestStepDTO1.setIgnoreStepResult(stepResultMetadataTestStepDTO.getIgnoreStepResult());
+        stepResultMetadataTestStepDTO1.setHighlightElement(stepResultMetadataTestStepDTO.getHighlightElement());
+
+        return stepResultMetadataTestStepDTO1;
+    }
+
+    protected StepResultMetadataDTO stepResultMetadataDTOToStepResultMetadataDTO(StepResultMetadataDTO stepResultMetadataDTO) {
+        if (stepResultMetadataDTO == null) {
+            return null;
+        }
+
+        StepResultMetadataDTO stepResultMetadataDTO1 = new StepResultMetadataDTO();
+
+        stepResultMetadataDTO1.setForLoop(stepResultForLoopMetadataDTOToStepResultForLoopMetadataDTO(stepResultMetadataDTO.getForLoop()));
+        stepResultMetadataDTO1.setWhileLoop(stepResultForLoopMetadataDTOToStepResultForLoopMetadataDTO(stepResultMetadataDTO.getWhileLoop()));
+        stepResultMetadataDTO1.setLog(stepResultMetadataDTO.getLog());
+        stepResultMetadataDTO1.setOutput(stepResultMetadataDTO.getOutput());
+        Map<String, String> map = stepResultMetadataDTO.getRuntimeData();
+        if (map != null) {
+            stepResultMetadataDTO1.setRuntimeData(new HashMap<String, String>(map));
+        }
+        stepResultMetadataDTO1.setHeaderRuntimeData(jSONObjectToJSONObject(stepResultMetadataDTO.getHeaderRuntimeData()));
+        stepResultMetadataDTO1.setBodyRuntimeData(jSONObjectToJSONObject(stepResultMetadataDTO.getBodyRuntimeData()));
+        Map<Object, Object> map1 = stepResultMetadataDTO.getFunctionStepResultMetadata();
+        if (map1 != null) {
+            stepResultMetadataDTO1.setFunctionStepResultMetadata(new HashMap<Object, Object>(map1));
+        }
+        Map<Object, Object> map2 = stepResultMetadataDTO.getSnippetResultMetadata();
+        if (map2 != null) {
+            stepResultMetadataDTO1.setSnippetResultMetadata(new HashMap<Object, Object>(map2));
+        }
+        stepResultMetadataDTO1.setTestStep(stepResultMetadataTestStepDTOToStepResultMetadataTestStepDTO(stepResultMetadataDTO.getTestStep()));
+        stepResultMetadataDTO1.setViewPortRect(viewPortRectToViewPortRect(stepResultMetadataDTO.getViewPortRect()));
+
+        return stepResultMetadataDTO1;
+    }
+
+    protected ScreenshotMode screenshotModeToScreenshotMode(ScreenshotMode screenshotMode) {
+        if (screenshotMode == null) {
+            return null;
+        }
+
+        ScreenshotMode screenshotMode1;
+
+        switch (screenshotMode) {
+            case BROWSER_BASED: screenshotMode1 = ScreenshotMode.BROWSER_BASED;
+            break;
+            case FULL_WINDOW_SCREEN: screenshotMode1 = ScreenshotMode.FULL_WINDOW_SCREEN;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + screenshotMode );
+        }
+
+        return screenshotMode1;
+    }
+
+    protected RecoverAction recoverActionToRecoverAction(RecoverAction recoverAction) {
+        if (recoverAction == null) {
+            return null;
+        }
+
+        RecoverAction recoverAction1;
+
+        switch (recoverAction) {
+            case Run_Next_Testcase: recoverAction1 = RecoverAction.Run_Next_Testcase;
+            break;
+            case Run_Next_Step: recoverAction1 = RecoverAction.Run_Next_Step;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + recoverAction );
+        }
+
+        return recoverAction1;
+    }
+
+    protected OnAbortedAction onAbortedActionToOnAbortedAction(OnAbortedAction onAbortedAction) {
+        if ( onAbortedAction == null ) {
+            return null;
+        }
+
+        OnAbortedAction onAbortedAction1;
+
+        switch ( onAbortedAction ) {
+            case Reuse_Session: onAbortedAction1 = OnAbortedAction.Reuse_Session;
+            break;
+            case Restart_Session: onAbortedAction1 = OnAbortedAction.Restart_Session;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + onAbortedAction );
+        }
+
+        return onAbortedAction1;
+    }
+
+    protected PreRequisiteAction preRequisiteActionToPreRequisiteAction(PreRequisiteAction preRequisiteAction) {
+        if ( preRequisiteAction == null ) {
+            return null;
+        }
+
+        PreRequisiteAction preRequisiteAction1;
+
+        switch ( preRequisiteAction ) {
+            case Abort: preRequisiteAction1 = PreRequisiteAction.Abort;
+            break;
+            case Continue: preRequisiteAction1 = PreRequisiteAction.Continue;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + preRequisiteAction );
+        }
+
+        return preRequisiteAction1;
+    }
+
+    protected ExecutionSettingEntity executionSettingEntityToExecutionSettingEntity(ExecutionSettingEntity executionSettingEntity) {
+        if ( executionSettingEntity == null ) {
+            return null;
+        }
+
+        ExecutionSettingEntity executionSettingEntity1 = new ExecutionSettingEntity();
+
+        executionSettingEntity1.setId( executionSettingEntity.getId() );
+        executionSettingEntity1.setName( executionSettingEntity.getName() );
+        executionSettingEntity1.setStepTimeOut( executionSettingEntity.getStepTimeOut() );
+        executionSettingEntity1.setEnforceTimeOut( executionSettingEntity.getEnforceTimeOut() );
+        executionSettingEntity1.setPageTimeOut( executionSettingEntity.getPageTimeOut() );
+        executionSettingEntity1.setAppVersionId( executionSettingEntity.getAppVersionId() );
+        executionSettingEntity1.setMailList( executionSettingEntity.getMailList() );
+        executionSettingEntity1.setScreenshot( screenshotToScreenshot( executionSettingEntity.getScreenshot() ) );
+        executionSettingEntity1.setScreenshotMode( screenshotModeToScreenshotMode( executionSettingEntity.getScreenshotMode() ) );
+        executionSettingEntity1.setGlobalParameters( executionSettingEntity.getGlobalParameters() );
+        executionSettingEntity1.setRecoveryAction( recoverActionToRecoverAction( executionSettingEntity.getRecoveryAction() ) );
+        executionSettingEntity1.setOnAbortedAction( onAbortedActionToOnAbortedAction( executionSettingEntity.getOnAbortedAction() ) );
+        executionSettingEntity1.setOnSuitePreRequisiteFail( preRequisiteActionToPreRequisiteAction( executionSettingEntity.getOnSuitePreRequisiteFail() ) );
+        executionSettingEntity1.setOnTestcasePreRequisiteFail( preRequisiteActionToPreRequisiteAction( executionSettingEntity.getOnTestcasePreRequisiteFail() ) );
+        executionSettingEntity1.setOnStepPreRequisiteFail( recoverActionToRecoverAction( executionSettingEntity.getOnStepPreRequisiteFail() ) );
+        executionSettingEntity1.setRetrySessionCreation( executionSettingEntity.getRetrySessionCreation() );
+        executionSettingEntity1.setRetrySessionCreationTimeout( executionSettingEntity.getRetrySessionCreationTimeout() );
+        executionSettingEntity1.setVisualTestResultTimeOut( executionSettingEntity.getVisualTestResultTimeOut() );
+        executionSettingEntity1.setSalesforceEnvironmentId( executionSettingEntity.getSalesforceEnvironmentId() );
+
+        return executionSettingEntity1;
+    }
+
+    protected TestStepResultDTO testStepResultDTOToTestStepResultDTO(TestStepResultDTO testStepResultDTO) {
+        if ( testStepResultDTO == null ) {
+            return null;
+        }
+
+        TestStepResultDTO testStepResultDTO1 = new TestStepResultDTO();
+
+        testStepResultDTO1.setResultType( stepResultTypeToStepResultType( testStepResultDTO.getResultType() ) );
+        testStepResultDTO1.setEnvRunId( testStepResultDTO.getEnvRunId() );
+        testStepResultDTO1.setParentResultUuid( testStepResultDTO.getParentResultUuid() );
+        testStepResultDTO1.setStepGroupResultUuid( testStepResultDTO.getStepGroupResultUuid() );
+        testStepResultDTO1.setTestCaseResultId( testStepResultDTO.getTestCaseResultId() );
+        testStepResultDTO1.setStepGroupHostCaseResultId( testStepResultDTO.getStepGroupHostCaseResultId() );
+        testStepResultDTO1.setStepGroupTestCaseResultId( testStepResultDTO.getStepGroupTestCaseResultId() );
+        testStepResultDTO1.setIsStepGroupDataDriven( testStepResultDTO.getIsStepGroupDataDriven() );
+        testStepResultDTO1.setResult( resultConstantToResultConstant( testStepResultDTO.getResult() ) );
+        testStepResultDTO1.setConditionalResult( resultConstantToResultConstant( testStepResultDTO.getConditionalResult() ) );
+        testStepResultDTO1.setErrorCode( testStepResultDTO.getErrorCode() );
+        testStepResultDTO1.setErrorType( testStepResultDTO.getErrorType() );
+        testStepResultDTO1.setMessage( testStepResultDTO.getMessage() );
+        testStepResultDTO1.setStartTime( testStepResultDTO.getStartTime() );
+        testStepResultDTO1.setEndTime( testStepResultDTO.getEndTime() );
+        testStepResultDTO1.setDuration( testStepResultDTO.getDuration() );
+        testStepResultDTO1.setScreenshotName( testStepResultDTO.getScreenshotName() );
+        testStepResultDTO1.setPageScreenshotName( testStepResultDTO.getPageScreenshotName() );
+        testStepResultDTO1.setElementScreenshotName( testStepResultDTO.getElementScreenshotName() );
+        testStepResultDTO1.setPageSourceName( testStepResultDTO.getPageSourceName() );
+        testStepResultDTO1.setElementSourceName( testStepResultDTO.getElementSourceName() );
+        testStepResultDTO1.setWebDriverException( testStepResultDTO.getWebDriverException() );
+        testStepResultDTO1.setSkipExe( testStepResultDTO.getSkipExe() );
+        testStepResultDTO1.setSkipMessage( testStepResultDTO.getSkipMessage() );
+        testStepResultDTO1.setIsConditionSuccess( testStepResultDTO.getIsConditionSuccess() );
+        testStepResultDTO1.setIteration( testStepResultDTO.getIteration() );
+        testStepResultDTO1.setTestDataProfileName( testStepResultDTO.getTestDataProfileName() );
+        testStepResultDTO1.setTestDataId( testStepResultDTO.getTestDataId() );
+        testStepResultDTO1.setIndex( testStepResultDTO.getIndex() );
+        testStepResultDTO1.setRootMsg( testStepResultDTO.getRootMsg() );
+        testStepResultDTO1.setIsGlobalTimeOutApplied( testStepResultDTO.getIsGlobalTimeOutApplied() );
+        testStepResultDTO1.setStepGroupMajorStepFailure( testStepResultDTO.isStepGroupMajorStepFailure() );
+        testStepResultDTO1.setRetriedCount( testStepResultDTO.getRetriedCount() );
+        testStepResultDTO1.setKibbutzNlpLogs( testStepResultDTO.getKibbutzNlpLogs() );
+        Map<String, String> map = testStepResultDTO.getKibbutzTDFLogs();
+        if ( map != null ) {
+            testStepResultDTO1.setKibbutzTDFLogs( new HashMap<String, String>( map ) );
+        }
+        testStepResultDTO1.setAutoHealMetadata( autoHealedStepResultDTOToAutoHealedStepResultDTO( testStepResultDTO.getAutoHealMetadata() ) );
+        testStepResultDTO1.setSelfHealMetadata( selfHealMetaDataToSelfHealMetaData( testStepResultDTO.getSelfHealMetadata() ) );
+        testStepResultDTO1.setPageSource( testStepResultDTO.getPageSource() );
+        testStepResultDTO1.setKibbutzSelfHealMetadata( stringSelfHealMetaDataMapToStringSelfHealMetaDataMap( testStepResultDTO.getKibbutzSelfHealMetadata() ) );
+        testStepResultDTO1.setFieldDefinitionDetails( stringElementPropertiesEntityMapToStringElementPropertiesEntityMap( testStepResultDTO.getFieldDefinitionDetails() ) );
+        testStepResultDTO1.setTestDataDetails( stringTestDataPropertiesEntityMapToStringTestDataPropertiesEntityMap( testStepResultDTO.getTestDataDetails() ) );
+        testStepResultDTO1.setMetadata( stepResultMetadataDTOToStepResultMetadataDTO( testStepResultDTO.getMetadata() ) );
+        testStepResultDTO1.setTestCaseResult( testCaseResultToTestCaseResult( testStepResultDTO.getTestCaseResult() ) );
+        testStepResultDTO1.setExecutionSettingEntity( executionSettingEntityToExecutionSettingEntity( testStepResultDTO.getExecutionSettingEntity() ) );
+        testStepResultDTO1.setForLoopConditions( forLoopConditionsEntityToForLoopConditionsEntity( testStepResultDTO.getForLoopConditions() ) );
+        testStepResultDTO1.setIsBreakLoop( testStepResultDTO.getIsBreakLoop() );
+        testStepResultDTO1.setIsContinueLoop( testStepResultDTO.getIsContinueLoop() );
+        testStepResultDTO1.setSkipDebug( testStepResultDTO.getSkipDebug() );
+        testStepResultDTO1.setIsSkipOverStep( testStepResultDTO.getIsSkipOverStep() );
+        testStepResultDTO1.setRetryParentId( testStepResultDTO.getRetryParentId() );
+        testStepResultDTO1.setRetryCount( testStepResultDTO.getRetryCount() );
+        testStepResultDTO1.setApiStepResultId( testStepResultDTO.getApiStepResultId() );
+        testStepResultDTO1.setDebugRetryParentUuid( testStepResultDTO.getDebugRetryParentUuid() );
+        testStepResultDTO1.setUuid( testStepResultDTO.getUuid() );
+        testStepResultDTO1.setPosition( testStepResultDTO.getPosition() );
+        testStepResultDTO1.setStepNumber( testStepResultDTO.getStepNumber() );
+        testStepResultDTO1.setIndent( testStepResultDTO.getIndent() );
+        testStepResultDTO1.setScreenshotFileName( testStepResultDTO.getScreenshotFileName() );
+        testStepResultDTO1.setIsEligibleForDebug( testStepResultDTO.getIsEligibleForDebug() );
+        List<Map<String, Integer>> list = testStepResultDTO.getElementPositions();
+        if ( list != null ) {
+            testStepResultDTO1.setElementPositions( new ArrayList<Map<String, Integer>>( list ) );
+        }
+        testStepResultDTO1.setIsElgibleForHighlight( testStepResultDTO.getIsElgibleForHighlight() );
+
+        return testStepResultDTO1;
+    }
+
+    protected AutoHealedStepResult autoHealedStepResultToAutoHealedStepResult(AutoHealedStepResult autoHealedStepResult) {
+        if ( autoHealedStepResult == null ) {
+            return null;
+        }
+
+        AutoHealedStepResult autoHealedStepResult1 = new AutoHealedStepResult();
+
+        autoHealedStepResult1.setStepResult( testStepResultDTOToTestStepResultDTO( autoHealedStepResult.getStepResult() ) );
+        autoHealedStepResult1.setStepResultUuid( autoHealedStepResult.getStepResultUuid() );
+        autoHealedStepResult1.setStatus( autoHealStatusToAutoHealStatus( autoHealedStepResult.getStatus() ) );
+        autoHealedStepResult1.setHealedElements( stringAutoHealedElementMapToStringAutoHealedElementMap( autoHealedStepResult.getHealedElements() ) );
+
+        return autoHealedStepResult1;
+    }
+
+    protected List<AutoHealedStepResult> autoHealedStepResultListToAutoHealedStepResultList(List<AutoHealedStepResult> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<AutoHealedStepResult> list1 = new ArrayList<AutoHealedStepResult>( list.size() );
+        for ( AutoHealedStepResult autoHealedStepResult : list ) {
+            list1.add( autoHealedStepResultToAutoHealedStepResult( autoHealedStepResult ) );
+        }
+
+        return list1;
+    }
+
+    protected AutoHealAnalyticsData autoHealAnalyticsDataToAutoHealAnalyticsData(AutoHealAnalyticsData autoHealAnalyticsData) {
+        if ( autoHealAnalyticsData == null ) {
+            return null;
+        }
+
+        AutoHealAnalyticsData autoHealAnalyticsData1 = new AutoHealAnalyticsData();
+
+        autoHealAnalyticsData1.setEventId( autoHealAnalyticsData.getEventId() );
+        autoHealAnalyticsData1.setElementId( autoHealAnalyticsData.getElementId() );
+        autoHealAnalyticsData1.setElementName( autoHealAnalyticsData.getElementName() );
+        autoHealAnalyticsData1.setTenantId( autoHealAnalyticsData.getTenantId() );
+        autoHealAnalyticsData1.setTenantTsId( autoHealAnalyticsData.getTenantTsId() );
+        autoHealAnalyticsData1.setStatus( autoHealAnalyticsData.getStatus() );
+        autoHealAnalyticsData1.setTestStepResultId( autoHealAnalyticsData.getTestStepResultId() );
+        autoHealAnalyticsData1.setTestCaseResultId( autoHealAnalyticsData.getTestCaseResultId() );
+        autoHealAnalyticsData1.setAutoHealType( autoHealAnalyticsData.getAutoHealType() );
+        autoHealAnalyticsData1.setAutoHealAction( autoHealAnalyticsData.getAutoHealAction() );
+        autoHealAnalyticsData1.setAutoHealedAt( autoHealAnalyticsData.getAutoHealedAt() );
+        autoHealAnalyticsData1.setCreatedAtEpoch( autoHealAnalyticsData.getCreatedAtEpoch() );
+        autoHealAnalyticsData1.setDuration( autoHealAnalyticsData.getDuration() );
+        autoHealAnalyticsData1.setLocatorType( findByTypeToFindByType( autoHealAnalyticsData.getLocatorType() ) );
+        autoHealAnalyticsData1.setElementCreateType( elementCreateTypeToElementCreateType( autoHealAnalyticsData.getElementCreateType() ) );
+        autoHealAnalyticsData1.setAutoHealActionPerformed( autoHealAnalyticsData.getAutoHealActionPerformed() );
+        autoHealAnalyticsData1.setAutoHealTypePerformed( autoHealAnalyticsData.getAutoHealTypePerformed() );
+        autoHealAnalyticsData1.setErrorCode( autoHealAnalyticsData.getErrorCode() );
+        autoHealAnalyticsData1.setBackupIterations( autoHealAnalyticsData.getBackupIterations() );
+        autoHealAnalyticsData1.setIsKeyNotFoundInContext( autoHealAnalyticsData.getIsKeyNotFoundInContext() );
+        autoHealAnalyticsData1.setApplicationType( autoHealAnalyticsData.getApplicationType() );
+        autoHealAnalyticsData1.setEntryReason( autoHealAnalyticsData.getEntryReason() );
+        autoHealAnalyticsData1.setAnchorsCount( autoHealAnalyticsData.getAnchorsCount() );
+        autoHealAnalyticsData1.setFoundUnique( autoHealAnalyticsData.getFoundUnique() );
+        autoHealAnalyticsData1.setGenaiVerdict( autoHealAnalyticsData.getGenaiVerdict() );
+        autoHealAnalyticsData1.setCuResponse( autoHealAnalyticsData.getCuResponse() );
+        autoHealAnalyticsData1.setCuCoordinatesResolved( autoHealAnalyticsData.getCuCoordinatesResolved() );
+        autoHealAnalyticsData1.setBackupFetchStatus( autoHealAnalyticsData.getBackupFetchStatus() );
+        autoHealAnalyticsData1.setBackupLeafCount( autoHealAnalyticsData.getBackupLeafCount() );
+        autoHealAnalyticsData1.setBackupHostCount( autoHealAnalyticsData.getBackupHostCount() );
+        autoHealAnalyticsData1.setFaaSamePage( autoHealAnalyticsData.getFaaSamePage() );
+        autoHealAnalyticsData1.setFaaElementHealable( autoHealAnalyticsData.getFaaElementHealable() );
+        autoHealAnalyticsData1.setFaaAnalysisId( autoHealAnalyticsData.getFaaAnalysisId() );
+        autoHealAnalyticsData1.setFaaVerdict( autoHealAnalyticsData.getFaaVerdict() );
+        autoHealAnalyticsData1.setSameElementAnalyzerConfirmed( autoHealAnalyticsData.getSameElementAnalyzerConfirmed() );
+        autoHealAnalyticsData1.setSameElementAnalyzerReason( autoHealAnalyticsData.getSameElementAnalyzerReason() );
+        autoHealAnalyticsData1.setSameElementAnalyzerPartialEvidence( autoHealAnalyticsData.getSameElementAnalyzerPartialEvidence() );
+
+        return autoHealAnalyticsData1;
+    }
+
+    protected List<AutoHealAnalyticsData> autoHealAnalyticsDataListToAutoHealAnalyticsDataList(List<AutoHealAnalyticsData> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<AutoHealAnalyticsData> list1 = new ArrayList<AutoHealAnalyticsData>( list.size() );
+        for ( AutoHealAnalyticsData autoHealAnalyticsData : list ) {
+            list1.add( autoHealAnalyticsDataToAutoHealAnalyticsData( autoHealAnalyticsData ) );
+        }
+
+        return list1;
+    }
+
+    protected AutoHealTestCaseResult autoHealTestCaseResultToAutoHealTestCaseResult(AutoHealTestCaseResult autoHealTestCaseResult) {
+        if ( autoHealTestCaseResult == null ) {
+            return null;
+        }
+
+        AutoHealTestCaseResult autoHealTestCaseResult1 = new AutoHealTestCaseResult();
+
+        autoHealTestCaseResult1.setHealedStepResults( autoHealedStepResultListToAutoHealedStepResultList( autoHealTestCaseResult.getHealedStepResults() ) );
+        autoHealTestCaseResult1.setHealedAfterStepResults( autoHealedStepResultListToAutoHealedStepResultList( autoHealTestCaseResult.getHealedAfterStepResults() ) );
+        autoHealTestCaseResult1.setSuccessCount( autoHealTestCaseResult.getSuccessCount() );
+        autoHealTestCaseResult1.setFailureCount( autoHealTestCaseResult.getFailureCount() );
+        autoHealTestCaseResult1.setTotalCount( autoHealTestCaseResult.getTotalCount() );
+        autoHealTestCaseResult1.setRunType( autoHealTestCaseResult.getRunType() );
+        autoHealTestCaseResult1.setTestCaseResult( autoHealTestCaseResult.getTestCaseResult() );
+        autoHealTestCaseResult1.setEventMetrics( autoHealAnalyticsDataListToAutoHealAnalyticsDataList( autoHealTestCaseResult.getEventMetrics() ) );
+        if ( autoHealTestCaseResult1.getAllHealedStepResults() != null ) {
+            List<AutoHealedStepResult> list = autoHealedStepResultListToAutoHealedStepResultList( autoHealTestCaseResult.getAllHealedStepResults() );
+            if ( list != null ) {
+                autoHealTestCaseResult1.getAllHealedStepResults().addAll( list );
+            }
+        }
+
+        return autoHealTestCaseResult1;
+    }
+
+  protected TestCaseResult testCaseResultToTestCaseResult(TestCaseResult testCaseResult) {
+    if ( testCaseResult == null ) {
+      return null;
+    }
+
+    TestCaseResult testCaseResult1 = new TestCaseResult();
+
+    testCaseResult1.setResult( resultConstantToResultConstant( testCaseResult.getResult() ) );
+    testCaseResult1.setTestCaseStepResults( testCaseStepResultListToTestCaseStepResultList( testCaseResult.getTestCaseStepResults() ) );
+    testCaseResult1.setTestCaseResults( testCaseResultListToTestCaseResultList( testCaseResult.getTestCaseResults() ) );
+    testCaseResult1.setId( testCaseResult.getId() );
+    testCaseResult1.setTestCaseName( testCaseResult.getTestCaseName() );
+    testCaseResult1.setIsStepGroup( testCaseResult.getIsStepGroup() );
+    testCaseResult1.setStartTime( testCaseResult.getStartTime() );
+    testCaseResult1.setEndTime( testCaseResult.getEndTime() );
+    testCaseResult1.setGroupResultId( testCaseResult.getGroupResultId() );
+    testCaseResult1.setTestDataId( testCaseResult.getTestDataId() );
+    testCaseResult1.setErrorCode( testCaseResult.getErrorCode() );
+    testCaseResult1.setMessage( testCaseResult.getMessage() );
+    testCaseResult1.setTestcaseKey( testCaseResult.getTestcaseKey() );
+    testCaseResult1.setHostStepId( testCaseResult.getHostStepId() );
+    testCaseResult1.setTestCaseId( testCaseResult.getTestCaseId() );
+    testCaseResult1.setEnvRunId( testCaseResult.getEnvRunId() );
+    testCaseResult1.setGroupId( testCaseResult.getGroupId() );
+    testCaseResult1.setPhoneNumberId( testCaseResult.getPhoneNumberId() );
+    testCaseResult1.setMailBoxId( testCaseResult.getMailBoxId() );
+    testCaseResult1.setConsiderVisualTestResult( testCaseResult.getConsiderVisualTestResult() );
+    testCaseResult1.setDuration( testCaseResult.getDuration() );
+    testCaseResult1.setParentId( testCaseResult.getParentId() );
+    testCaseResult1.setTestDataSetName( testCaseResult.getTestDataSetName() );
+    testCaseResult1.setDataDriven( testCaseResult.getDataDriven() );
+    testCaseResult1.setIsManual( testCaseResult.getIsManual() );
+    testCaseResult1.setRequirementId( testCaseResult.getRequirementId() );
+    testCaseResult1.setCurrentIndex( testCaseResult.getCurrentIndex() );
+    testCaseResult1.setExecutionResultId( testCaseResult.getExecutionResultId() );
+    testCaseResult1.setRunInDebugMode( testCaseResult.getRunInDebugMode() );
+    testCaseResult1.setRunInWebDebugMode( testCaseResult.getRunInWebDebugMode() );
+    testCaseResult1.setReRunCurrentStep( testCaseResult.getReRunCurrentStep() );
+    testCaseResult1.setHostTestcaseResultId( testCaseResult.getHostTestcaseResultId() );
+    testCaseResult1.setHostTestCaseId( testCaseResult.getHostTestCaseId() );
+    testCaseResult1.setHostTestDataId( testCaseResult.getHostTestDataId() );
+    testCaseResult1.setHostIteration( testCaseResult.getHostIteration() );
+    testCaseResult1.setIsReRun( testCaseResult.getIsReRun() );
+    testCaseResult1.setStepGroupStepId( testCaseResult.getStepGroupStepId() );
+    testCaseResult1.setCurrentExecutingStep( testCaseResult.getCurrentExecutingStep() );
+    testCaseResult1.setIsMajorStepFailed( testCaseResult.getIsMajorStepFailed() );
+    testCaseResult1.setMajorFailedStepId( testCaseResult.getMajorFailedStepId() );
+    testCaseResult1.setIsAdHocRun( testCaseResult.getIsAdHocRun() );
+    testCaseResult1.setIteration( testCaseResult.getIteration() );
+    testCaseResult1.setAfterTestParentResult( testCaseResultToTestCaseResult( testCaseResult.getAfterTestParentResult() ) );
+    testCaseResult1.setDataDrivenAfterParentResult( resultConstantToResultConstant( testCaseResult.getDataDrivenAfterParentResult() ) );
+    testCaseResult1.setAfterSuiteHostSuiteResult( resultConstantToResultConstant( testCaseResult.getAfterSuiteHostSuiteResult() ) );
+    testCaseResult1.setMobileAppLaunchTime( testCaseResult.getMobileAppLaunchTime() );
+    testCaseResult1.setAfterSuiteHostCaseResult( resultConstantToResultConstant( testCaseResult.getAfterSuiteHostCaseResult() ) );
+    testCaseResult1.setIsAfterSuiteFailed( testCaseResult.getIsAfterSuiteFailed() );
+    testCaseResult1.setConsolidatedVisualResult( resultConstantToResultConstant( testCaseResult.getConsolidatedVisualResult() ) );
+    testCaseResult1.setExecutionVisualResult( resultConstantToResultConstant( testCaseResult.getExecutionVisualResult() ) );
+    testCaseResult1.setDesignAssetVisualResult( resultConstantToResultConstant( testCaseResult.getDesignAssetVisualResult() ) );
+    testCaseResult1.setLastCaseResultInSuite( resultConstantToResultConstant( testCaseResult.getLastCaseResultInSuite() ) );
+    testCaseResult1.setHostResult( resultConstantToResultConstant( testCaseResult.getHostResult() ) );
+    List<Long> list2 = testCaseResult.getDebugPoints();
+    if ( list2 != null ) {
+      testCaseResult1.setDebugPoints( new ArrayList<Long>( list2 ) );
+    }
+    testCaseResult1.setRunFromHereStepId( testCaseResult.getRunFromHereStepId() );
+    Map<Long, Integer> map = testCaseResult.getWhileLoopIterationMap();
+    if ( map != null ) {
+      testCaseResult1.setWhileLoopIterationMap( new HashMap<Long, Integer>( map ) );
+    }
+    testCaseResult1.setTestCaseResultMetric( testCaseResultMetricEntityToTestCaseResultMetricEntity( testCaseResult.getTestCaseResultMetric() ) );
+    testCaseResult1.setUpdateAction( testCaseResultUpdateActionToTestCaseResultUpdateAction( testCaseResult.getUpdateAction() ) );
+    testCaseResult1.setStepResultsUploadCompleted( testCaseResult.getStepResultsUploadCompleted() );
+    testCaseResult1.setAutoHealTestCaseResult( autoHealTestCaseResultToAutoHealTestCaseResult( testCaseResult.getAutoHealTestCaseResult() ) );
+
+    return testCaseResult1;
+  }
+
+  protected APIStepResultHeaderDTO aPIStepResultHeaderDTOToAPIStepResultHeaderDTO(APIStepResultHeaderDTO aPIStepResultHeaderDTO) {
+    if ( aPIStepResultHeaderDTO == null ) {
+      return null;
+    }
+
+    APIStepResultHeaderDTO aPIStepResultHeaderDTO1 = new APIStepResultHeaderDTO();
+
+    aPIStepResultHeaderDTO1.setId( aPIStepResultHeaderDTO.getId() );
+    aPIStepResultHeaderDTO1.setApiStepId( aPIStepResultHeaderDTO.getApiStepId() );
+    aPIStepResultHeaderDTO1.setDescription( aPIStepResultHeaderDTO.getDescription() );
+    aPIStepResultHeaderDTO1.setHeaderName( aPIStepResultHeaderDTO.getHeaderName() );
+    aPIStepResultHeaderDTO1.setHeaderValue( aPIStepResultHeaderDTO.getHeaderValue() );
+    aPIStepResultHeaderDTO1.setHasPassword( aPIStepResultHeaderDTO.getHasPassword() );
+    aPIStepResultHeaderDTO1.setHeaderType( aPIStepRequestHeaderTypeToAPIStepRequestHeaderType( aPIStepResultHeaderDTO.getHeaderType() ) );
+    aPIStepResultHeaderDTO1.setFunctionId( aPIStepResultHeaderDTO.getFunctionId() );
+    aPIStepResultHeaderDTO1.setPhoneNumberId( aPIStepResultHeaderDTO.getPhoneNumberId() );
+    aPIStepResultHeaderDTO1.setMailBoxId( aPIStepResultHeaderDTO.getMailBoxId() );
+    aPIStepResultHeaderDTO1.setIsDisabled( aPIStepResultHeaderDTO.getIsDisabled() );
+
+    return aPIStepResultHeaderDTO1;
+  }
+
+  protected List<APIStepResultHeaderDTO> aPIStepResultHeaderDTOListToAPIStepResultHeaderDTOList(List<APIStepResultHeaderDTO> list) {
+    if ( list == null ) {
+      return null;
+    }
+
+    List<APIStepResultHeaderDTO> list1 = new ArrayList<APIStepResultHeaderDTO>( list.size() );
+    for ( APIStepResultHeaderDTO aPIStepResultHeaderDTO : list ) {
+      list1.add( aPIStepResultHeaderDTOToAPIStepResultHeaderDTO( aPIStepResultHeaderDTO ) );
+    }
+
+    return list1;
+  }
+
+  protected APIStepResultQueryParameterDTO aPIStepResultQueryParameterDTOToAPIStepResultQueryParameterDTO(APIStepResultQueryParameterDTO aPIStepResultQueryParameterDTO) {
+    if ( aPIStepResultQueryParameterDTO == null ) {
+      return null;
+    }
+
+    APIStepResultQueryParameterDTO aPIStepResultQueryParameterDTO1 = new APIStepResultQueryParameterDTO();
+
+    aPIStepResultQueryParameterDTO1.setId( aPIStepResultQueryParameterDTO.getId() );
+    aPIStepResultQueryParameterDTO1.setApiStepId( aPIStepResultQueryParameterDTO.getApiStepId() );
+    aPIStepResultQueryParameterDTO1.setDescription( aPIStepResultQueryParameterDTO.getDescription() );
+    aPIStepResultQueryParameterDTO1.setParameterName( aPIStepResultQueryParameterDTO.getParameterName() );
+    aPIStepResultQueryParameterDTO1.setParameterValue( aPIStepResultQueryParameterDTO.getParameterValue() );
+    aPIStepResultQueryParameterDTO1.setHasPassword( aPIStepResultQueryParameterDTO.getHasPassword() );
+    aPIStepResultQueryParameterDTO1.setParameterType( aPIStepQueryParameterTypeToAPIStepQueryParameterType( aPIStepResultQueryParameterDTO.getParameterType() ) );
+    aPIStepResultQueryParameterDTO1.setFunctionId( aPIStepResultQueryParameterDTO.getFunctionId() );
+    aPIStepResultQueryParameterDTO1.setPhoneNumberId( aPIStepResultQueryParameterDTO.getPhoneNumberId() );
+    aPIStepResultQueryParameterDTO1.setMailBoxId( aPIStepResultQueryParameterDTO.getMailBoxId() );
+    aPIStepResultQueryParameterDTO1.setIsDisabled( aPIStepResultQueryParameterDTO.getIsDisabled() );
+
+    return aPIStepResultQueryParameterDTO1;
+  }
+
+  protected List<APIStepResultQueryParameterDTO> aPIStepResultQueryParameterDTOListToAPIStepResultQueryParameterDTOList(List<APIStepResultQueryParameterDTO> list) {
+    if ( list == null ) {
+      return null;
+    }
+
+    List<APIStepResultQueryParameterDTO> list1 = new ArrayList<APIStepResultQueryParameterDTO>( list.size() );
+    for ( APIStepResultQueryParameterDTO aPIStepResultQueryParameterDTO : list ) {
+      list1.add( aPIStepResultQueryParameterDTOToAPIStepResultQueryParameterDTO( aPIStepResultQueryParameterDTO ) );
+    }
+
+    return list1;
+  }
+
+  protected APIStepResultRawBodyDTO aPIStepResultRawBodyDTOToAPIStepResultRawBodyDTO(APIStepResultRawBodyDTO aPIStepResultRawBodyDTO) {
+    if ( aPIStepResultRawBodyDTO == null ) {
+      return null;
+    }
+
+    APIStepResultRawBodyDTO aPIStepResultRawBodyDTO1 = new APIStepResultRawBodyDTO();
+
+    aPIStepResultRawBodyDTO1.setId( aPIStepResultRawBodyDTO.getId() );
+    aPIStepResultRawBodyDTO1.setApiStepId( aPIStepResultRawBodyDTO.getApiStepId() );
+    aPIStepResultRawBodyDTO1.setType( aPIStepRawBodyTypeToAPIStepRawBodyType( aPIStepResultRawBodyDTO.getType() ) );
+    List<String> list = aPIStepResultRawBodyDTO.getPasswords();
+    if ( list != null ) {
+      aPIStepResultRawBodyDTO1.setPasswords( new ArrayList<String>( list ) );
+    }
+    aPIStepResultRawBodyDTO1.setOriginalBody( aPIStepResultRawBodyDTO.getOriginalBody() );
+    aPIStepResultRawBodyDTO1.setBody( aPIStepResultRawBodyDTO.getBody() );
+
+    return aPIStepResultRawBodyDTO1;
+  }
+
+  protected APIStepResultFormDataBodyDTO aPIStepResultFormDataBodyDTOToAPIStepResultFormDataBodyDTO(APIStepResultFormDataBodyDTO aPIStepResultFormDataBodyDTO) {
+    if ( aPIStepResultFormDataBodyDTO == null ) {
+      return null;
+    }
+
+    APIStepResultFormDataBodyDTO aPIStepResultFormDataBodyDTO1 = new APIStepResultFormDataBodyDTO();
+
+    aPIStepResultFormDataBodyDTO1.setId( aPIStepResultFormDataBodyDTO.getId() );
+    aPIStepResultFormDataBodyDTO1.setApiStepId( aPIStepResultFormDataBodyDTO.getApiStepId() );
+    aPIStepResultFormDataBodyDTO1.setDescription( aPIStepResultFormDataBodyDTO.getDescription() );
+    aPIStepResultFormDataBodyDTO1.setKeyName( aPIStepResultFormDataBodyDTO.getKeyName() );
+    aPIStepResultFormDataBodyDTO1.setKeyValue( aPIStepResultFormDataBodyDTO.getKeyValue() );
+    aPIStepResultFormDataBodyDTO1.setHasPassword( aPIStepResultFormDataBodyDTO.getHasPassword() );
+    aPIStepResultFormDataBodyDTO1.setKeyType( aPIStepFormKeyTypeToAPIStepFormKeyType( aPIStepResultFormDataBodyDTO.getKeyType() ) );
+    aPIStepResultFormDataBodyDTO1.setKeyFormatType( aPIStepFormKeyFormatTypeToAPIStepFormKeyFormatType( aPIStepResultFormDataBodyDTO.getKeyFormatType() ) );
+    aPIStepResultFormDataBodyDTO1.setContentType( aPIStepResultFormDataBodyDTO.getContentType() );
+    aPIStepResultFormDataBodyDTO1.setFunctionId( aPIStepResultFormDataBodyDTO.getFunctionId() );
+    aPIStepResultFormDataBodyDTO1.setPhoneNumberId( aPIStepResultFormDataBodyDTO.getPhoneNumberId() );
+    aPIStepResultFormDataBodyDTO1.setMailBoxId( aPIStepResultFormDataBodyDTO.getMailBoxId() );
+    aPIStepResultFormDataBodyDTO1.setFileUploadId( aPIStepResultFormDataBodyDTO.getFileUploadId() );
+    aPIStepResultFormDataBodyDTO1.setIsDisabled( aPIStepResultFormDataBodyDTO.getIsDisabled() );
+
+    return aPIStepResultFormDataBodyDTO1;
+  }
+
+  protected List<APIStepResultFormDataBodyDTO> aPIStepResultFormDataBodyDTOListToAPIStepResultFormDataBodyDTOList(List<APIStepResultFormDataBodyDTO> list) {
+    if ( list == null ) {
+      return null;
+    }
+
+    List<APIStepResultFormDataBodyDTO> list1 = new ArrayList<APIStepResultFormDataBodyDTO>( list.size() );
+    for ( APIStepResultFormDataBodyDTO aPIStepResultFormDataBodyDTO : list ) {
+      list1.add( aPIStepResultFormDataBodyDTOToAPIStepResultFormDataBodyDTO( aPIStepResultFormDataBodyDTO ) );
+    }
+
+    return list1;
+  }
+
+  protected APIStepResultURLEncodedFormDataBodyDTO aPIStepResultURLEncodedFormDataBodyDTOToAPIStepResultURLEncodedFormDataBodyDTO(APIStepResultURLEncodedFormDataBodyDTO aPIStepResultURLEncodedFormDataBodyDTO) {
+    if ( aPIStepResultURLEncodedFormDataBodyDTO == null ) {
+      return null;
+    }
+
+    APIStepResultURLEncodedFormDataBodyDTO aPIStepResultURLEncodedFormDataBodyDTO1 = new APIStepResultURLEncodedFormDataBodyDTO();
+
+    aPIStepResultURLEncodedFormDataBodyDTO1.setId( aPIStepResultURLEncodedFormDataBodyDTO.getId() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setApiStepId( aPIStepResultURLEncodedFormDataBodyDTO.getApiStepId() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setDescription( aPIStepResultURLEncodedFormDataBodyDTO.getDescription() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setKeyName( aPIStepResultURLEncodedFormDataBodyDTO.getKeyName() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setKeyValue( aPIStepResultURLEncodedFormDataBodyDTO.getKeyValue() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setKeyType( aPIStepFormKeyTypeToAPIStepFormKeyType( aPIStepResultURLEncodedFormDataBodyDTO.getKeyType() ) );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setHasPassword( aPIStepResultURLEncodedFormDataBodyDTO.getHasPassword() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setFunctionId( aPIStepResultURLEncodedFormDataBodyDTO.getFunctionId() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setPhoneNumberId( aPIStepResultURLEncodedFormDataBodyDTO.getPhoneNumberId() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setMailBoxId( aPIStepResultURLEncodedFormDataBodyDTO.getMailBoxId() );
+    aPIStepResultURLEncodedFormDataBodyDTO1.setIsDisabled( aPIStepResultURLEncodedFormDataBodyDTO.getIsDisabled() );
+
+    return aPIStepResultURLEncodedFormDataBodyDTO1;
+  }
+
+  protected List<APIStepResultURLEncodedFormDataBodyDTO> aPIStepResultURLEncodedFormDataBodyDTOListToAPIStepResultURLEncodedFormDataBodyDTOList(List<APIStepResultURLEncodedFormDataBodyDTO> list) {
+    if ( list == null ) {
+      return null;
+    }
+
+    List<APIStepResultURLEncodedFormDataBodyDTO> list1 = new ArrayList<APIStepResultURLEncodedFormDataBodyDTO>( list.size() );
+    for ( APIStepResultURLEncodedFormDataBodyDTO aPIStepResultURLEncodedFormDataBodyDTO : list ) {
+      list1.add( aPIStepResultURLEncodedFormDataBodyDTOToAPIStepResultURLEncodedFormDataBodyDTO( aPIStepResultURLEncodedFormDataBodyDTO ) );
+    }
+
+    return list1;
+  }
+
+  protected APIStepResultBinaryBodyDTO aPIStepResultBinaryBodyDTOToAPIStepResultBinaryBodyDTO(APIStepResultBinaryBodyDTO aPIStepResultBinaryBodyDTO) {
+    if ( aPIStepResultBinaryBodyDTO == null ) {
+      return null;
+    }
+
+    APIStepResultBinaryBodyDTO aPIStepResultBinaryBodyDTO1 = new APIStepResultBinaryBodyDTO();
+
+    aPIStepResultBinaryBodyDTO1.setId( aPIStepResultBinaryBodyDTO.getId() );
+    aPIStepResultBinaryBodyDTO1.setApiStepId( aPIStepResultBinaryBodyDTO.getApiStepId() );
+    aPIStepResultBinaryBodyDTO1.setFileUploadId( aPIStepResultBinaryBodyDTO.getFileUploadId() );
+
+    return aPIStepResultBinaryBodyDTO1;
+  }
+
+  protected APIStepResultGraphqlQueryDTO aPIStepResultGraphqlQueryDTOToAPIStepResultGraphqlQueryDTO(APIStepResultGraphqlQueryDTO aPIStepResultGraphqlQueryDTO) {
+    if ( aPIStepResultGraphqlQueryDTO == null ) {
+      return null;
+    }
+
+    APIStepResultGraphqlQueryDTO aPIStepResultGraphqlQueryDTO1 = new APIStepResultGraphqlQueryDTO();
+
+    aPIStepResultGraphqlQueryDTO1.setId( aPIStepResultGraphqlQueryDTO.getId() );
+    aPIStepResultGraphqlQueryDTO1.setApiStepId( aPIStepResultGraphqlQueryDTO.getApiStepId() );
+    List<String> list = aPIStepResultGraphqlQueryDTO.getPasswords();
+    if ( list != null ) {
+      aPIStepResultGraphqlQueryDTO1.setPasswords( new ArrayList<String>( list ) );
+    }
+    aPIStepResultGraphqlQueryDTO1.setOriginalBody( aPIStepResultGraphqlQueryDTO.getOriginalBody() );
+    aPIStepResultGraphqlQueryDTO1.setBody( aPIStepResultGraphqlQueryDTO.getBody() );
+
+    return aPIStepResultGraphqlQueryDTO1;
+  }
+
+    protected APIStepResultGraphqlVariablesDTO aPIStepResultGraphqlVariablesDTOToAPIStepResultGraphqlVariablesDTO(APIStepResultGraphqlVariablesDTO aPIStepResultGraphqlVariablesDTO) {
+        if ( aPIStepResultGraphqlVariablesDTO == null ) {
+            return null;
+        }
+
+        APIStepResultGraphqlVariablesDTO aPIStepResultGraphqlVariablesDTO1 = new APIStepResultGraphqlVariablesDTO();
+
+        aPIStepResultGraphqlVariablesDTO1.setId( aPIStepResultGraphqlVariablesDTO.getId() );
+        aPIStepResultGraphqlVariablesDTO1.setKeyName( aPIStepResultGraphqlVariablesDTO.getKeyName() );
+        aPIStepResultGraphqlVariablesDTO1.setKeyValue( aPIStepResultGraphqlVariablesDTO.getKeyValue() );
+        aPIStepResultGraphqlVariablesDTO1.setKeyType( aPIStepGraphqlDataTypeToAPIStepGraphqlDataType( aPIStepResultGraphqlVariablesDTO.getKeyType() ) );
+        aPIStepResultGraphqlVariablesDTO1.setIsSelected( aPIStepResultGraphqlVariablesDTO.getIsSelected() );
+        aPIStepResultGraphqlVariablesDTO1.setHasPassword( aPIStepResultGraphqlVariablesDTO.getHasPassword() );
+        aPIStepResultGraphqlVariablesDTO1.setGraphqlQueryDetails( aPIStepResultGraphqlQueryDTOToAPIStepResultGraphqlQueryDTO( aPIStepResultGraphqlVariablesDTO.getGraphqlQueryDetails() ) );
+
+        return aPIStepResultGraphqlVariablesDTO1;
+    }
+
+    protected List<APIStepResultGraphqlVariablesDTO> aPIStepResultGraphqlVariablesDTOListToAPIStepResultGraphqlVariablesDTOList(List<APIStepResultGraphqlVariablesDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultGraphqlVariablesDTO> list1 = new ArrayList<APIStepResultGraphqlVariablesDTO>( list.size() );
+        for ( APIStepResultGraphqlVariablesDTO aPIStepResultGraphqlVariablesDTO : list ) {
+            list1.add( aPIStepResultGraphqlVariablesDTOToAPIStepResultGraphqlVariablesDTO( aPIStepResultGraphqlVariablesDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultBasicAuthenticationDTO aPIStepResultBasicAuthenticationDTOToAPIStepResultBasicAuthenticationDTO(APIStepResultBasicAuthenticationDTO aPIStepResultBasicAuthenticationDTO) {
+        if ( aPIStepResultBasicAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultBasicAuthenticationDTO aPIStepResultBasicAuthenticationDTO1 = new APIStepResultBasicAuthenticationDTO();
+
+        aPIStepResultBasicAuthenticationDTO1.setId( aPIStepResultBasicAuthenticationDTO.getId() );
+        aPIStepResultBasicAuthenticationDTO1.setApiStepId( aPIStepResultBasicAuthenticationDTO.getApiStepId() );
+        aPIStepResultBasicAuthenticationDTO1.setUsername( aPIStepResultBasicAuthenticationDTO.getUsername() );
+        aPIStepResultBasicAuthenticationDTO1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepResultBasicAuthenticationDTO.getUsernameType() ) );
+        aPIStepResultBasicAuthenticationDTO1.setUsernameFunctionId( aPIStepResultBasicAuthenticationDTO.getUsernameFunctionId() );
+        aPIStepResultBasicAuthenticationDTO1.setPassword( aPIStepResultBasicAuthenticationDTO.getPassword() );
+        aPIStepResultBasicAuthenticationDTO1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepResultBasicAuthenticationDTO.getPasswordType() ) );
+        aPIStepResultBasicAuthenticationDTO1.setPasswordFunctionId( aPIStepResultBasicAuthenticationDTO.getPasswordFunctionId() );
+        aPIStepResultBasicAuthenticationDTO1.setIsUserNameEncrypted( aPIStepResultBasicAuthenticationDTO.getIsUserNameEncrypted() );
+        aPIStepResultBasicAuthenticationDTO1.setIsPasswordEncrypted( aPIStepResultBasicAuthenticationDTO.getIsPasswordEncrypted() );
+
+        return aPIStepResultBasicAuthenticationDTO1;
+    }
+
+    protected APIStepResultDigestAuthenticationDTO aPIStepResultDigestAuthenticationDTOToAPIStepResultDigestAuthenticationDTO(APIStepResultDigestAuthenticationDTO aPIStepResultDigestAuthenticationDTO) {
+        if ( aPIStepResultDigestAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultDigestAuthenticationDTO aPIStepResultDigestAuthenticationDTO1 = new APIStepResultDigestAuthenticationDTO();
+
+        aPIStepResultDigestAuthenticationDTO1.setId( aPIStepResultDigestAuthenticationDTO.getId() );
+        aPIStepResultDigestAuthenticationDTO1.setApiStepId( aPIStepResultDigestAuthenticationDTO.getApiStepId() );
+        aPIStepResultDigestAuthenticationDTO1.setUsername( aPIStepResultDigestAuthenticationDTO.getUsername() );
+        aPIStepResultDigestAuthenticationDTO1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepResultDigestAuthenticationDTO.getUsernameType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setUsernameFunctionId( aPIStepResultDigestAuthenticationDTO.getUsernameFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setPassword( aPIStepResultDigestAuthenticationDTO.getPassword() );
+        aPIStepResultDigestAuthenticationDTO1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepResultDigestAuthenticationDTO.getPasswordType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setPasswordFunctionId( aPIStepResultDigestAuthenticationDTO.getPasswordFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setAlgorithm( aPIStepDigestAlgorithmToAPIStepDigestAlgorithm( aPIStepResultDigestAuthenticationDTO.getAlgorithm() ) );
+        aPIStepResultDigestAuthenticationDTO1.setRealm( aPIStepResultDigestAuthenticationDTO.getRealm() );
+        aPIStepResultDigestAuthenticationDTO1.setQualityOfProtection( aPIStepResultDigestAuthenticationDTO.getQualityOfProtection() );
+        aPIStepResultDigestAuthenticationDTO1.setNonce( aPIStepResultDigestAuthenticationDTO.getNonce() );
+        aPIStepResultDigestAuthenticationDTO1.setNonceCount( aPIStepResultDigestAuthenticationDTO.getNonceCount() );
+        aPIStepResultDigestAuthenticationDTO1.setClientNonce( aPIStepResultDigestAuthenticationDTO.getClientNonce() );
+        aPIStepResultDigestAuthenticationDTO1.setOpaque( aPIStepResultDigestAuthenticationDTO.getOpaque() );
+        aPIStepResultDigestAuthenticationDTO1.setRealmType( aPIStepDigestRealmTypeToAPIStepDigestRealmType( aPIStepResultDigestAuthenticationDTO.getRealmType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setNonceType( aPIStepDigestNonceTypeToAPIStepDigestNonceType( aPIStepResultDigestAuthenticationDTO.getNonceType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setQualityOfProtectionType( aPIStepDigestQualityOfProtectionTypeToAPIStepDigestQualityOfProtectionType( aPIStepResultDigestAuthenticationDTO.getQualityOfProtectionType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setNonceCountType( aPIStepDigestNonceCountTypeToAPIStepDigestNonceCountType( aPIStepResultDigestAuthenticationDTO.getNonceCountType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setClientNonceType( aPIStepDigestClientNonceTypeToAPIStepDigestClientNonceType( aPIStepResultDigestAuthenticationDTO.getClientNonceType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setOpaqueType( aPIStepDigestOpaqueTypeToAPIStepDigestOpaqueType( aPIStepResultDigestAuthenticationDTO.getOpaqueType() ) );
+        aPIStepResultDigestAuthenticationDTO1.setRealmFunctionId( aPIStepResultDigestAuthenticationDTO.getRealmFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setNonceFunctionId( aPIStepResultDigestAuthenticationDTO.getNonceFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setQualityOfProtectionFunctionId( aPIStepResultDigestAuthenticationDTO.getQualityOfProtectionFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setNonceCountFunctionId( aPIStepResultDigestAuthenticationDTO.getNonceCountFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setClientNonceFunctionId( aPIStepResultDigestAuthenticationDTO.getClientNonceFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setOpaqueFunctionId( aPIStepResultDigestAuthenticationDTO.getOpaqueFunctionId() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedUsername( aPIStepResultDigestAuthenticationDTO.getIsEncryptedUsername() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedPassword( aPIStepResultDigestAuthenticationDTO.getIsEncryptedPassword() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedRealm( aPIStepResultDigestAuthenticationDTO.getIsEncryptedRealm() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedNonce( aPIStepResultDigestAuthenticationDTO.getIsEncryptedNonce() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedQualityOfProtection( aPIStepResultDigestAuthenticationDTO.getIsEncryptedQualityOfProtection() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedNonceCount( aPIStepResultDigestAuthenticationDTO.getIsEncryptedNonceCount() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedOpaque( aPIStepResultDigestAuthenticationDTO.getIsEncryptedOpaque() );
+        aPIStepResultDigestAuthenticationDTO1.setIsEncryptedClientNonce( aPIStepResultDigestAuthenticationDTO.getIsEncryptedClientNonce() );
+
+        return aPIStepResultDigestAuthenticationDTO1;
+    }
+
+    protected APIStepResultAwsSignatureAuthenticationDTO aPIStepResultAwsSignatureAuthenticationDTOToAPIStepResultAwsSignatureAuthenticationDTO(APIStepResultAwsSignatureAuthenticationDTO aPIStepResultAwsSignatureAuthenticationDTO) {
+        if ( aPIStepResultAwsSignatureAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultAwsSignatureAuthenticationDTO aPIStepResultAwsSignatureAuthenticationDTO1 = new APIStepResultAwsSignatureAuthenticationDTO();
+
+        aPIStepResultAwsSignatureAuthenticationDTO1.setId( aPIStepResultAwsSignatureAuthenticationDTO.getId() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setApiStepId( aPIStepResultAwsSignatureAuthenticationDTO.getApiStepId() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setAccessKey( aPIStepResultAwsSignatureAuthenticationDTO.getAccessKey() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setSecretKey( aPIStepResultAwsSignatureAuthenticationDTO.getSecretKey() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setRegion( aPIStepResultAwsSignatureAuthenticationDTO.getRegion() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setServiceName( aPIStepResultAwsSignatureAuthenticationDTO.getServiceName() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setSessionToken( aPIStepResultAwsSignatureAuthenticationDTO.getSessionToken() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setAddTo( aPIStepAwsAddToTypeToAPIStepAwsAddToType( aPIStepResultAwsSignatureAuthenticationDTO.getAddTo() ) );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setAccessKeyType( aPIStepAwsAccessKeyTypeToAPIStepAwsAccessKeyType( aPIStepResultAwsSignatureAuthenticationDTO.getAccessKeyType() ) );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setAccessKeyFunctionId( aPIStepResultAwsSignatureAuthenticationDTO.getAccessKeyFunctionId() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setSecretKeyType( aPIStepAwsSecretKeyTypeToAPIStepAwsSecretKeyType( aPIStepResultAwsSignatureAuthenticationDTO.getSecretKeyType() ) );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setSecretKeyFunctionId( aPIStepResultAwsSignatureAuthenticationDTO.getSecretKeyFunctionId() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setRegionType( aPIStepAwsRegionTypeToAPIStepAwsRegionType( aPIStepResultAwsSignatureAuthenticationDTO.getRegionType() ) );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setServiceNameType( aPIStepAwsServiceNameTypeToAPIStepAwsServiceNameType( aPIStepResultAwsSignatureAuthenticationDTO.getServiceNameType() ) );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setSessionTokenType( aPIStepAwsSessionTokenTypeToAPIStepAwsSessionTokenType( aPIStepResultAwsSignatureAuthenticationDTO.getSessionTokenType() ) );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setRegionFunctionId( aPIStepResultAwsSignatureAuthenticationDTO.getRegionFunctionId() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setServiceNameFunctionId( aPIStepResultAwsSignatureAuthenticationDTO.getServiceNameFunctionId() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setSessionTokenFunctionId( aPIStepResultAwsSignatureAuthenticationDTO.getSessionTokenFunctionId() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setIsEncryptedAccessKey( aPIStepResultAwsSignatureAuthenticationDTO.getIsEncryptedAccessKey() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setIsEncryptedSecretKey( aPIStepResultAwsSignatureAuthenticationDTO.getIsEncryptedSecretKey() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setIsEncryptedRegion( aPIStepResultAwsSignatureAuthenticationDTO.getIsEncryptedRegion() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setIsEncryptedServiceName( aPIStepResultAwsSignatureAuthenticationDTO.getIsEncryptedServiceName() );
+        aPIStepResultAwsSignatureAuthenticationDTO1.setIsEncryptedSessionToken( aPIStepResultAwsSignatureAuthenticationDTO.getIsEncryptedSessionToken() );
+
+        return aPIStepResultAwsSignatureAuthenticationDTO1;
+    }
+
+    protected APIStepResultApiKeyAuthenticationDTO aPIStepResultApiKeyAuthenticationDTOToAPIStepResultApiKeyAuthenticationDTO(APIStepResultApiKeyAuthenticationDTO aPIStepResultApiKeyAuthenticationDTO) {
+        if ( aPIStepResultApiKeyAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultApiKeyAuthenticationDTO aPIStepResultApiKeyAuthenticationDTO1 = new APIStepResultApiKeyAuthenticationDTO();
+
+        aPIStepResultApiKeyAuthenticationDTO1.setId( aPIStepResultApiKeyAuthenticationDTO.getId() );
+        aPIStepResultApiKeyAuthenticationDTO1.setApiStepId( aPIStepResultApiKeyAuthenticationDTO.getApiStepId() );
+        aPIStepResultApiKeyAuthenticationDTO1.setApiKey( aPIStepResultApiKeyAuthenticationDTO.getApiKey() );
+        aPIStepResultApiKeyAuthenticationDTO1.setApiValue( aPIStepResultApiKeyAuthenticationDTO.getApiValue() );
+        aPIStepResultApiKeyAuthenticationDTO1.setAddTo( aPIStepApiKeysAddToTypeToAPIStepApiKeysAddToType( aPIStepResultApiKeyAuthenticationDTO.getAddTo() ) );
+        aPIStepResultApiKeyAuthenticationDTO1.setApiKeyType( aPIStepAPIKeyTypeToAPIStepAPIKeyType( aPIStepResultApiKeyAuthenticationDTO.getApiKeyType() ) );
+        aPIStepResultApiKeyAuthenticationDTO1.setApiKeyFunctionId( aPIStepResultApiKeyAuthenticationDTO.getApiKeyFunctionId() );
+        aPIStepResultApiKeyAuthenticationDTO1.setApiValueType( aPIStepAPIValueTypeToAPIStepAPIValueType( aPIStepResultApiKeyAuthenticationDTO.getApiValueType() ) );
+        aPIStepResultApiKeyAuthenticationDTO1.setApiValueFunctionId( aPIStepResultApiKeyAuthenticationDTO.getApiValueFunctionId() );
+        aPIStepResultApiKeyAuthenticationDTO1.setIsEncryptedApiKey( aPIStepResultApiKeyAuthenticationDTO.getIsEncryptedApiKey() );
+        aPIStepResultApiKeyAuthenticationDTO1.setIsEncryptedApiValue( aPIStepResultApiKeyAuthenticationDTO.getIsEncryptedApiValue() );
+
+        return aPIStepResultApiKeyAuthenticationDTO1;
+    }
+
+    protected APIStepResultBearerAuthenticationDTO aPIStepResultBearerAuthenticationDTOToAPIStepResultBearerAuthenticationDTO(APIStepResultBearerAuthenticationDTO aPIStepResultBearerAuthenticationDTO) {
+        if ( aPIStepResultBearerAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultBearerAuthenticationDTO aPIStepResultBearerAuthenticationDTO1 = new APIStepResultBearerAuthenticationDTO();
+
+        aPIStepResultBearerAuthenticationDTO1.setId( aPIStepResultBearerAuthenticationDTO.getId() );
+        aPIStepResultBearerAuthenticationDTO1.setApiStepId( aPIStepResultBearerAuthenticationDTO.getApiStepId() );
+        aPIStepResultBearerAuthenticationDTO1.setBearerToken( aPIStepResultBearerAuthenticationDTO.getBearerToken() );
+        aPIStepResultBearerAuthenticationDTO1.setBearerTokenType( aPIStepBearerTokenTypeToAPIStepBearerTokenType( aPIStepResultBearerAuthenticationDTO.getBearerTokenType() ) );
+        aPIStepResultBearerAuthenticationDTO1.setBearerTokenFunctionId( aPIStepResultBearerAuthenticationDTO.getBearerTokenFunctionId() );
+        aPIStepResultBearerAuthenticationDTO1.setIsEncryptedToken( aPIStepResultBearerAuthenticationDTO.getIsEncryptedToken() );
+
+        return aPIStepResultBearerAuthenticationDTO1;
+    }
+
+    protected List<APIStepResultDataGeneratorDTO> aPIStepResultDataGeneratorDTOListToAPIStepResultDataGeneratorDTOList(List<APIStepResultDataGeneratorDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultDataGeneratorDTO> list1 = new ArrayList<APIStepResultDataGeneratorDTO>( list.size() );
+        for ( APIStepResultDataGeneratorDTO aPIStepResultDataGeneratorDTO : list ) {
+            list1.add( aPIStepResultDataGeneratorDTOToAPIStepResultDataGeneratorDTO( aPIStepResultDataGeneratorDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultAdvancedSettingsDTO aPIStepResultAdvancedSettingsDTOToAPIStepResultAdvancedSettingsDTO(APIStepResultAdvancedSettingsDTO aPIStepResultAdvancedSettingsDTO) {
+        if ( aPIStepResultAdvancedSettingsDTO == null ) {
+            return null;
+        }
+
+        APIStepResultAdvancedSettingsDTO aPIStepResultAdvancedSettingsDTO1 = new APIStepResultAdvancedSettingsDTO();
+
+        aPIStepResultAdvancedSettingsDTO1.setId( aPIStepResultAdvancedSettingsDTO.getId() );
+        aPIStepResultAdvancedSettingsDTO1.setApiStepId( aPIStepResultAdvancedSettingsDTO.getApiStepId() );
+        aPIStepResultAdvancedSettingsDTO1.setFollowRedirect( aPIStepResultAdvancedSettingsDTO.getFollowRedirect() );
+        aPIStepResultAdvancedSettingsDTO1.setEnableSslVerification( aPIStepResultAdvancedSettingsDTO.getEnableSslVerification() );
+        aPIStepResultAdvancedSettingsDTO1.setFollowOriginalHttpMethodOnRedirect( aPIStepResultAdvancedSettingsDTO.getFollowOriginalHttpMethodOnRedirect() );
+        aPIStepResultAdvancedSettingsDTO1.setFollowAuthorizationHeader( aPIStepResultAdvancedSettingsDTO.getFollowAuthorizationHeader() );
+        aPIStepResultAdvancedSettingsDTO1.setRemoveReferrerOnRedirect( aPIStepResultAdvancedSettingsDTO.getRemoveReferrerOnRedirect() );
+        aPIStepResultAdvancedSettingsDTO1.setEncodeUrls( aPIStepResultAdvancedSettingsDTO.getEncodeUrls() );
+        aPIStepResultAdvancedSettingsDTO1.setUseServerCipher( aPIStepResultAdvancedSettingsDTO.getUseServerCipher() );
+        aPIStepResultAdvancedSettingsDTO1.setMaxRedirections( aPIStepResultAdvancedSettingsDTO.getMaxRedirections() );
+        List<String> list = aPIStepResultAdvancedSettingsDTO.getProtocolsDisableDuringHandshake();
+        if ( list != null ) {
+            aPIStepResultAdvancedSettingsDTO1.setProtocolsDisableDuringHandshake( new ArrayList<String>( list ) );
+        }
+        List<String> list1 = aPIStepResultAdvancedSettingsDTO.getCipherSuiteSelection();
+        if ( list1 != null ) {
+            aPIStepResultAdvancedSettingsDTO1.setCipherSuiteSelection( new ArrayList<String>( list1 ) );
+        }
+        aPIStepResultAdvancedSettingsDTO1.setRequestTimeout( aPIStepResultAdvancedSettingsDTO.getRequestTimeout() );
+        aPIStepResultAdvancedSettingsDTO1.setEnableAdvancedJSONPathEvaluation( aPIStepResultAdvancedSettingsDTO.getEnableAdvancedJSONPathEvaluation() );
+        aPIStepResultAdvancedSettingsDTO1.setCookieManagement( aPIStepResultAdvancedSettingsDTO.getCookieManagement() );
+
+        return aPIStepResultAdvancedSettingsDTO1;
+    }
+
+    protected APIStepResultStatusResponseSizeVerificationDTO aPIStepResultStatusResponseSizeVerificationDTOToAPIStepResultStatusResponseSizeVerificationDTO(APIStepResultStatusResponseSizeVerificationDTO aPIStepResultStatusResponseSizeVerificationDTO) {
+        if ( aPIStepResultStatusResponseSizeVerificationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultStatusResponseSizeVerificationDTO aPIStepResultStatusResponseSizeVerificationDTO1 = new APIStepResultStatusResponseSizeVerificationDTO();
+
+        aPIStepResultStatusResponseSizeVerificationDTO1.setId( aPIStepResultStatusResponseSizeVerificationDTO.getId() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setApiStepId( aPIStepResultStatusResponseSizeVerificationDTO.getApiStepId() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setKeyName( aPIStepStatusResponseSizeKeyNameToAPIStepStatusResponseSizeKeyName( aPIStepResultStatusResponseSizeVerificationDTO.getKeyName() ) );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setKeyValueType( aPIStepStatusResponseSizeKeyValueTypeToAPIStepStatusResponseSizeKeyValueType( aPIStepResultStatusResponseSizeVerificationDTO.getKeyValueType() ) );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setKeyValue( aPIStepResultStatusResponseSizeVerificationDTO.getKeyValue() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setFunctionId( aPIStepResultStatusResponseSizeVerificationDTO.getFunctionId() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setPhoneNumberId( aPIStepResultStatusResponseSizeVerificationDTO.getPhoneNumberId() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setMailBoxId( aPIStepResultStatusResponseSizeVerificationDTO.getMailBoxId() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setConditionType( aPIStepResponseConditionTypeToAPIStepResponseConditionType( aPIStepResultStatusResponseSizeVerificationDTO.getConditionType() ) );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setResult( aPIStepResultStatusResponseSizeVerificationDTO.getResult() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setExpectedValue( aPIStepResultStatusResponseSizeVerificationDTO.getExpectedValue() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setActualValue( aPIStepResultStatusResponseSizeVerificationDTO.getActualValue() );
+        aPIStepResultStatusResponseSizeVerificationDTO1.setIsDisabled( aPIStepResultStatusResponseSizeVerificationDTO.getIsDisabled() );
+
+        return aPIStepResultStatusResponseSizeVerificationDTO1;
+    }
+
+    protected List<APIStepResultStatusResponseSizeVerificationDTO> aPIStepResultStatusResponseSizeVerificationDTOListToAPIStepResultStatusResponseSizeVerificationDTOList(List<APIStepResultStatusResponseSizeVerificationDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultStatusResponseSizeVerificationDTO> list1 = new ArrayList<APIStepResultStatusResponseSizeVerificationDTO>( list.size() );
+        for ( APIStepResultStatusResponseSizeVerificationDTO aPIStepResultStatusResponseSizeVerificationDTO : list ) {
+            list1.add( aPIStepResultStatusResponseSizeVerificationDTOToAPIStepResultStatusResponseSizeVerificationDTO( aPIStepResultStatusResponseSizeVerificationDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultResponseBodyVerificationDTO aPIStepResultResponseBodyVerificationDTOToAPIStepResultResponseBodyVerificationDTO(APIStepResultResponseBodyVerificationDTO aPIStepResultResponseBodyVerificationDTO) {
+        if ( aPIStepResultResponseBodyVerificationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultResponseBodyVerificationDTO aPIStepResultResponseBodyVerificationDTO1 = new APIStepResultResponseBodyVerificationDTO();
+
+        aPIStepResultResponseBodyVerificationDTO1.setId( aPIStepResultResponseBodyVerificationDTO.getId() );
+        aPIStepResultResponseBodyVerificationDTO1.setApiStepId( aPIStepResultResponseBodyVerificationDTO.getApiStepId() );
+        aPIStepResultResponseBodyVerificationDTO1.setVerificationType( aPIStepResponseBodyVerificationTypeToAPIStepResponseBodyVerificationType( aPIStepResultResponseBodyVerificationDTO.getVerificationType() ) );
+        aPIStepResultResponseBodyVerificationDTO1.setKeyName( aPIStepResultResponseBodyVerificationDTO.getKeyName() );
+        aPIStepResultResponseBodyVerificationDTO1.setKeyNameType( aPIStepResultResponseBodyVerificationDTO.getKeyNameType() );
+        aPIStepResultResponseBodyVerificationDTO1.setKeyValueType( aPIStepResponseBodyKeyValueTypeToAPIStepResponseBodyKeyValueType( aPIStepResultResponseBodyVerificationDTO.getKeyValueType() ) );
+        aPIStepResultResponseBodyVerificationDTO1.setCompareType( aPIStepResponseBodyCompareTypeToAPIStepResponseBodyCompareType( aPIStepResultResponseBodyVerificationDTO.getCompareType() ) );
+        aPIStepResultResponseBodyVerificationDTO1.setFileUploadId( aPIStepResultResponseBodyVerificationDTO.getFileUploadId() );
+        aPIStepResultResponseBodyVerificationDTO1.setStoredObjectId( aPIStepResultResponseBodyVerificationDTO.getStoredObjectId() );
+        aPIStepResultResponseBodyVerificationDTO1.setFunctionId( aPIStepResultResponseBodyVerificationDTO.getFunctionId() );
+        aPIStepResultResponseBodyVerificationDTO1.setPhoneNumberId( aPIStepResultResponseBodyVerificationDTO.getPhoneNumberId() );
+        aPIStepResultResponseBodyVerificationDTO1.setMailBoxId( aPIStepResultResponseBodyVerificationDTO.getMailBoxId() );
+        aPIStepResultResponseBodyVerificationDTO1.setDataType( aPIStepResultResponseBodyVerificationDTO.getDataType() );
+        aPIStepResultResponseBodyVerificationDTO1.setConditionType( aPIStepResponseConditionTypeToAPIStepResponseConditionType( aPIStepResultResponseBodyVerificationDTO.getConditionType() ) );
+        aPIStepResultResponseBodyVerificationDTO1.setKeyValue( aPIStepResultResponseBodyVerificationDTO.getKeyValue() );
+        aPIStepResultResponseBodyVerificationDTO1.setResult( aPIStepResultResponseBodyVerificationDTO.getResult() );
+        aPIStepResultResponseBodyVerificationDTO1.setExpectedValue( aPIStepResultResponseBodyVerificationDTO.getExpectedValue() );
+        aPIStepResultResponseBodyVerificationDTO1.setActualValue( aPIStepResultResponseBodyVerificationDTO.getActualValue() );
+        aPIStepResultResponseBodyVerificationDTO1.setIsDisabled( aPIStepResultResponseBodyVerificationDTO.getIsDisabled() );
+
+        return aPIStepResultResponseBodyVerificationDTO1;
+    }
+
+    protected List<APIStepResultResponseBodyVerificationDTO> aPIStepResultResponseBodyVerificationDTOListToAPIStepResultResponseBodyVerificationDTOList(List<APIStepResultResponseBodyVerificationDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultResponseBodyVerificationDTO> list1 = new ArrayList<APIStepResultResponseBodyVerificationDTO>( list.size() );
+        for ( APIStepResultResponseBodyVerificationDTO aPIStepResultResponseBodyVerificationDTO : list ) {
+            list1.add( aPIStepResultResponseBodyVerificationDTOToAPIStepResultResponseBodyVerificationDTO( aPIStepResultResponseBodyVerificationDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultResponseHeaderVerificationDTO aPIStepResultResponseHeaderVerificationDTOToAPIStepResultResponseHeaderVerificationDTO(APIStepResultResponseHeaderVerificationDTO aPIStepResultResponseHeaderVerificationDTO) {
+        if ( aPIStepResultResponseHeaderVerificationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultResponseHeaderVerificationDTO aPIStepResultResponseHeaderVerificationDTO1 = new APIStepResultResponseHeaderVerificationDTO();
+
+        aPIStepResultResponseHeaderVerificationDTO1.setId( aPIStepResultResponseHeaderVerificationDTO.getId() );
+        aPIStepResultResponseHeaderVerificationDTO1.setApiStepId( aPIStepResultResponseHeaderVerificationDTO.getApiStepId() );
+        aPIStepResultResponseHeaderVerificationDTO1.setKeyName( aPIStepResultResponseHeaderVerificationDTO.getKeyName() );
+        aPIStepResultResponseHeaderVerificationDTO1.setKeyNameType( aPIStepResultResponseHeaderVerificationDTO.getKeyNameType() );
+        aPIStepResultResponseHeaderVerificationDTO1.setKeyValueType( aPIStepResponseHeaderKeyValueTypeToAPIStepResponseHeaderKeyValueType( aPIStepResultResponseHeaderVerificationDTO.getKeyValueType() ) );
+        aPIStepResultResponseHeaderVerificationDTO1.setFunctionId( aPIStepResultResponseHeaderVerificationDTO.getFunctionId() );
+        aPIStepResultResponseHeaderVerificationDTO1.setPhoneNumberId( aPIStepResultResponseHeaderVerificationDTO.getPhoneNumberId() );
+        aPIStepResultResponseHeaderVerificationDTO1.setMailBoxId( aPIStepResultResponseHeaderVerificationDTO.getMailBoxId() );
+        aPIStepResultResponseHeaderVerificationDTO1.setConditionType( aPIStepResponseConditionTypeToAPIStepResponseConditionType( aPIStepResultResponseHeaderVerificationDTO.getConditionType() ) );
+        aPIStepResultResponseHeaderVerificationDTO1.setKeyValue( aPIStepResultResponseHeaderVerificationDTO.getKeyValue() );
+        aPIStepResultResponseHeaderVerificationDTO1.setResult( aPIStepResultResponseHeaderVerificationDTO.getResult() );
+        aPIStepResultResponseHeaderVerificationDTO1.setExpectedValue( aPIStepResultResponseHeaderVerificationDTO.getExpectedValue() );
+        aPIStepResultResponseHeaderVerificationDTO1.setActualValue( aPIStepResultResponseHeaderVerificationDTO.getActualValue() );
+        aPIStepResultResponseHeaderVerificationDTO1.setIsDisabled( aPIStepResultResponseHeaderVerificationDTO.getIsDisabled() );
+
+        return aPIStepResultResponseHeaderVerificationDTO1;
+    }
+
+    protected List<APIStepResultResponseHeaderVerificationDTO> aPIStepResultResponseHeaderVerificationDTOListToAPIStepResultResponseHeaderVerificationDTOList(List<APIStepResultResponseHeaderVerificationDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultResponseHeaderVerificationDTO> list1 = new ArrayList<APIStepResultResponseHeaderVerificationDTO>( list.size() );
+        for ( APIStepResultResponseHeaderVerificationDTO aPIStepResultResponseHeaderVerificationDTO : list ) {
+            list1.add( aPIStepResultResponseHeaderVerificationDTOToAPIStepResultResponseHeaderVerificationDTO( aPIStepResultResponseHeaderVerificationDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultResponseVariablesDTO aPIStepResultResponseVariablesDTOToAPIStepResultResponseVariablesDTO(APIStepResultResponseVariablesDTO aPIStepResultResponseVariablesDTO) {
+        if ( aPIStepResultResponseVariablesDTO == null ) {
+            return null;
+        }
+
+        APIStepResultResponseVariablesDTO aPIStepResultResponseVariablesDTO1 = new APIStepResultResponseVariablesDTO();
+
+        aPIStepResultResponseVariablesDTO1.setId( aPIStepResultResponseVariablesDTO.getId() );
+        aPIStepResultResponseVariablesDTO1.setApiStepId( aPIStepResultResponseVariablesDTO.getApiStepId() );
+        aPIStepResultResponseVariablesDTO1.setVariableType( aPIStepResponseVariableTypeToAPIStepResponseVariableType( aPIStepResultResponseVariablesDTO.getVariableType() ) );
+        aPIStepResultResponseVariablesDTO1.setVariableName( aPIStepResultResponseVariablesDTO.getVariableName() );
+        aPIStepResultResponseVariablesDTO1.setVariableToken( aPIStepResultResponseVariablesDTO.getVariableToken() );
+        aPIStepResultResponseVariablesDTO1.setVariableValue( aPIStepResultResponseVariablesDTO.getVariableValue() );
+        aPIStepResultResponseVariablesDTO1.setIsDisabled( aPIStepResultResponseVariablesDTO.getIsDisabled() );
+
+        return aPIStepResultResponseVariablesDTO1;
+    }
+
+    protected List<APIStepResultResponseVariablesDTO> aPIStepResultResponseVariablesDTOListToAPIStepResultResponseVariablesDTOList(List<APIStepResultResponseVariablesDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultResponseVariablesDTO> list1 = new ArrayList<APIStepResultResponseVariablesDTO>( list.size() );
+        for ( APIStepResultResponseVariablesDTO aPIStepResultResponseVariablesDTO : list ) {
+            list1.add( aPIStepResultResponseVariablesDTOToAPIStepResultResponseVariablesDTO( aPIStepResultResponseVariablesDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultResponseCookieDTO aPIStepResultResponseCookieDTOToAPIStepResultResponseCookieDTO(APIStepResultResponseCookieDTO aPIStepResultResponseCookieDTO) {
+        if ( aPIStepResultResponseCookieDTO == null ) {
+            return null;
+        }
+
+        APIStepResultResponseCookieDTO aPIStepResultResponseCookieDTO1 = new APIStepResultResponseCookieDTO();
+
+        aPIStepResultResponseCookieDTO1.setId( aPIStepResultResponseCookieDTO.getId() );
+        aPIStepResultResponseCookieDTO1.setApiStepResultResponseId( aPIStepResultResponseCookieDTO.getApiStepResultResponseId() );
+        aPIStepResultResponseCookieDTO1.setCookieName( aPIStepResultResponseCookieDTO.getCookieName() );
+        aPIStepResultResponseCookieDTO1.setCookieValue( aPIStepResultResponseCookieDTO.getCookieValue() );
+
+        return aPIStepResultResponseCookieDTO1;
+    }
+
+    protected List<APIStepResultResponseCookieDTO> aPIStepResultResponseCookieDTOListToAPIStepResultResponseCookieDTOList(List<APIStepResultResponseCookieDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultResponseCookieDTO> list1 = new ArrayList<APIStepResultResponseCookieDTO>( list.size() );
+        for ( APIStepResultResponseCookieDTO aPIStepResultResponseCookieDTO : list ) {
+            list1.add( aPIStepResultResponseCookieDTOToAPIStepResultResponseCookieDTO( aPIStepResultResponseCookieDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultResponseHeaderDTO aPIStepResultResponseHeaderDTOToAPIStepResultResponseHeaderDTO(APIStepResultResponseHeaderDTO aPIStepResultResponseHeaderDTO) {
+        if ( aPIStepResultResponseHeaderDTO == null ) {
+            return null;
+        }
+
+        APIStepResultResponseHeaderDTO aPIStepResultResponseHeaderDTO1 = new APIStepResultResponseHeaderDTO();
+
+        aPIStepResultResponseHeaderDTO1.setId( aPIStepResultResponseHeaderDTO.getId() );
+        aPIStepResultResponseHeaderDTO1.setApiStepResultResponseId( aPIStepResultResponseHeaderDTO.getApiStepResultResponseId() );
+        aPIStepResultResponseHeaderDTO1.setHeaderName( aPIStepResultResponseHeaderDTO.getHeaderName() );
+        aPIStepResultResponseHeaderDTO1.setHeaderValue( aPIStepResultResponseHeaderDTO.getHeaderValue() );
+
+        return aPIStepResultResponseHeaderDTO1;
+    }
+
+    protected List<APIStepResultResponseHeaderDTO> aPIStepResultResponseHeaderDTOListToAPIStepResultResponseHeaderDTOList(List<APIStepResultResponseHeaderDTO> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<APIStepResultResponseHeaderDTO> list1 = new ArrayList<APIStepResultResponseHeaderDTO>( list.size() );
+        for ( APIStepResultResponseHeaderDTO aPIStepResultResponseHeaderDTO : list ) {
+            list1.add( aPIStepResultResponseHeaderDTOToAPIStepResultResponseHeaderDTO( aPIStepResultResponseHeaderDTO ) );
+        }
+
+        return list1;
+    }
+
+    protected APIStepResultResponseDTO aPIStepResultResponseDTOToAPIStepResultResponseDTO(APIStepResultResponseDTO aPIStepResultResponseDTO) {
+        if ( aPIStepResultResponseDTO == null ) {
+            return null;
+        }
+
+        APIStepResultResponseDTO aPIStepResultResponseDTO1 = new APIStepResultResponseDTO();
+
+        aPIStepResultResponseDTO1.setId( aPIStepResultResponseDTO.getId() );
+        aPIStepResultResponseDTO1.setApiStepResultId( aPIStepResultResponseDTO.getApiStepResultId() );
+        aPIStepResultResponseDTO1.setStatus( aPIStepResultResponseDTO.getStatus() );
+        aPIStepResultResponseDTO1.setResponseTime( aPIStepResultResponseDTO.getResponseTime() );
+        aPIStepResultResponseDTO1.setResponseSize( aPIStepResultResponseDTO.getResponseSize() );
+        aPIStepResultResponseDTO1.setResultResponseCookies( aPIStepResultResponseCookieDTOListToAPIStepResultResponseCookieDTOList( aPIStepResultResponseDTO.getResultResponseCookies() ) );
+        aPIStepResultResponseDTO1.setResultResponseHeaders( aPIStepResultResponseHeaderDTOListToAPIStepResultResponseHeaderDTOList( aPIStepResultResponseDTO.getResultResponseHeaders() ) );
+        aPIStepResultResponseDTO1.setResponseBody( aPIStepResultResponseDTO.getResponseBody() );
+
+        return aPIStepResultResponseDTO1;
+    }
+
+    protected SalesforceAPIStepDetailsResultDTO salesforceAPIStepDetailsResultDTOToSalesforceAPIStepDetailsResultDTO(SalesforceAPIStepDetailsResultDTO salesforceAPIStepDetailsResultDTO) {
+        if ( salesforceAPIStepDetailsResultDTO == null ) {
+            return null;
+        }
+
+        SalesforceAPIStepDetailsResultDTO salesforceAPIStepDetailsResultDTO1 = new SalesforceAPIStepDetailsResultDTO();
+
+        salesforceAPIStepDetailsResultDTO1.setId( salesforceAPIStepDetailsResultDTO.getId() );
+        salesforceAPIStepDetailsResultDTO1.setApiStepId( salesforceAPIStepDetailsResultDTO.getApiStepId() );
+        salesforceAPIStepDetailsResultDTO1.setSalesforceObject( salesforceAPIStepDetailsResultDTO.getSalesforceObject() );
+        salesforceAPIStepDetailsResultDTO1.setSalesforceObjectId( salesforceAPIStepDetailsResultDTO.getSalesforceObjectId() );
+        salesforceAPIStepDetailsResultDTO1.setConnectionName( salesforceAPIStepDetailsResultDTO.getConnectionName() );
+        salesforceAPIStepDetailsResultDTO1.setConnectionType( salesforceAPITestDataTypeToSalesforceAPITestDataType( salesforceAPIStepDetailsResultDTO.getConnectionType() ) );
+        salesforceAPIStepDetailsResultDTO1.setConnectionFunctionId( salesforceAPIStepDetailsResultDTO.getConnectionFunctionId() );
+        salesforceAPIStepDetailsResultDTO1.setConnectionVariableId( salesforceAPIStepDetailsResultDTO.getConnectionVariableId() );
+        salesforceAPIStepDetailsResultDTO1.setRecordId( salesforceAPIStepDetailsResultDTO.getRecordId() );
+        salesforceAPIStepDetailsResultDTO1.setRecordIdType( salesforceAPITestDataTypeToSalesforceAPITestDataType( salesforceAPIStepDetailsResultDTO.getRecordIdType() ) );
+        salesforceAPIStepDetailsResultDTO1.setRecordIdFunctionId( salesforceAPIStepDetailsResultDTO.getRecordIdFunctionId() );
+        salesforceAPIStepDetailsResultDTO1.setRecordIdVariableId( salesforceAPIStepDetailsResultDTO.getRecordIdVariableId() );
+
+        return salesforceAPIStepDetailsResultDTO1;
+    }
+
+    protected SalesforceAPIParameterResultsDTO salesforceAPIParameterResultsDTOToSalesforceAPIParameterResultsDTO(SalesforceAPIParameterResultsDTO salesforceAPIParameterResultsDTO) {
+        if ( salesforceAPIParameterResultsDTO == null ) {
+            return null;
+        }
+
+        SalesforceAPIParameterResultsDTO salesforceAPIParameterResultsDTO1 = new SalesforceAPIParameterResultsDTO();
+
+        salesforceAPIParameterResultsDTO1.setId( salesforceAPIParameterResultsDTO.getId() );
+        salesforceAPIParameterResultsDTO1.setApiStepId( salesforceAPIParameterResultsDTO.getApiStepId() );
+        salesforceAPIParameterResultsDTO1.setDescription( salesforceAPIParameterResultsDTO.getDescription() );
+        salesforceAPIParameterResultsDTO1.setDataType( salesforceAPIDataTypeToSalesforceAPIDataType( salesforceAPIParameterResultsDTO.getDataType() ) );
+        salesforceAPIParameterResultsDTO1.setParameterName( salesforceAPIParameterResultsDTO.getParameterName() );
+        salesforceAPIParameterResultsDTO1.setParameterValue( salesforceAPIParameterResultsDTO.getParameterValue() );
+        salesforceAPIParameterResultsDTO1.setParameterType( salesforceAPIDataKeyTypeToSalesforceAPIDataKeyType( salesforceAPIParameterResultsDTO.getParameterType() ) );
+        salesforceAPIParameterResultsDTO1.setFunctionId( salesforceAPIParameterResultsDTO.getFunctionId() );
+        salesforceAPIParameterResultsDTO1.setPhoneNumberId( salesforceAPIParameterResultsDTO.getPhoneNumberId() );
+        salesforceAPIParameterResultsDTO1.setMailBoxId( salesforceAPIParameterResultsDTO.getMailBoxId() );
+        salesforceAPIParameterResultsDTO1.setIsDisabled( salesforceAPIParameterResultsDTO.getIsDisabled() );
+        salesforceAPIParameterResultsDTO1.setSalesforceObjectFieldId( salesforceAPIParameterResultsDTO.getSalesforceObjectFieldId() );
+
+        return salesforceAPIParameterResultsDTO1;
+    }
+
+    protected List<SalesforceAPIParameterResultsDTO> salesforceAPIParameterResultsDTOListToSalesforceAPIParameterResultsDTOList(List<SalesforceAPIParameterResultsDTO> salesforceAPIParameterResultsDTO) {
+        if ( salesforceAPIParameterResultsDTO == null ) {
+            return null;
+        }
+
+        List<SalesforceAPIParameterResultsDTO> list = new ArrayList<SalesforceAPIParameterResultsDTO>( salesforceAPIParameterResultsDTO.size() );
+        for ( SalesforceAPIParameterResultsDTO salesforceAPIParameterResultsDTO1 : salesforceAPIParameterResultsDTO ) {
+            list.add( salesforceAPIParameterResultsDTOToSalesforceAPIParameterResultsDTO( salesforceAPIParameterResultsDTO1 ) );
+        }
+
+        return list;
+    }
+
+    protected SalesforceAPIRequestBodyResultsDTO salesforceAPIRequestBodyResultsDTOToSalesforceAPIRequestBodyResultsDTO(SalesforceAPIRequestBodyResultsDTO salesforceAPIRequestBodyResultsDTO) {
+        if ( salesforceAPIRequestBodyResultsDTO == null ) {
+            return null;
+        }
+
+        SalesforceAPIRequestBodyResultsDTO salesforceAPIRequestBodyResultsDTO1 = new SalesforceAPIRequestBodyResultsDTO();
+
+        salesforceAPIRequestBodyResultsDTO1.setId( salesforceAPIRequestBodyResultsDTO.getId() );
+        salesforceAPIRequestBodyResultsDTO1.setApiStepId( salesforceAPIRequestBodyResultsDTO.getApiStepId() );
+        salesforceAPIRequestBodyResultsDTO1.setDescription( salesforceAPIRequestBodyResultsDTO.getDescription() );
+        salesforceAPIRequestBodyResultsDTO1.setDataType( salesforceAPIDataTypeToSalesforceAPIDataType( salesforceAPIRequestBodyResultsDTO.getDataType() ) );
+        salesforceAPIRequestBodyResultsDTO1.setParameterName( salesforceAPIRequestBodyResultsDTO.getParameterName() );
+        salesforceAPIRequestBodyResultsDTO1.setParameterValue( salesforceAPIRequestBodyResultsDTO.getParameterValue() );
+        salesforceAPIRequestBodyResultsDTO1.setParameterType( salesforceAPIDataKeyTypeToSalesforceAPIDataKeyType( salesforceAPIRequestBodyResultsDTO.getParameterType() ) );
+        salesforceAPIRequestBodyResultsDTO1.setFunctionId( salesforceAPIRequestBodyResultsDTO.getFunctionId() );
+        salesforceAPIRequestBodyResultsDTO1.setPhoneNumberId( salesforceAPIRequestBodyResultsDTO.getPhoneNumberId() );
+        salesforceAPIRequestBodyResultsDTO1.setMailBoxId( salesforceAPIRequestBodyResultsDTO.getMailBoxId() );
+        salesforceAPIRequestBodyResultsDTO1.setIsDisabled( salesforceAPIRequestBodyResultsDTO.getIsDisabled() );
+        salesforceAPIRequestBodyResultsDTO1.setSalesforceObjectFieldId( salesforceAPIRequestBodyResultsDTO.getSalesforceObjectFieldId() );
+
+        return salesforceAPIRequestBodyResultsDTO1;
+    }
+
+    protected List<SalesforceAPIRequestBodyResultsDTO> salesforceAPIRequestBodyResultsDTOListToSalesforceAPIRequestBodyResultsDTOList(List<SalesforceAPIRequestBodyResultsDTO> salesforceAPIRequestBodyResultsDTO) {
+        if ( salesforceAPIRequestBodyResultsDTO == null ) {
+            return null;
+        }
+
+        List<SalesforceAPIRequestBodyResultsDTO> list = new ArrayList<SalesforceAPIRequestBodyResultsDTO>( salesforceAPIRequestBodyResultsDTO.size() );
+        for ( SalesforceAPIRequestBodyResultsDTO salesforceAPIRequestBodyResultsDTO1 : salesforceAPIRequestBodyResultsDTO ) {
+            list.add( salesforceAPIRequestBodyResultsDTOToSalesforceAPIRequestBodyResultsDTO( salesforceAPIRequestBodyResultsDTO1 ) );
+        }
+
+        return list;
+    }
+
+    protected APIStepResultDTO aPIStepResultDTOToAPIStepResultDTO(APIStepResultDTO aPIStepResultDTO) {
+        if ( aPIStepResultDTO == null ) {
+            return null;
+        }
+
+        APIStepResultDTO aPIStepResultDTO1 = new APIStepResultDTO();
+
+        aPIStepResultDTO1.setId( aPIStepResultDTO.getId() );
+        aPIStepResultDTO1.setStepId( aPIStepResultDTO.getStepId() );
+        aPIStepResultDTO1.setType( aPIDataTypeToAPIDataType( aPIStepResultDTO.getType() ) );
+        aPIStepResultDTO1.setStepType( aPIStepTypeToAPIStepType( aPIStepResultDTO.getStepType() ) );
+        aPIStepResultDTO1.setRequestType( aPIStepRequestTypeToAPIStepRequestType( aPIStepResultDTO.getRequestType() ) );
+        aPIStepResultDTO1.setOriginalUrl( aPIStepResultDTO.getOriginalUrl() );
+        aPIStepResultDTO1.setUrl( aPIStepResultDTO.getUrl() );
+        List<String> list = aPIStepResultDTO.getPasswords();
+        if ( list != null ) {
+            aPIStepResultDTO1.setPasswords( new ArrayList<String>( list ) );
+        }
+        aPIStepResultDTO1.setUrlType( aPIStepUrlTypeToAPIStepUrlType( aPIStepResultDTO.getUrlType() ) );
+        aPIStepResultDTO1.setFunctionId( aPIStepResultDTO.getFunctionId() );
+        aPIStepResultDTO1.setTitle( aPIStepResultDTO.getTitle() );
+        aPIStepResultDTO1.setHeaders( aPIStepResultHeaderDTOListToAPIStepResultHeaderDTOList( aPIStepResultDTO.getHeaders() ) );
+        aPIStepResultDTO1.setQueryParameters( aPIStepResultQueryParameterDTOListToAPIStepResultQueryParameterDTOList( aPIStepResultDTO.getQueryParameters() ) );
+        aPIStepResultDTO1.setBodyType( aPIStepBodyTypeToAPIStepBodyType( aPIStepResultDTO.getBodyType() ) );
+        aPIStepResultDTO1.setRawBodyDetails( aPIStepResultRawBodyDTOToAPIStepResultRawBodyDTO( aPIStepResultDTO.getRawBodyDetails() ) );
+        aPIStepResultDTO1.setFormDataBodyDetails( aPIStepResultFormDataBodyDTOListToAPIStepResultFormDataBodyDTOList( aPIStepResultDTO.getFormDataBodyDetails() ) );
+        aPIStepResultDTO1.setUrlEncodedFormDataBodyDetails( aPIStepResultURLEncodedFormDataBodyDTOListToAPIStepResultURLEncodedFormDataBodyDTOList( aPIStepResultDTO.getUrlEncodedFormDataBodyDetails() ) );
+        aPIStepResultDTO1.setBinaryBodyDetails( aPIStepResultBinaryBodyDTOToAPIStepResultBinaryBodyDTO( aPIStepResultDTO.getBinaryBodyDetails() ) );
+        aPIStepResultDTO1.setGraphqlQueryDetails( aPIStepResultGraphqlQueryDTOToAPIStepResultGraphqlQueryDTO( aPIStepResultDTO.getGraphqlQueryDetails() ) );
+        aPIStepResultDTO1.setGraphqlVariableDetails( aPIStepResultGraphqlVariablesDTOListToAPIStepResultGraphqlVariablesDTOList( aPIStepResultDTO.getGraphqlVariableDetails() ) );
+        aPIStepResultDTO1.setAuthenticationType( aPIStepAuthenticationTypeToAPIStepAuthenticationType( aPIStepResultDTO.getAuthenticationType() ) );
+        aPIStepResultDTO1.setBasicAuthenticationDetails( aPIStepResultBasicAuthenticationDTOToAPIStepResultBasicAuthenticationDTO( aPIStepResultDTO.getBasicAuthenticationDetails() ) );
+        aPIStepResultDTO1.setDigestAuthenticationDetails( aPIStepResultDigestAuthenticationDTOToAPIStepResultDigestAuthenticationDTO( aPIStepResultDTO.getDigestAuthenticationDetails() ) );
+        aPIStepResultDTO1.setAwsSignatureAuthenticationDetails( aPIStepResultAwsSignatureAuthenticationDTOToAPIStepResultAwsSignatureAuthenticationDTO( aPIStepResultDTO.getAwsSignatureAuthenticationDetails() ) );
+        aPIStepResultDTO1.setApiKeyAuthenticationDetails( aPIStepResultApiKeyAuthenticationDTOToAPIStepResultApiKeyAuthenticationDTO( aPIStepResultDTO.getApiKeyAuthenticationDetails() ) );
+        aPIStepResultDTO1.setBearerAuthenticationDetails( aPIStepResultBearerAuthenticationDTOToAPIStepResultBearerAuthenticationDTO( aPIStepResultDTO.getBearerAuthenticationDetails() ) );
+        aPIStepResultDTO1.setOauth2AuthenticationDetails( aPIStepResultOauth2AuthenticationDTOToAPIStepResultOauth2AuthenticationDTO( aPIStepResultDTO.getOauth2AuthenticationDetails() ) );
+        aPIStepResultDTO1.setHawkAuthenticationDetails( aPIStepResultHawkAuthenticationDTOToAPIStepResultHawkAuthenticationDTO( aPIStepResultDTO.getHawkAuthenticationDetails() ) );
+        aPIStepResultDTO1.setNtlmAuthenticationDetails( aPIStepResultNtlmAuthenticationDTOToAPIStepResultNtlmAuthenticationDTO( aPIStepResultDTO.getNtlmAuthenticationDetails() ) );
+        aPIStepResultDTO1.setDataGeneratorDetails( aPIStepResultDataGeneratorDTOListToAPIStepResultDataGeneratorDTOList( aPIStepResultDTO.getDataGeneratorDetails() ) );
+        aPIStepResultDTO1.setAdvancedSettings( aPIStepResultAdvancedSettingsDTOToAPIStepResultAdvancedSettingsDTO( aPIStepResultDTO.getAdvancedSettings() ) );
+        aPIStepResultDTO1.setStatusResponseSizeVerificationDetails( aPIStepResultStatusResponseSizeVerificationDTOListToAPIStepResultStatusResponseSizeVerificationDTOList( aPIStepResultDTO.getStatusResponseSizeVerificationDetails() ) );
+        aPIStepResultDTO1.setResponseBodyVerificationDetails( aPIStepResultResponseBodyVerificationDTOListToAPIStepResultResponseBodyVerificationDTOList( aPIStepResultDTO.getResponseBodyVerificationDetails() ) );
+        aPIStepResultDTO1.setResponseHeaderVerificationDetails( aPIStepResultResponseHeaderVerificationDTOListToAPIStepResultResponseHeaderVerificationDTOList( aPIStepResultDTO.getResponseHeaderVerificationDetails() ) );
+        aPIStepResultDTO1.setResponseVariablesDetails( aPIStepResultResponseVariablesDTOListToAPIStepResultResponseVariablesDTOList( aPIStepResultDTO.getResponseVariablesDetails() ) );
+        aPIStepResultDTO1.setApiStepResultResponse( aPIStepResultResponseDTOToAPIStepResultResponseDTO( aPIStepResultDTO.getApiStepResultResponse() ) );
+        aPIStepResultDTO1.setSalesforceAPIStepDetails( salesforceAPIStepDetailsResultDTOToSalesforceAPIStepDetailsResultDTO( aPIStepResultDTO.getSalesforceAPIStepDetails() ) );
+        aPIStepResultDTO1.setSalesforceAPIStepParameterDetails( salesforceAPIParameterResultsDTOListToSalesforceAPIParameterResultsDTOList( aPIStepResultDTO.getSalesforceAPIStepParameterDetails() ) );
+        aPIStepResultDTO1.setSalesforceAPIStepBodyDetails( salesforceAPIRequestBodyResultsDTOListToSalesforceAPIRequestBodyResultsDTOList( aPIStepResultDTO.getSalesforceAPIStepBodyDetails() ) );
+
+        return aPIStepResultDTO1;
+    }
+
+    protected StepResultUploadStatus stepResultUploadStatusToStepResultUploadStatus(StepResultUploadStatus stepResultUploadStatus) {
+        if ( stepResultUploadStatus == null ) {
+            return null;
+        }
+
+        StepResultUploadStatus stepResultUploadStatus1;
+
+        switch ( stepResultUploadStatus ) {
+            case SUBMITTED: stepResultUploadStatus1 = StepResultUploadStatus.SUBMITTED;
+            break;
+            case DONE: stepResultUploadStatus1 = StepResultUploadStatus.DONE;
+            break;
+            default: throw new IllegalArgumentException( "Unexpected enum constant: " + stepResultUploadStatus );
+        }
+
+        return stepResultUploadStatus1;
+    }
+
+    protected List<ScreenshotUploadDetails> screenshotUploadDetailsListToScreenshotUploadDetailsList(List<ScreenshotUploadDetails> childStepScreenshotDetails) {
+        if ( childStepScreenshotDetails == null ) {
+            return null;
+        }
+
+        List<ScreenshotUploadDetails> list = new ArrayList<ScreenshotUploadDetails>( childStepScreenshotDetails.size() );
+        for ( ScreenshotUploadDetails screenshotUploadDetails : childStepScreenshotDetails ) {
+            list.add( screenshotUploadDetailsToScreenshotUploadDetails( screenshotUploadDetails ) );
+        }
+
+        return list;
+    }
+
+    protected ScreenshotUploadDetails screenshotUploadDetailsToScreenshotUploadDetails(ScreenshotUploadDetails screenshotUploadDetails) {
+        if ( screenshotUploadDetails == null ) {
+            return null;
+        }
+
+        ScreenshotUploadDetails screenshotUploadDetails1 = new ScreenshotUploadDetails();
+
+        screenshotUploadDetails1.setLocalPath( screenshotUploadDetails.getLocalPath() );
+        screenshotUploadDetails1.setCaptureFuture( screenshotUploadDetails.getCaptureFuture() );
+        screenshotUploadDetails1.setUploadUrl( screenshotUploadDetails.getUploadUrl() );
+        screenshotUploadDetails1.setChildStepScreenshotDetails( screenshotUploadDetailsListToScreenshotUploadDetailsList( screenshotUploadDetails.getChildStepScreenshotDetails() ) );
+        screenshotUploadDetails1.setIsUploadCompleted( screenshotUploadDetails.getIsUploadCompleted() );
+        screenshotUploadDetails1.setStepResultUuid( screenshotUploadDetails.getStepResultUuid() );
+        screenshotUploadDetails1.setParentStepResultUuid( screenshotUploadDetails.getParentStepResultUuid() );
+        screenshotUploadDetails1.setTenantId( screenshotUploadDetails.getTenantId() );
+        screenshotUploadDetails1.setTestCaseResultId( screenshotUploadDetails.getTestCaseResultId() );
+        screenshotUploadDetails1.setFileName( screenshotUploadDetails.getFileName() );
+        screenshotUploadDetails1.setIsCurrentStepUploadOnly( screenshotUploadDetails.getIsCurrentStepUploadOnly() );
+        screenshotUploadDetails1.setIsHighlightEnabled( screenshotUploadDetails.getIsHighlightEnabled() );
+
+        return screenshotUploadDetails1;
+    }
+
+    protected CallBackInfoEntity callBackInfoEntityToCallBackInfoEntity(CallBackInfoEntity callBackInfoEntity) {
+        if ( callBackInfoEntity == null ) {
+            return null;
+        }
+
+        CallBackInfoEntity callBackInfoEntity1 = new CallBackInfoEntity();
+
+        callBackInfoEntity1.setCallbackUrl( callBackInfoEntity.getCallbackUrl() );
+        Map<String, String> map = callBackInfoEntity.getMetadata();
+        if ( map != null ) {
+            callBackInfoEntity1.setMetadata( new HashMap<String, String>( map ) );
+        }
+
+        return callBackInfoEntity1;
+    }
+
+    protected AccessibilityTestingType accessibilityTestingTypeToAccessibilityTestingType(AccessibilityTestingType accessibilityTestingType) {
+        if ( accessibilityTestingType == null ) {
+            return null;
+        }
+
+        AccessibilityTestingType accessibilityTestingType1;
+
+        switch ( accessibilityTestingType ) {
+            case URL_BASED_APPROACH:
+                accessibilityTestingType1 = AccessibilityTestingType.URL_BASED_APPROACH;
+                break;
+            case STEP_LEVEL_APPROACH:
+                accessibilityTestingType1 = AccessibilityTestingType.STEP_LEVEL_APPROACH;
+                break;
+            default:
+                throw new IllegalArgumentException( "Unexpected enum constant: " + accessibilityTestingType );
+        }
+
+        return accessibilityTestingType1;
+    }
+
+    protected AccessibilityTestingDetailsEntity accessibilityTestingDetailsEntityToAccessibilityTestingDetailsEntity(AccessibilityTestingDetailsEntity accessibilityTestingDetailsEntity) {
+        if ( accessibilityTestingDetailsEntity == null ) {
+            return null;
+        }
+
+        AccessibilityTestingDetailsEntity accessibilityTestingDetailsEntity1 = new AccessibilityTestingDetailsEntity();
+
+        accessibilityTestingDetailsEntity1.setResultPresignedUrl( accessibilityTestingDetailsEntity.getResultPresignedUrl() );
+        accessibilityTestingDetailsEntity1.setScreenshotPresignedUploadUrl( accessibilityTestingDetailsEntity.getScreenshotPresignedUploadUrl() );
+        accessibilityTestingDetailsEntity1.setPageSourcePreSignedUploadUrl( accessibilityTestingDetailsEntity.getPageSourcePreSignedUploadUrl() );
+        accessibilityTestingDetailsEntity1.setAccessibilityEnabled( accessibilityTestingDetailsEntity.getAccessibilityEnabled() );
+        accessibilityTestingDetailsEntity1.setPageSource( accessibilityTestingDetailsEntity.getPageSource() );
+        accessibilityTestingDetailsEntity1.setCallbackInfo( callBackInfoEntityToCallBackInfoEntity( accessibilityTestingDetailsEntity.getCallbackInfo() ) );
+        accessibilityTestingDetailsEntity1.setAccessibilitySubmissionBaseUrl( accessibilityTestingDetailsEntity.getAccessibilitySubmissionBaseUrl() );
+        accessibilityTestingDetailsEntity1.setScreenshotPresignedDownloadUrl( accessibilityTestingDetailsEntity.getScreenshotPresignedDownloadUrl() );
+        accessibilityTestingDetailsEntity1.setPageSourcePreSignedDownloadUrl( accessibilityTestingDetailsEntity.getPageSourcePreSignedDownloadUrl() );
+        accessibilityTestingDetailsEntity1.setAccessibilityTestingType( accessibilityTestingTypeToAccessibilityTestingType( accessibilityTestingDetailsEntity.getAccessibilityTestingType() ) );
+        accessibilityTestingDetailsEntity1.setLocalScreenshotPath( accessibilityTestingDetailsEntity.getLocalScreenshotPath() );
+
+        return accessibilityTestingDetailsEntity1;
+    }
+
+    protected TestCaseStepResult testCaseStepResultToTestCaseStepResult(TestCaseStepResult testCaseStepResult) {
+        if ( testCaseStepResult == null ) {
+            return null;
+        }
+
+        TestCaseStepResult testCaseStepResult1 = new TestCaseStepResult();
+
+        testCaseStepResult1.setTestDataDetails( stringTestDataPropertiesEntityMapToStringTestDataPropertiesEntityMap( testCaseStepResult.getTestDataDetails() ) );
+        testCaseStepResult1.setEnvRunId( testCaseStepResult.getEnvRunId() );
+        testCaseStepResult1.setTestCaseId( testCaseStepResult.getTestCaseId() );
+        testCaseStepResult1.setTestCaseStepId( testCaseStepResult.getTestCaseStepId() );
+        testCaseStepResult1.setStepGroupId( testCaseStepResult.getStepGroupId() );
+        testCaseStepResult1.setTestCaseResultId( testCaseStepResult.getTestCaseResultId() );
+        testCaseStepResult1.setParentResultUuid( testCaseStepResult.getParentResultUuid() );
+        testCaseStepResult1.setUftElement( testCaseStepResult.getUftElement() );
+        testCaseStepResult1.setStepHierarchy( testCaseStepResult.getStepHierarchy() );
+        testCaseStepResult1.setStepGroupResultUuid( testCaseStepResult.getStepGroupResultUuid() );
+        testCaseStepResult1.setStepGroupHostCaseResultId( testCaseStepResult.getStepGroupHostCaseResultId() );
+        testCaseStepResult1.setStepGroupTestCaseResultId( testCaseStepResult.getStepGroupTestCaseResultId() );
+        testCaseStepResult1.setIsStepGroupDataDriven( testCaseStepResult.getIsStepGroupDataDriven() );
+        testCaseStepResult1.setResult( resultConstantToResultConstant( testCaseStepResult.getResult() ) );
+        testCaseStepResult1.setConditionalResult( resultConstantToResultConstant( testCaseStepResult.getConditionalResult() ) );
+        testCaseStepResult1.setErrorCode( testCaseStepResult.getErrorCode() );
+        testCaseStepResult1.setMessage( testCaseStepResult.getMessage() );
+        testCaseStepResult1.setStartTime( testCaseStepResult.getStartTime() );
+        testCaseStepResult1.setEndTime( testCaseStepResult.getEndTime() );
+        testCaseStepResult1.setDuration( testCaseStepResult.getDuration() );
+        testCaseStepResult1.setScreenshotName( testCaseStepResult.getScreenshotName() );
+        testCaseStepResult1.setPageScreenshotName( testCaseStepResult.getPageScreenshotName() );
+        testCaseStepResult1.setElementScreenshotName( testCaseStepResult.getElementScreenshotName() );
+        testCaseStepResult1.setPageSourceName( testCaseStepResult.getPageSourceName() );
+        testCaseStepResult1.setElementSourceName( testCaseStepResult.getElementSourceName() );
+        testCaseStepResult1.setWebDriverException( testCaseStepResult.getWebDriverException() );
+        testCaseStepResult1.setParentId( testCaseStepResult.getParentId() );
+        testCaseStepResult1.setConditionType( conditionTypeToConditionType( testCaseStepResult.getConditionType() ) );
+        testCaseStepResult1.setTestCaseStepType( testStepTypeToTestStepType( testCaseStepResult.getTestCaseStepType() ) );
+        testCaseStepResult1.setSkipExe( testCaseStepResult.getSkipExe() );
+        testCaseStepResult1.setSkipMessage( testCaseStepResult.getSkipMessage() );
+        testCaseStepResult1.setIsConditionSuccess( testCaseStepResult.getIsConditionSuccess() );
+        testCaseStepResult1.setIteration( testCaseStepResult.getIteration() );
+        testCaseStepResult1.setTestDataProfileName( testCaseStepResult.getTestDataProfileName() );
+        testCaseStepResult1.setTestDataId( testCaseStepResult.getTestDataId() );
+        testCaseStepResult1.setTestDataSetName( testCaseStepResult.getTestDataSetName() );
+        testCaseStepResult1.setIndex( testCaseStepResult.getIndex() );
+        testCaseStepResult1.setRootMsg( testCaseStepResult.getRootMsg() );
+        testCaseStepResult1.setWaitTime( testCaseStepResult.getWaitTime() );
+        testCaseStepResult1.setIsGlobalTimeOutApplied( testCaseStepResult.getIsGlobalTimeOutApplied() );
+        testCaseStepResult1.setBlockId( testCaseStepResult.getBlockId() );
+        testCaseStepResult1.setStepGroupMajorStepFailure( testCaseStepResult.isStepGroupMajorStepFailure() );
+        testCaseStepResult1.setStepGroupMajorFailedStepId( testCaseStepResult.getStepGroupMajorFailedStepId() );
+        testCaseStepResult1.setUiIdentifier( elementEntityToElementEntity( testCaseStepResult.getUiIdentifier() ) );
+        testCaseStepResult1.setPriority( testStepPriorityToTestStepPriority( testCaseStepResult.getPriority() ) );
+        testCaseStepResult1.setRetriedCount( testCaseStepResult.getRetriedCount() );
+        testCaseStepResult1.setStepDetails( stepDetailsToStepDetails( testCaseStepResult.getStepDetails() ) );
+        testCaseStepResult1.setKibbutzPluginStepDetails( kibbutzPluginStepDetailsToKibbutzPluginStepDetails( testCaseStepResult.getKibbutzPluginStepDetails() ) );
+        testCaseStepResult1.setKibbutzPluginNlpEntity( kibbutzPluginNlpEntityToKibbutzPluginNlpEntity( testCaseStepResult.getKibbutzPluginNlpEntity() ) );
+        testCaseStepResult1.setKibbutzNlpLogs( testCaseStepResult.getKibbutzNlpLogs() );
+        Map<String, String> kibbutzTDFLogs = testCaseStepResult.getKibbutzTDFLogs();
+        if ( kibbutzTDFLogs != null ) {
+            testCaseStepResult1.setKibbutzTDFLogs( new HashMap<String, String>( kibbutzTDFLogs ) );
+        }
+        testCaseStepResult1.setSelfHealMetadata( selfHealMetaDataToSelfHealMetaData( testCaseStepResult.getSelfHealMetadata() ) );
+        testCaseStepResult1.setPageSource( testCaseStepResult.getPageSource() );
+        testCaseStepResult1.setKibbutzSelfHealMetadata( stringSelfHealMetaDataMapToStringSelfHealMetaDataMap( testCaseStepResult.getKibbutzSelfHealMetadata() ) );
+        testCaseStepResult1.setFieldDefinitionDetails( stringElementPropertiesEntityMapToStringElementPropertiesEntityMap( testCaseStepResult.getFieldDefinitionDetails() ) );
+        testCaseStepResult1.setMetadata( stepResultMetadataEntityToStepResultMetadataEntity( testCaseStepResult.getMetadata() ) );
+        Map<String, String> outputData = testCaseStepResult.getOutputData();
+        if ( outputData != null ) {
+            testCaseStepResult1.setOutputData( new HashMap<String, String>( outputData ) );
+        }
+        testCaseStepResult1.setStepResults( testCaseStepResultListToTestCaseStepResultList( testCaseStepResult.getStepResults() ) );
+        testCaseStepResult1.setTestCaseResult( testCaseResultToTestCaseResult( testCaseStepResult.getTestCaseResult() ) );
+        testCaseStepResult1.setExecutionSettingEntity( executionSettingEntityToExecutionSettingEntity( testCaseStepResult.getExecutionSettingEntity() ) );
+        testCaseStepResult1.setForLoopConditions( forLoopConditionsEntityToForLoopConditionsEntity( testCaseStepResult.getForLoopConditions() ) );
+        testCaseStepResult1.setIsBreakLoop( testCaseStepResult.getIsBreakLoop() );
+        testCaseStepResult1.setIsContinueLoop( testCaseStepResult.getIsContinueLoop() );
+        testCaseStepResult1.setVisualEnabled( testCaseStepResult.getVisualEnabled() );
+        testCaseStepResult1.setAccessibilityEnabled( testCaseStepResult.getAccessibilityEnabled() );
+        testCaseStepResult1.setSmartActionsEnabled( testCaseStepResult.getSmartActionsEnabled() );
+        testCaseStepResult1.setAdvancedSmartActionsEnabled( testCaseStepResult.getAdvancedSmartActionsEnabled() );
+        testCaseStepResult1.setSkipDebug( testCaseStepResult.getSkipDebug() );
+        testCaseStepResult1.setIsSkipOverStep( testCaseStepResult.getIsSkipOverStep() );
+        testCaseStepResult1.setIsDebugRetry( testCaseStepResult.getIsDebugRetry() );
+        testCaseStepResult1.setDebugRetryParentUuid( testCaseStepResult.getDebugRetryParentUuid() );
+        testCaseStepResult1.setApiStepResult( aPIStepResultDTOToAPIStepResultDTO( testCaseStepResult.getApiStepResult() ) );
+        testCaseStepResult1.setApiStepResultId( testCaseStepResult.getApiStepResultId() );
+        testCaseStepResult1.setRetryTestStepResults( testCaseStepResultListToTestCaseStepResultList( testCaseStepResult.getRetryTestStepResults() ) );
+        testCaseStepResult1.setRetryParentId( testCaseStepResult.getRetryParentId() );
+        testCaseStepResult1.setRetryCount( testCaseStepResult.getRetryCount() );
+        testCaseStepResult1.setChildStepResults( testCaseStepResultListToTestCaseStepResultList( testCaseStepResult.getChildStepResults() ) );
+        testCaseStepResult1.setUuid( testCaseStepResult.getUuid() );
+        testCaseStepResult1.setStepNumber( testCaseStepResult.getStepNumber() );
+        testCaseStepResult1.setIndent( testCaseStepResult.getIndent() );
+        testCaseStepResult1.setResultType( stepResultTypeToStepResultType( testCaseStepResult.getResultType() ) );
+        testCaseStepResult1.setUploadStatus( stepResultUploadStatusToStepResultUploadStatus( testCaseStepResult.getUploadStatus() ) );
+        testCaseStepResult1.setHasLoopFailedOnMajorStep( testCaseStepResult.getHasLoopFailedOnMajorStep() );
+        testCaseStepResult1.setScreenshotUploadDetails( screenshotUploadDetailsToScreenshotUploadDetails( testCaseStepResult.getScreenshotUploadDetails() ) );
+        testCaseStepResult1.setIsEligibleForDebug( testCaseStepResult.getIsEligibleForDebug() );
+        testCaseStepResult1.setHighLighScreenShotDetails( screenshotUploadDetailsToScreenshotUploadDetails( testCaseStepResult.getHighLighScreenShotDetails() ) );
+        testCaseStepResult1.setAccessibilityTestingDetailsEntity( accessibilityTestingDetailsEntityToAccessibilityTestingDetailsEntity( testCaseStepResult.getAccessibilityTestingDetailsEntity() ) );
+        testCaseStepResult1.setAutoHealMetadata( autoHealedStepResultToAutoHealedStepResult( testCaseStepResult.getAutoHealMetadata() ) );
+        testCaseStepResult1.setConsiderForExpectedToFail( testCaseStepResult.getConsiderForExpectedToFail() );
+        testCaseStepResult1.setHighlightElement( testCaseStepResult.getHighlightElement() );
+        List<Map<String, Integer>> elementPositions = testCaseStepResult.getElementPositions();
+        if ( elementPositions != null ) {
+            testCaseStepResult1.setElementPositions( new ArrayList<Map<String, Integer>>( elementPositions ) );
+        }
+        testCaseStepResult1.setIsElgibleForHighlight( testCaseStepResult.getIsElgibleForHighlight() );
+
+        return testCaseStepResult1;
+    }
+
+    protected KibbutzTestCaseResult kibbutzTestCaseResultToKibbutzTestCaseResult(KibbutzTestCaseResult kibbutzTestCaseResult) {
+        if ( kibbutzTestCaseResult == null ) {
+            return null;
+        }
+
+        KibbutzTestCaseResult kibbutzTestCaseResult1 = new KibbutzTestCaseResult();
+
+        kibbutzTestCaseResult1.setResult( resultConstantToResultConstant( kibbutzTestCaseResult.getResult() ) );
+        kibbutzTestCaseResult1.setStartTime( kibbutzTestCaseResult.getStartTime() );
+        kibbutzTestCaseResult1.setEndTime( kibbutzTestCaseResult.getEndTime() );
+        kibbutzTestCaseResult1.setTestCaseStepResults( testCaseStepResultListToTestCaseStepResultList( kibbutzTestCaseResult.getTestCaseStepResults() ) );
+
+        return kibbutzTestCaseResult1;
+    }
+
+    protected Map<String, KibbutzTestCaseResult> stringKibbutzTestCaseResultMapToStringKibbutzTestCaseResultMap(Map<String, KibbutzTestCaseResult> map) {
+        if ( map == null ) {
+            return null;
+        }
+
+        Map<String, KibbutzTestCaseResult> map1 = new HashMap<String, KibbutzTestCaseResult>( Math.max( (int) ( map.size() / .75f ) + 1, 16 ) );
+
+        for ( java.util.Map.Entry<String, KibbutzTestCaseResult> entry : map.entrySet() ) {
+            String key = entry.getKey();
+            KibbutzTestCaseResult value = kibbutzTestCaseResultToKibbutzTestCaseResult( entry.getValue() );
+            map1.put( key, value );
+        }
+
+        return map1;
+    }
+
+    protected KibbutzPluginStepDetails kibbutzPluginStepDetailsToKibbutzPluginStepDetails(KibbutzPluginStepDetails kibbutzPluginStepDetails) {
+        if ( kibbutzPluginStepDetails == null ) {
+            return null;
+        }
+
+        KibbutzPluginStepDetails kibbutzPluginStepDetails1 = new KibbutzPluginStepDetails();
+
+        kibbutzPluginStepDetails1.setUiIdentifiers( stringKibbutzElementDataMapToStringKibbutzElementDataMap( kibbutzPluginStepDetails.getUiIdentifiers() ) );
+        kibbutzPluginStepDetails1.setTestData( stringKibbutzTestStepTestDataMapToStringKibbutzTestStepTestDataMap( kibbutzPluginStepDetails.getTestData() ) );
+        kibbutzPluginStepDetails1.setEnvironmentData( stringKibbutzEnvironmentDataMapToStringKibbutzEnvironmentDataMap( kibbutzPluginStepDetails.getEnvironmentData() ) );
+        kibbutzPluginStepDetails1.setTestDataProfile( stringKibbutzTestDataProfileMapToStringKibbutzTestDataProfileMap( kibbutzPluginStepDetails.getTestDataProfile() ) );
+        kibbutzPluginStepDetails1.setTestDataSet( stringKibbutzTestDataSetMapToStringKibbutzTestDataSetMap( kibbutzPluginStepDetails.getTestDataSet() ) );
+        kibbutzPluginStepDetails1.setTestCaseResult( stringKibbutzTestCaseResultMapToStringKibbutzTestCaseResultMap( kibbutzPluginStepDetails.getTestCaseResult() ) );
+
+        return kibbutzPluginStepDetails1;
+    }
+
+    protected SmartExecutionEntity smartExecutionEntityToSmartExecutionEntity(SmartExecutionEntity smartExecutionEntity) {
+        if ( smartExecutionEntity == null ) {
+            return null;
+        }
+
+        SmartExecutionEntity smartExecutionEntity1 = new SmartExecutionEntity();
+
+        smartExecutionEntity1.setWaitUntilVisibleEnabled( smartExecutionEntity.getWaitUntilVisibleEnabled() );
+        smartExecutionEntity1.setWaitUntilVisibleSeconds( smartExecutionEntity.getWaitUntilVisibleSeconds() );
+        smartExecutionEntity1.setRetriesPerConditionEnabled( smartExecutionEntity.getRetriesPerConditionEnabled() );
+        smartExecutionEntity1.setRetriesPerCondition( smartExecutionEntity.getRetriesPerCondition() );
+        smartExecutionEntity1.setScrollToElementEnabled( smartExecutionEntity.getScrollToElementEnabled() );
+        smartExecutionEntity1.setSmartBudgetEnabled( smartExecutionEntity.getSmartBudgetEnabled() );
+        smartExecutionEntity1.setSmartBudgetSeconds( smartExecutionEntity.getSmartBudgetSeconds() );
+        smartExecutionEntity1.setVerifyPerformedEnabled( smartExecutionEntity.getVerifyPerformedEnabled() );
+        smartExecutionEntity1.setRetryOnVerifyFailEnabled( smartExecutionEntity.getRetryOnVerifyFailEnabled() );
+        smartExecutionEntity1.setRetryOnVerifyFail( smartExecutionEntity.getRetryOnVerifyFail() );
+        smartExecutionEntity1.setExecutionModel( smartExecutionEntity.getExecutionModel() );
+
+        return smartExecutionEntity1;
+    }
+
+    protected List<TestStepDataOverriddenMappingEntity> testStepDataOverriddenMappingEntityListToTestStepDataOverriddenMappingEntityList(List<TestStepDataOverriddenMappingEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<TestStepDataOverriddenMappingEntity> list1 = new ArrayList<TestStepDataOverriddenMappingEntity>( list.size() );
+        for ( TestStepDataOverriddenMappingEntity testStepDataOverriddenMappingEntity : list ) {
+            list1.add( testStepDataOverriddenMappingEntityToTestStepDataOverriddenMappingEntity( testStepDataOverriddenMappingEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected WindowsElementProperty windowsElementPropertyToWindowsElementProperty(WindowsElementProperty windowsElementProperty) {
+        if ( windowsElementProperty == null ) {
+            return null;
+        }
+
+        WindowsElementProperty.WindowsElementPropertyBuilder windowsElementProperty1 = WindowsElementProperty.builder();
+
+        windowsElementProperty1.name( windowsElementProperty.getName() );
+        windowsElementProperty1.value( windowsElementProperty.getValue() );
+
+        return windowsElementProperty1.build();
+    }
+
+    protected List<WindowsElementProperty> windowsElementPropertyListToWindowsElementPropertyList(List<WindowsElementProperty> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<WindowsElementProperty> list1 = new ArrayList<WindowsElementProperty>( list.size() );
+        for ( WindowsElementProperty windowsElementProperty : list ) {
+            list1.add( windowsElementPropertyToWindowsElementProperty( windowsElementProperty ) );
+        }
+
+        return list1;
+    }
+
+    protected WindowsElementDetailsEntity windowsElementDetailsEntityToWindowsElementDetailsEntity(WindowsElementDetailsEntity windowsElementDetailsEntity) {
+        if ( windowsElementDetailsEntity == null ) {
+            return null;
+        }
+
+        WindowsElementDetailsEntity windowsElementDetailsEntity1 = new WindowsElementDetailsEntity();
+
+        windowsElementDetailsEntity1.setElementProperties( windowsElementPropertyListToWindowsElementPropertyList( windowsElementDetailsEntity.getElementProperties() ) );
+
+        return windowsElementDetailsEntity1;
+    }
+
+    protected List<WindowsElementDetailsEntity> windowsElementDetailsEntityListToWindowsElementDetailsEntityList(List<WindowsElementDetailsEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<WindowsElementDetailsEntity> list1 = new ArrayList<WindowsElementDetailsEntity>( list.size() );
+        for ( WindowsElementDetailsEntity windowsElementDetailsEntity : list ) {
+            list1.add( windowsElementDetailsEntityToWindowsElementDetailsEntity( windowsElementDetailsEntity ) );
+        }
+
+        return list1;
     }
 }

@@ -1,5 +1,6 @@
 package com.draralio.testengine.service;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.draralio.customfunc.result.TestStepResult;
 import com.draralio.sdk.FindImageResponse;
 import com.draralio.sdk.OCRImage;
@@ -128,7 +129,7 @@ public class OCRTextPointCommunicationService {
                 String url = CloudApiUrlBuilder.getOcrTextPointsURI();
                 HttpEntity requestBody = ajc$this.getRequestBody(image);
                 HttpResponse response = ajc$this.httpClient.postFormData(url, requestBody,
-                        new OCRTextPointCommunicationService$1(ajc$this), ajc$this.getAuthHeaderList());
+                        new TypeReference<List<OCRTextPoint>>() {}, ajc$this.getAuthHeaderList());
                 log.info("POST - {} Status: {} ", url, response.getStatusCode());
                 // Only statuses above 200 are rejected, so 201 or 204 counts as a failure while
                 // codes below 200 pass.
@@ -175,7 +176,7 @@ public class OCRTextPointCommunicationService {
                 // Unlike the OCR call, this passes the auth header as a single value string rather
                 // than a header list.
                 HttpResponse response = ajc$this.httpClient.post(findImageURI, imageServiceRequest,
-                        new OCRTextPointCommunicationService$2(ajc$this), ajc$this.getAuthHeaderValue());
+                        new TypeReference<FindImageResponse>() {}, ajc$this.getAuthHeaderValue());
                 log.info("POST - {} Status: {} ", findImageURI, response.getStatusCode());
                 if (response.getStatusCode() > 200) {
                     throw new Exception("Response Code = " + response.getStatusCode());
