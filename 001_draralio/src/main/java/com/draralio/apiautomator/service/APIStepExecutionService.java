@@ -15,6 +15,7 @@ import com.draralio.apiautomator.entity.APIStepHeaderEntity;
 import com.draralio.apiautomator.entity.APIStepQueryParameterEntity;
 import com.draralio.apiautomator.entity.APIStepRawBodyEntity;
 import com.draralio.apiautomator.entity.APIStepURLEncodedFormDataBodyEntity;
+import com.draralio.apiautomator.entity.types.APIStepAuthenticationType;
 import com.draralio.apiautomator.entity.types.APIStepBodyType;
 import com.draralio.apiautomator.entity.types.APIStepFormKeyFormatType;
 import com.draralio.apiautomator.entity.types.APIStepRawBodyType;
@@ -82,6 +83,10 @@ public class APIStepExecutionService {
         result.setBodyRuntimeData(new JSONObject());
         // The stored result starts as a copy of the step; the run overwrites the parts it resolves.
         APIStepResultDTO stepResult = MAPPER.convertValue(step, APIStepResultDTO.class);
+        // The result maskers switch on the authentication type, so a step without one reads as NO_AUTH.
+        if (stepResult.getAuthenticationType() == null) {
+            stepResult.setAuthenticationType(APIStepAuthenticationType.NO_AUTH);
+        }
         result.setApiStepResultDTO(stepResult);
         try {
             DynamicTestDataService testData = new DynamicTestDataService(settings);

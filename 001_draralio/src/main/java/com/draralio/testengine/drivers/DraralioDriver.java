@@ -96,10 +96,17 @@ public abstract class DraralioDriver {
   }
 
   /**
-   * Lab specific capabilities first: Hybrid runs on this machine, PrivateGrid on the customer's
-   * grid and every other lab on the lab's server.
+   * Starts the list afresh, as a backup device rebuilds it from its own settings.
    */
   protected void setCapabilities() throws TestEngineException, MalformedURLException {
+    capabilities.clear();
+  }
+
+  /**
+   * The execution platform's (lab's) capabilities: Hybrid runs on this machine, PrivateGrid on the
+   * customer's grid and every other lab on the lab's server.
+   */
+  protected void setPlatformSpecificCapabilities() throws TestEngineException, MalformedURLException {
     if (executionLabType == ExecutionLabType.Hybrid) {
       setHybridCapabilities();
     } else if (executionLabType == ExecutionLabType.PrivateGrid) {
@@ -121,9 +128,6 @@ public abstract class DraralioDriver {
   }
 
   protected void setHybridCapabilities() throws TestEngineException, MalformedURLException {
-  }
-
-  protected void setPlatformSpecificCapabilities() throws TestEngineException {
   }
 
   /**

@@ -8,6 +8,7 @@ import com.draralio.testengine.entity.SelfHealMetaData;
 import com.draralio.testengine.entity.StepResultType;
 import com.draralio.testengine.entity.TestCaseResult;
 import com.draralio.testengine.entity.TestDataPropertiesEntity;
+import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.sql.Timestamp;
 import java.util.List;
@@ -15,7 +16,11 @@ import java.util.Map;
 
 import lombok.Data;
 
+/**
+ * A step result as uploaded to the cloud; built from a TestCaseStepResult by TestStepResultMapper.
+ */
 @Data
+@JsonInclude(JsonInclude.Include.NON_NULL)
 public class TestStepResultDTO {
   private TestCaseResult testCaseResult;
   private StepResultType resultType;

@@ -82,9 +82,9 @@ public class EmailSender implements Email {
         // Lax mode is set on the builder before any part is added.
         multipartEntityBuilder.setLaxMode();
         // Each recipient becomes its own repeated "to[]" part; a null list adds nothing.
-        ObjectUtils.defaultIfNull(getTo(), new ArrayList<>()).forEach(to -> multipartEntityBuilder.addTextBody("to[]", to));
-        ObjectUtils.defaultIfNull(getCc(), new ArrayList<>()).forEach(cc -> multipartEntityBuilder.addTextBody("cc[]", cc));
-        ObjectUtils.defaultIfNull(getBcc(), new ArrayList<>()).forEach(bcc -> multipartEntityBuilder.addTextBody("bcc[]", bcc));
+        ObjectUtils.defaultIfNull(getTo(), new ArrayList<String>()).forEach(to -> multipartEntityBuilder.addTextBody("to[]", to));
+        ObjectUtils.defaultIfNull(getCc(), new ArrayList<String>()).forEach(cc -> multipartEntityBuilder.addTextBody("cc[]", cc));
+        ObjectUtils.defaultIfNull(getBcc(), new ArrayList<String>()).forEach(bcc -> multipartEntityBuilder.addTextBody("bcc[]", bcc));
         // Subject and body are added even when null, so callers must set them.
         multipartEntityBuilder.addTextBody("subject", getSubject());
         multipartEntityBuilder.addTextBody("body", getBody());
@@ -95,7 +95,7 @@ public class EmailSender implements Email {
         }
         // A file that cannot be added is logged and skipped, so the email still goes out without
         // it.
-        ObjectUtils.defaultIfNull(attachments, new ArrayList<>())
+        ObjectUtils.defaultIfNull(attachments, new ArrayList<File>())
                 .forEach(attachment -> {
                     try {
                         multipartEntityBuilder.addBinaryBody("attachments", attachment, ContentType.APPLICATION_OCTET_STREAM, attachment.getName());

@@ -2,6 +2,9 @@ package com.draralio.testengine.entity;
 
 import lombok.Data;
 
+/**
+ * Which data sets a for loop iterates over: a test data profile filtered by a condition on two operands.
+ */
 @Data
 public class ForLoopConditionsEntity {
   private Long id;

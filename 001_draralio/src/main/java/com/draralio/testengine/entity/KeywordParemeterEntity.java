@@ -2,6 +2,9 @@ package com.draralio.testengine.entity;
 
 import lombok.Data;
 
+/**
+ * One parameter of a keyword template.
+ */
 @Data
 public class KeywordParemeterEntity {
   private String name;

@@ -6,6 +6,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * An environment handed to an add-on step, with its variables.
+ */
 @Data
 public class KibbutzEnvironmentData {
   private Long id;

@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * An add-on step (plugin NLP): its grammar, the jar it comes from and its parameters.
+ */
 @Data
 public class KibbutzPluginNlpEntity {
   private Long id;

@@ -4,6 +4,9 @@ import com.draralio.testengine.constants.KibbutzNLPParameterType;
 
 import lombok.Data;
 
+/**
+ * One parameter of an add-on step.
+ */
 @Data
 public class KibbutzPluginNlpParameterEntity {
   private Long id;

@@ -4,6 +4,9 @@ import java.util.Map;
 
 import lombok.Data;
 
+/**
+ * The values an add-on step is run with, keyed by parameter reference.
+ */
 @Data
 public class KibbutzPluginStepDetails {
   private Map<String, KibbutzElementData> uiIdentifiers;

@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * An add-on test data function: the jar it comes from and its parameters.
+ */
 @Data
 public class KibbutzPluginTestDataFunctionEntity {
   private Long id;

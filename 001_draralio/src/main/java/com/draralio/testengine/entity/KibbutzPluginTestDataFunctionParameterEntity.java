@@ -2,6 +2,9 @@ package com.draralio.testengine.entity;
 
 import lombok.Data;
 
+/**
+ * One parameter of an add-on test data function.
+ */
 @Data
 public class KibbutzPluginTestDataFunctionParameterEntity {
   private Long id;

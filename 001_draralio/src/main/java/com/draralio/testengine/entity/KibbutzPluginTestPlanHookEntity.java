@@ -6,13 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
  * A test plan hook plugin to run after a plan, with the values for its parameters.
  */
 @Data
+@EqualsAndHashCode(callSuper = true)
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class KibbutzPluginTestPlanHookEntity {
+public class KibbutzPluginTestPlanHookEntity extends TestPlanHookEntity {
   private Long id;
   private Long executionResultId;
   private String classPath;

@@ -5,6 +5,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * A test case result handed to an add-on step.
+ */
 @Data
 public class KibbutzTestCaseResult {
   private ResultConstant result;

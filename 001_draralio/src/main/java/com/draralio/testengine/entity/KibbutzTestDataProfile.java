@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * A test data profile handed to an add-on step.
+ */
 @Data
 public class KibbutzTestDataProfile {
   private Long id;

@@ -5,6 +5,9 @@ import com.draralio.customfunc.request.PhoneNumberRequest;
 
 import lombok.Data;
 
+/**
+ * Where one side of a for-loop condition takes its value from.
+ */
 @Data
 public class LoopDataMapEntity {
   private Boolean isEncrypted;

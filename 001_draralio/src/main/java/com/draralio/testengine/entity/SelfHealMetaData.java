@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * Xpaths tried when self-healing an element: the old one, the new one and the candidates.
+ */
 @Data
 public class SelfHealMetaData {
   private String previousXpath;

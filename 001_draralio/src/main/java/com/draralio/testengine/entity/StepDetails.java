@@ -4,6 +4,9 @@ import com.draralio.testengine.constants.TestStepConditionType;
 
 import lombok.Data;
 
+/**
+ * The stored definition of a step: its action, data map, type, condition and timing.
+ */
 @Data
 public class StepDetails {
   private Long id;

@@ -2,6 +2,9 @@ package com.draralio.testengine.entity;
 
 import lombok.Data;
 
+/**
+ * Which iteration of a loop a step result belongs to.
+ */
 @Data
 public class StepResultForLoopMetadataEntity {
   private Integer index;

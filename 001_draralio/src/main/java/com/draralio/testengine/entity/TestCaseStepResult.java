@@ -5,6 +5,7 @@ import com.draralio.testengine.constants.NlpSnippetResult;
 import com.draralio.testengine.entity.accessibilityTesting.AccessibilityTestingDetailsEntity;
 import com.draralio.testengine.entity.autoheal.AutoHealedStepResult;
 import com.draralio.testengine.enums.AccessibilityTestingType;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -197,6 +198,7 @@ public class TestCaseStepResult {
   /**
    * True for the result of an IF, ELSE IF or ELSE condition step.
    */
+  @JsonIgnore
   public boolean isConditionalStep() {
     return resultType == StepResultType.CONDITION_IF || resultType == StepResultType.CONDITION_ELSE_IF
         || resultType == StepResultType.CONDITION_ELSE;
@@ -205,6 +207,7 @@ public class TestCaseStepResult {
   /**
    * True for the result of one iteration of a FOR or WHILE loop.
    */
+  @JsonIgnore
   public boolean isIterationStep() {
     return resultType == StepResultType.FOR_LOOP || resultType == StepResultType.WHILE_LOOP;
   }

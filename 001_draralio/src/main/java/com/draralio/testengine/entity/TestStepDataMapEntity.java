@@ -6,12 +6,15 @@ import java.util.Map;
 
 import lombok.Data;
 
+/**
+ * The data a step works on: elements, attribute, test data, custom function and loop settings.
+ */
 @Data
 public class TestStepDataMapEntity {
   private Object ifConditionExpectedResults;
   private TestStepConditionType conditionType;
   private CustomFunctionStepEntity customStep;
-  private ElementEntity uiIdentifier;
+  private String uiIdentifier;
   private String fromUiIdentifier;
   private String toUiIdentifier;
   private String attribute;

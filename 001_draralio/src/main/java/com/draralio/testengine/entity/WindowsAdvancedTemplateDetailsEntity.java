@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * The Java method a Windows advanced step calls, its parameters and the elements it uses.
+ */
 @Data
 public class WindowsAdvancedTemplateDetailsEntity {
   private String packageName;

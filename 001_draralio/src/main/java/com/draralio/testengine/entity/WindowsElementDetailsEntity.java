@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * A Windows element described by its properties.
+ */
 @Data
 public class WindowsElementDetailsEntity {
   private List<WindowsElementProperty> elementProperties;

@@ -225,6 +225,34 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import com.draralio.apiautomator.entity.types.APIStepAPIKeyType;
+import com.draralio.apiautomator.entity.types.APIStepAPIValueType;
+import com.draralio.apiautomator.entity.types.APIStepApiKeysAddToType;
+import com.draralio.apiautomator.entity.types.APIStepAwsAccessKeyType;
+import com.draralio.apiautomator.entity.types.APIStepAwsAddToType;
+import com.draralio.apiautomator.entity.types.APIStepAwsRegionType;
+import com.draralio.apiautomator.entity.types.APIStepAwsSecretKeyType;
+import com.draralio.apiautomator.entity.types.APIStepAwsServiceNameType;
+import com.draralio.apiautomator.entity.types.APIStepAwsSessionTokenType;
+import com.draralio.apiautomator.entity.types.APIStepBearerTokenType;
+import com.draralio.apiautomator.entity.types.APIStepDigestClientNonceType;
+import com.draralio.apiautomator.entity.types.APIStepDigestNonceCountType;
+import com.draralio.apiautomator.entity.types.APIStepDigestOpaqueType;
+import com.draralio.apiautomator.entity.types.APIStepDomainType;
+import com.draralio.apiautomator.entity.types.APIStepHawkAppType;
+import com.draralio.apiautomator.entity.types.APIStepHawkDlgType;
+import com.draralio.apiautomator.entity.types.APIStepHawkExtType;
+import com.draralio.apiautomator.entity.types.APIStepHawkNonceType;
+import com.draralio.apiautomator.entity.types.APIStepHawkUserType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2AccessTokenUrlType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2AuthorizationUrlType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2CallbackUrlType;
+import com.draralio.apiautomator.entity.types.APIStepOauth2GrantType;
+import com.draralio.apiautomator.entity.types.APIStepWorkstationType;
+import com.draralio.apiautomator.request.settings.ClientCertificateFormat;
+import com.draralio.testengine.entity.SalesforceLoginMethod;
+import com.draralio.testengine.entity.TestDataType;
+import com.draralio.testengine.entity.testdata.TestDataOverrideType;
 
 public class TestCaseStepResultMapperImpl implements TestCaseStepResultMapper {
 
@@ -11466,5 +11494,1082 @@ public class TestCaseStepResultMapperImpl implements TestCaseStepResultMapper {
                 mappingTarget.setHealedElements( map );
             }
         }
+    }
+
+    protected APIStepAPIKeyType aPIStepAPIKeyTypeToAPIStepAPIKeyType(APIStepAPIKeyType aPIStepAPIKeyType) {
+        if ( aPIStepAPIKeyType == null ) {
+            return null;
+        }
+
+        return APIStepAPIKeyType.valueOf( aPIStepAPIKeyType.name() );
+    }
+
+    protected APIStepAPIValueType aPIStepAPIValueTypeToAPIStepAPIValueType(APIStepAPIValueType aPIStepAPIValueType) {
+        if ( aPIStepAPIValueType == null ) {
+            return null;
+        }
+
+        return APIStepAPIValueType.valueOf( aPIStepAPIValueType.name() );
+    }
+
+    protected APIStepApiKeyAuthenticationEntity aPIStepApiKeyAuthenticationEntityToAPIStepApiKeyAuthenticationEntity(APIStepApiKeyAuthenticationEntity aPIStepApiKeyAuthenticationEntity) {
+        if ( aPIStepApiKeyAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepApiKeyAuthenticationEntity aPIStepApiKeyAuthenticationEntity1 = new APIStepApiKeyAuthenticationEntity();
+
+        aPIStepApiKeyAuthenticationEntity1.setId( aPIStepApiKeyAuthenticationEntity.getId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiStepId( aPIStepApiKeyAuthenticationEntity.getApiStepId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiKey( aPIStepApiKeyAuthenticationEntity.getApiKey() );
+        aPIStepApiKeyAuthenticationEntity1.setApiValue( aPIStepApiKeyAuthenticationEntity.getApiValue() );
+        aPIStepApiKeyAuthenticationEntity1.setAddTo( aPIStepApiKeysAddToTypeToAPIStepApiKeysAddToType( aPIStepApiKeyAuthenticationEntity.getAddTo() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiKeyType( aPIStepAPIKeyTypeToAPIStepAPIKeyType( aPIStepApiKeyAuthenticationEntity.getApiKeyType() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiKeyFunctionId( aPIStepApiKeyAuthenticationEntity.getApiKeyFunctionId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepApiKeyAuthenticationEntity.getApiKeyTestDataFunction() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiValueType( aPIStepAPIValueTypeToAPIStepAPIValueType( aPIStepApiKeyAuthenticationEntity.getApiValueType() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiValueFunctionId( aPIStepApiKeyAuthenticationEntity.getApiValueFunctionId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiValueTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepApiKeyAuthenticationEntity.getApiValueTestDataFunction() ) );
+        aPIStepApiKeyAuthenticationEntity1.setIsEncryptedApiKey( aPIStepApiKeyAuthenticationEntity.getIsEncryptedApiKey() );
+        aPIStepApiKeyAuthenticationEntity1.setIsEncryptedApiValue( aPIStepApiKeyAuthenticationEntity.getIsEncryptedApiValue() );
+
+        return aPIStepApiKeyAuthenticationEntity1;
+    }
+
+    protected void aPIStepApiKeyAuthenticationEntityToAPIStepApiKeyAuthenticationEntity1(APIStepApiKeyAuthenticationEntity aPIStepApiKeyAuthenticationEntity, APIStepApiKeyAuthenticationEntity mappingTarget) {
+        if ( aPIStepApiKeyAuthenticationEntity == null ) {
+            return;
+        }
+
+        mappingTarget.setId( aPIStepApiKeyAuthenticationEntity.getId() );
+        mappingTarget.setApiStepId( aPIStepApiKeyAuthenticationEntity.getApiStepId() );
+        mappingTarget.setApiKey( aPIStepApiKeyAuthenticationEntity.getApiKey() );
+        mappingTarget.setApiValue( aPIStepApiKeyAuthenticationEntity.getApiValue() );
+        mappingTarget.setAddTo( aPIStepApiKeysAddToTypeToAPIStepApiKeysAddToType( aPIStepApiKeyAuthenticationEntity.getAddTo() ) );
+        mappingTarget.setApiKeyType( aPIStepAPIKeyTypeToAPIStepAPIKeyType( aPIStepApiKeyAuthenticationEntity.getApiKeyType() ) );
+        mappingTarget.setApiKeyFunctionId( aPIStepApiKeyAuthenticationEntity.getApiKeyFunctionId() );
+        if ( aPIStepApiKeyAuthenticationEntity.getApiKeyTestDataFunction() != null ) {
+            if ( mappingTarget.getApiKeyTestDataFunction() == null ) {
+                mappingTarget.setApiKeyTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepApiKeyAuthenticationEntity.getApiKeyTestDataFunction(), mappingTarget.getApiKeyTestDataFunction() );
+        }
+        else {
+            mappingTarget.setApiKeyTestDataFunction( null );
+        }
+        mappingTarget.setApiValueType( aPIStepAPIValueTypeToAPIStepAPIValueType( aPIStepApiKeyAuthenticationEntity.getApiValueType() ) );
+        mappingTarget.setApiValueFunctionId( aPIStepApiKeyAuthenticationEntity.getApiValueFunctionId() );
+        if ( aPIStepApiKeyAuthenticationEntity.getApiValueTestDataFunction() != null ) {
+            if ( mappingTarget.getApiValueTestDataFunction() == null ) {
+                mappingTarget.setApiValueTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepApiKeyAuthenticationEntity.getApiValueTestDataFunction(), mappingTarget.getApiValueTestDataFunction() );
+        }
+        else {
+            mappingTarget.setApiValueTestDataFunction( null );
+        }
+        mappingTarget.setIsEncryptedApiKey( aPIStepApiKeyAuthenticationEntity.getIsEncryptedApiKey() );
+        mappingTarget.setIsEncryptedApiValue( aPIStepApiKeyAuthenticationEntity.getIsEncryptedApiValue() );
+    }
+
+    protected APIStepApiKeysAddToType aPIStepApiKeysAddToTypeToAPIStepApiKeysAddToType(APIStepApiKeysAddToType aPIStepApiKeysAddToType) {
+        if ( aPIStepApiKeysAddToType == null ) {
+            return null;
+        }
+
+        return APIStepApiKeysAddToType.valueOf( aPIStepApiKeysAddToType.name() );
+    }
+
+    protected APIStepAwsAccessKeyType aPIStepAwsAccessKeyTypeToAPIStepAwsAccessKeyType(APIStepAwsAccessKeyType aPIStepAwsAccessKeyType) {
+        if ( aPIStepAwsAccessKeyType == null ) {
+            return null;
+        }
+
+        return APIStepAwsAccessKeyType.valueOf( aPIStepAwsAccessKeyType.name() );
+    }
+
+    protected APIStepAwsAddToType aPIStepAwsAddToTypeToAPIStepAwsAddToType(APIStepAwsAddToType aPIStepAwsAddToType) {
+        if ( aPIStepAwsAddToType == null ) {
+            return null;
+        }
+
+        return APIStepAwsAddToType.valueOf( aPIStepAwsAddToType.name() );
+    }
+
+    protected APIStepAwsRegionType aPIStepAwsRegionTypeToAPIStepAwsRegionType(APIStepAwsRegionType aPIStepAwsRegionType) {
+        if ( aPIStepAwsRegionType == null ) {
+            return null;
+        }
+
+        return APIStepAwsRegionType.valueOf( aPIStepAwsRegionType.name() );
+    }
+
+    protected APIStepAwsSecretKeyType aPIStepAwsSecretKeyTypeToAPIStepAwsSecretKeyType(APIStepAwsSecretKeyType aPIStepAwsSecretKeyType) {
+        if ( aPIStepAwsSecretKeyType == null ) {
+            return null;
+        }
+
+        return APIStepAwsSecretKeyType.valueOf( aPIStepAwsSecretKeyType.name() );
+    }
+
+    protected APIStepAwsServiceNameType aPIStepAwsServiceNameTypeToAPIStepAwsServiceNameType(APIStepAwsServiceNameType aPIStepAwsServiceNameType) {
+        if ( aPIStepAwsServiceNameType == null ) {
+            return null;
+        }
+
+        return APIStepAwsServiceNameType.valueOf( aPIStepAwsServiceNameType.name() );
+    }
+
+    protected APIStepAwsSessionTokenType aPIStepAwsSessionTokenTypeToAPIStepAwsSessionTokenType(APIStepAwsSessionTokenType aPIStepAwsSessionTokenType) {
+        if ( aPIStepAwsSessionTokenType == null ) {
+            return null;
+        }
+
+        return APIStepAwsSessionTokenType.valueOf( aPIStepAwsSessionTokenType.name() );
+    }
+
+    protected APIStepAwsSignatureAuthenticationEntity aPIStepAwsSignatureAuthenticationEntityToAPIStepAwsSignatureAuthenticationEntity(APIStepAwsSignatureAuthenticationEntity aPIStepAwsSignatureAuthenticationEntity) {
+        if ( aPIStepAwsSignatureAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepAwsSignatureAuthenticationEntity aPIStepAwsSignatureAuthenticationEntity1 = new APIStepAwsSignatureAuthenticationEntity();
+
+        aPIStepAwsSignatureAuthenticationEntity1.setId( aPIStepAwsSignatureAuthenticationEntity.getId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setApiStepId( aPIStepAwsSignatureAuthenticationEntity.getApiStepId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKey( aPIStepAwsSignatureAuthenticationEntity.getAccessKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKey( aPIStepAwsSignatureAuthenticationEntity.getSecretKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegion( aPIStepAwsSignatureAuthenticationEntity.getRegion() );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceName( aPIStepAwsSignatureAuthenticationEntity.getServiceName() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionToken( aPIStepAwsSignatureAuthenticationEntity.getSessionToken() );
+        aPIStepAwsSignatureAuthenticationEntity1.setAddTo( aPIStepAwsAddToTypeToAPIStepAwsAddToType( aPIStepAwsSignatureAuthenticationEntity.getAddTo() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKeyType( aPIStepAwsAccessKeyTypeToAPIStepAwsAccessKeyType( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKeyFunctionId( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKeyType( aPIStepAwsSecretKeyTypeToAPIStepAwsSecretKeyType( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKeyFunctionId( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegionType( aPIStepAwsRegionTypeToAPIStepAwsRegionType( aPIStepAwsSignatureAuthenticationEntity.getRegionType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceNameType( aPIStepAwsServiceNameTypeToAPIStepAwsServiceNameType( aPIStepAwsSignatureAuthenticationEntity.getServiceNameType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionTokenType( aPIStepAwsSessionTokenTypeToAPIStepAwsSessionTokenType( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegionFunctionId( aPIStepAwsSignatureAuthenticationEntity.getRegionFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegionTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getRegionTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceNameFunctionId( aPIStepAwsSignatureAuthenticationEntity.getServiceNameFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceNameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getServiceNameTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionTokenFunctionId( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionTokenTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedAccessKey( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedAccessKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedSecretKey( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedSecretKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedRegion( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedRegion() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedServiceName( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedServiceName() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedSessionToken( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedSessionToken() );
+
+        return aPIStepAwsSignatureAuthenticationEntity1;
+    }
+
+    protected void aPIStepAwsSignatureAuthenticationEntityToAPIStepAwsSignatureAuthenticationEntity1(APIStepAwsSignatureAuthenticationEntity aPIStepAwsSignatureAuthenticationEntity, APIStepAwsSignatureAuthenticationEntity mappingTarget) {
+        if ( aPIStepAwsSignatureAuthenticationEntity == null ) {
+            return;
+        }
+
+        mappingTarget.setId( aPIStepAwsSignatureAuthenticationEntity.getId() );
+        mappingTarget.setApiStepId( aPIStepAwsSignatureAuthenticationEntity.getApiStepId() );
+        mappingTarget.setAccessKey( aPIStepAwsSignatureAuthenticationEntity.getAccessKey() );
+        mappingTarget.setSecretKey( aPIStepAwsSignatureAuthenticationEntity.getSecretKey() );
+        mappingTarget.setRegion( aPIStepAwsSignatureAuthenticationEntity.getRegion() );
+        mappingTarget.setServiceName( aPIStepAwsSignatureAuthenticationEntity.getServiceName() );
+        mappingTarget.setSessionToken( aPIStepAwsSignatureAuthenticationEntity.getSessionToken() );
+        mappingTarget.setAddTo( aPIStepAwsAddToTypeToAPIStepAwsAddToType( aPIStepAwsSignatureAuthenticationEntity.getAddTo() ) );
+        mappingTarget.setAccessKeyType( aPIStepAwsAccessKeyTypeToAPIStepAwsAccessKeyType( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyType() ) );
+        mappingTarget.setAccessKeyFunctionId( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyFunctionId() );
+        if ( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyTestDataFunction() != null ) {
+            if ( mappingTarget.getAccessKeyTestDataFunction() == null ) {
+                mappingTarget.setAccessKeyTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyTestDataFunction(), mappingTarget.getAccessKeyTestDataFunction() );
+        }
+        else {
+            mappingTarget.setAccessKeyTestDataFunction( null );
+        }
+        mappingTarget.setSecretKeyType( aPIStepAwsSecretKeyTypeToAPIStepAwsSecretKeyType( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyType() ) );
+        mappingTarget.setSecretKeyFunctionId( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyFunctionId() );
+        if ( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyTestDataFunction() != null ) {
+            if ( mappingTarget.getSecretKeyTestDataFunction() == null ) {
+                mappingTarget.setSecretKeyTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyTestDataFunction(), mappingTarget.getSecretKeyTestDataFunction() );
+        }
+        else {
+            mappingTarget.setSecretKeyTestDataFunction( null );
+        }
+        mappingTarget.setRegionType( aPIStepAwsRegionTypeToAPIStepAwsRegionType( aPIStepAwsSignatureAuthenticationEntity.getRegionType() ) );
+        mappingTarget.setServiceNameType( aPIStepAwsServiceNameTypeToAPIStepAwsServiceNameType( aPIStepAwsSignatureAuthenticationEntity.getServiceNameType() ) );
+        mappingTarget.setSessionTokenType( aPIStepAwsSessionTokenTypeToAPIStepAwsSessionTokenType( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenType() ) );
+        mappingTarget.setRegionFunctionId( aPIStepAwsSignatureAuthenticationEntity.getRegionFunctionId() );
+        if ( aPIStepAwsSignatureAuthenticationEntity.getRegionTestDataFunction() != null ) {
+            if ( mappingTarget.getRegionTestDataFunction() == null ) {
+                mappingTarget.setRegionTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepAwsSignatureAuthenticationEntity.getRegionTestDataFunction(), mappingTarget.getRegionTestDataFunction() );
+        }
+        else {
+            mappingTarget.setRegionTestDataFunction( null );
+        }
+        mappingTarget.setServiceNameFunctionId( aPIStepAwsSignatureAuthenticationEntity.getServiceNameFunctionId() );
+        if ( aPIStepAwsSignatureAuthenticationEntity.getServiceNameTestDataFunction() != null ) {
+            if ( mappingTarget.getServiceNameTestDataFunction() == null ) {
+                mappingTarget.setServiceNameTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepAwsSignatureAuthenticationEntity.getServiceNameTestDataFunction(), mappingTarget.getServiceNameTestDataFunction() );
+        }
+        else {
+            mappingTarget.setServiceNameTestDataFunction( null );
+        }
+        mappingTarget.setSessionTokenFunctionId( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenFunctionId() );
+        if ( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenTestDataFunction() != null ) {
+            if ( mappingTarget.getSessionTokenTestDataFunction() == null ) {
+                mappingTarget.setSessionTokenTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenTestDataFunction(), mappingTarget.getSessionTokenTestDataFunction() );
+        }
+        else {
+            mappingTarget.setSessionTokenTestDataFunction( null );
+        }
+        mappingTarget.setIsEncryptedAccessKey( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedAccessKey() );
+        mappingTarget.setIsEncryptedSecretKey( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedSecretKey() );
+        mappingTarget.setIsEncryptedRegion( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedRegion() );
+        mappingTarget.setIsEncryptedServiceName( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedServiceName() );
+        mappingTarget.setIsEncryptedSessionToken( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedSessionToken() );
+    }
+
+    protected APIStepBearerAuthenticationEntity aPIStepBearerAuthenticationEntityToAPIStepBearerAuthenticationEntity(APIStepBearerAuthenticationEntity aPIStepBearerAuthenticationEntity) {
+        if ( aPIStepBearerAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepBearerAuthenticationEntity aPIStepBearerAuthenticationEntity1 = new APIStepBearerAuthenticationEntity();
+
+        aPIStepBearerAuthenticationEntity1.setId( aPIStepBearerAuthenticationEntity.getId() );
+        aPIStepBearerAuthenticationEntity1.setApiStepId( aPIStepBearerAuthenticationEntity.getApiStepId() );
+        aPIStepBearerAuthenticationEntity1.setBearerToken( aPIStepBearerAuthenticationEntity.getBearerToken() );
+        aPIStepBearerAuthenticationEntity1.setBearerTokenType( aPIStepBearerTokenTypeToAPIStepBearerTokenType( aPIStepBearerAuthenticationEntity.getBearerTokenType() ) );
+        aPIStepBearerAuthenticationEntity1.setBearerTokenFunctionId( aPIStepBearerAuthenticationEntity.getBearerTokenFunctionId() );
+        aPIStepBearerAuthenticationEntity1.setBearerTokenTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepBearerAuthenticationEntity.getBearerTokenTestDataFunction() ) );
+        aPIStepBearerAuthenticationEntity1.setIsEncryptedToken( aPIStepBearerAuthenticationEntity.getIsEncryptedToken() );
+
+        return aPIStepBearerAuthenticationEntity1;
+    }
+
+    protected void aPIStepBearerAuthenticationEntityToAPIStepBearerAuthenticationEntity1(APIStepBearerAuthenticationEntity aPIStepBearerAuthenticationEntity, APIStepBearerAuthenticationEntity mappingTarget) {
+        if ( aPIStepBearerAuthenticationEntity == null ) {
+            return;
+        }
+
+        mappingTarget.setId( aPIStepBearerAuthenticationEntity.getId() );
+        mappingTarget.setApiStepId( aPIStepBearerAuthenticationEntity.getApiStepId() );
+        mappingTarget.setBearerToken( aPIStepBearerAuthenticationEntity.getBearerToken() );
+        mappingTarget.setBearerTokenType( aPIStepBearerTokenTypeToAPIStepBearerTokenType( aPIStepBearerAuthenticationEntity.getBearerTokenType() ) );
+        mappingTarget.setBearerTokenFunctionId( aPIStepBearerAuthenticationEntity.getBearerTokenFunctionId() );
+        if ( aPIStepBearerAuthenticationEntity.getBearerTokenTestDataFunction() != null ) {
+            if ( mappingTarget.getBearerTokenTestDataFunction() == null ) {
+                mappingTarget.setBearerTokenTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepBearerAuthenticationEntity.getBearerTokenTestDataFunction(), mappingTarget.getBearerTokenTestDataFunction() );
+        }
+        else {
+            mappingTarget.setBearerTokenTestDataFunction( null );
+        }
+        mappingTarget.setIsEncryptedToken( aPIStepBearerAuthenticationEntity.getIsEncryptedToken() );
+    }
+
+    protected APIStepBearerTokenType aPIStepBearerTokenTypeToAPIStepBearerTokenType(APIStepBearerTokenType aPIStepBearerTokenType) {
+        if ( aPIStepBearerTokenType == null ) {
+            return null;
+        }
+
+        return APIStepBearerTokenType.valueOf( aPIStepBearerTokenType.name() );
+    }
+
+    protected APIStepDigestAuthenticationEntity aPIStepDigestAuthenticationEntityToAPIStepDigestAuthenticationEntity(APIStepDigestAuthenticationEntity aPIStepDigestAuthenticationEntity) {
+        if ( aPIStepDigestAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepDigestAuthenticationEntity aPIStepDigestAuthenticationEntity1 = new APIStepDigestAuthenticationEntity();
+
+        aPIStepDigestAuthenticationEntity1.setId( aPIStepDigestAuthenticationEntity.getId() );
+        aPIStepDigestAuthenticationEntity1.setApiStepId( aPIStepDigestAuthenticationEntity.getApiStepId() );
+        aPIStepDigestAuthenticationEntity1.setUsername( aPIStepDigestAuthenticationEntity.getUsername() );
+        aPIStepDigestAuthenticationEntity1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepDigestAuthenticationEntity.getUsernameType() ) );
+        aPIStepDigestAuthenticationEntity1.setUsernameFunctionId( aPIStepDigestAuthenticationEntity.getUsernameFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setUsernameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getUsernameTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setPassword( aPIStepDigestAuthenticationEntity.getPassword() );
+        aPIStepDigestAuthenticationEntity1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepDigestAuthenticationEntity.getPasswordType() ) );
+        aPIStepDigestAuthenticationEntity1.setPasswordFunctionId( aPIStepDigestAuthenticationEntity.getPasswordFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setPasswordTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getPasswordTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setAlgorithm( aPIStepDigestAlgorithmToAPIStepDigestAlgorithm( aPIStepDigestAuthenticationEntity.getAlgorithm() ) );
+        aPIStepDigestAuthenticationEntity1.setRealm( aPIStepDigestAuthenticationEntity.getRealm() );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtection( aPIStepDigestAuthenticationEntity.getQualityOfProtection() );
+        aPIStepDigestAuthenticationEntity1.setNonce( aPIStepDigestAuthenticationEntity.getNonce() );
+        aPIStepDigestAuthenticationEntity1.setNonceCount( aPIStepDigestAuthenticationEntity.getNonceCount() );
+        aPIStepDigestAuthenticationEntity1.setClientNonce( aPIStepDigestAuthenticationEntity.getClientNonce() );
+        aPIStepDigestAuthenticationEntity1.setOpaque( aPIStepDigestAuthenticationEntity.getOpaque() );
+        aPIStepDigestAuthenticationEntity1.setRealmType( aPIStepDigestRealmTypeToAPIStepDigestRealmType( aPIStepDigestAuthenticationEntity.getRealmType() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceType( aPIStepDigestNonceTypeToAPIStepDigestNonceType( aPIStepDigestAuthenticationEntity.getNonceType() ) );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtectionType( aPIStepDigestQualityOfProtectionTypeToAPIStepDigestQualityOfProtectionType( aPIStepDigestAuthenticationEntity.getQualityOfProtectionType() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceCountType( aPIStepDigestNonceCountTypeToAPIStepDigestNonceCountType( aPIStepDigestAuthenticationEntity.getNonceCountType() ) );
+        aPIStepDigestAuthenticationEntity1.setClientNonceType( aPIStepDigestClientNonceTypeToAPIStepDigestClientNonceType( aPIStepDigestAuthenticationEntity.getClientNonceType() ) );
+        aPIStepDigestAuthenticationEntity1.setOpaqueType( aPIStepDigestOpaqueTypeToAPIStepDigestOpaqueType( aPIStepDigestAuthenticationEntity.getOpaqueType() ) );
+        aPIStepDigestAuthenticationEntity1.setRealmFunctionId( aPIStepDigestAuthenticationEntity.getRealmFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setRealmTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getRealmTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceFunctionId( aPIStepDigestAuthenticationEntity.getNonceFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setNonceTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getNonceTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtectionFunctionId( aPIStepDigestAuthenticationEntity.getQualityOfProtectionFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtectionTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getQualityOfProtectionTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceCountFunctionId( aPIStepDigestAuthenticationEntity.getNonceCountFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setNonceCountTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getNonceCountTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setClientNonceFunctionId( aPIStepDigestAuthenticationEntity.getClientNonceFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setClientNonceTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getClientNonceTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setOpaqueFunctionId( aPIStepDigestAuthenticationEntity.getOpaqueFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setOpaqueTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getOpaqueTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedUsername( aPIStepDigestAuthenticationEntity.getIsEncryptedUsername() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedPassword( aPIStepDigestAuthenticationEntity.getIsEncryptedPassword() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedRealm( aPIStepDigestAuthenticationEntity.getIsEncryptedRealm() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedNonce( aPIStepDigestAuthenticationEntity.getIsEncryptedNonce() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedQualityOfProtection( aPIStepDigestAuthenticationEntity.getIsEncryptedQualityOfProtection() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedNonceCount( aPIStepDigestAuthenticationEntity.getIsEncryptedNonceCount() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedOpaque( aPIStepDigestAuthenticationEntity.getIsEncryptedOpaque() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedClientNonce( aPIStepDigestAuthenticationEntity.getIsEncryptedClientNonce() );
+
+        return aPIStepDigestAuthenticationEntity1;
+    }
+
+    protected void aPIStepDigestAuthenticationEntityToAPIStepDigestAuthenticationEntity1(APIStepDigestAuthenticationEntity aPIStepDigestAuthenticationEntity, APIStepDigestAuthenticationEntity mappingTarget) {
+        if ( aPIStepDigestAuthenticationEntity == null ) {
+            return;
+        }
+
+        mappingTarget.setId( aPIStepDigestAuthenticationEntity.getId() );
+        mappingTarget.setApiStepId( aPIStepDigestAuthenticationEntity.getApiStepId() );
+        mappingTarget.setUsername( aPIStepDigestAuthenticationEntity.getUsername() );
+        mappingTarget.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepDigestAuthenticationEntity.getUsernameType() ) );
+        mappingTarget.setUsernameFunctionId( aPIStepDigestAuthenticationEntity.getUsernameFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getUsernameTestDataFunction() != null ) {
+            if ( mappingTarget.getUsernameTestDataFunction() == null ) {
+                mappingTarget.setUsernameTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getUsernameTestDataFunction(), mappingTarget.getUsernameTestDataFunction() );
+        }
+        else {
+            mappingTarget.setUsernameTestDataFunction( null );
+        }
+        mappingTarget.setPassword( aPIStepDigestAuthenticationEntity.getPassword() );
+        mappingTarget.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepDigestAuthenticationEntity.getPasswordType() ) );
+        mappingTarget.setPasswordFunctionId( aPIStepDigestAuthenticationEntity.getPasswordFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getPasswordTestDataFunction() != null ) {
+            if ( mappingTarget.getPasswordTestDataFunction() == null ) {
+                mappingTarget.setPasswordTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getPasswordTestDataFunction(), mappingTarget.getPasswordTestDataFunction() );
+        }
+        else {
+            mappingTarget.setPasswordTestDataFunction( null );
+        }
+        mappingTarget.setAlgorithm( aPIStepDigestAlgorithmToAPIStepDigestAlgorithm( aPIStepDigestAuthenticationEntity.getAlgorithm() ) );
+        mappingTarget.setRealm( aPIStepDigestAuthenticationEntity.getRealm() );
+        mappingTarget.setQualityOfProtection( aPIStepDigestAuthenticationEntity.getQualityOfProtection() );
+        mappingTarget.setNonce( aPIStepDigestAuthenticationEntity.getNonce() );
+        mappingTarget.setNonceCount( aPIStepDigestAuthenticationEntity.getNonceCount() );
+        mappingTarget.setClientNonce( aPIStepDigestAuthenticationEntity.getClientNonce() );
+        mappingTarget.setOpaque( aPIStepDigestAuthenticationEntity.getOpaque() );
+        mappingTarget.setRealmType( aPIStepDigestRealmTypeToAPIStepDigestRealmType( aPIStepDigestAuthenticationEntity.getRealmType() ) );
+        mappingTarget.setNonceType( aPIStepDigestNonceTypeToAPIStepDigestNonceType( aPIStepDigestAuthenticationEntity.getNonceType() ) );
+        mappingTarget.setQualityOfProtectionType( aPIStepDigestQualityOfProtectionTypeToAPIStepDigestQualityOfProtectionType( aPIStepDigestAuthenticationEntity.getQualityOfProtectionType() ) );
+        mappingTarget.setNonceCountType( aPIStepDigestNonceCountTypeToAPIStepDigestNonceCountType( aPIStepDigestAuthenticationEntity.getNonceCountType() ) );
+        mappingTarget.setClientNonceType( aPIStepDigestClientNonceTypeToAPIStepDigestClientNonceType( aPIStepDigestAuthenticationEntity.getClientNonceType() ) );
+        mappingTarget.setOpaqueType( aPIStepDigestOpaqueTypeToAPIStepDigestOpaqueType( aPIStepDigestAuthenticationEntity.getOpaqueType() ) );
+        mappingTarget.setRealmFunctionId( aPIStepDigestAuthenticationEntity.getRealmFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getRealmTestDataFunction() != null ) {
+            if ( mappingTarget.getRealmTestDataFunction() == null ) {
+                mappingTarget.setRealmTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getRealmTestDataFunction(), mappingTarget.getRealmTestDataFunction() );
+        }
+        else {
+            mappingTarget.setRealmTestDataFunction( null );
+        }
+        mappingTarget.setNonceFunctionId( aPIStepDigestAuthenticationEntity.getNonceFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getNonceTestDataFunction() != null ) {
+            if ( mappingTarget.getNonceTestDataFunction() == null ) {
+                mappingTarget.setNonceTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getNonceTestDataFunction(), mappingTarget.getNonceTestDataFunction() );
+        }
+        else {
+            mappingTarget.setNonceTestDataFunction( null );
+        }
+        mappingTarget.setQualityOfProtectionFunctionId( aPIStepDigestAuthenticationEntity.getQualityOfProtectionFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getQualityOfProtectionTestDataFunction() != null ) {
+            if ( mappingTarget.getQualityOfProtectionTestDataFunction() == null ) {
+                mappingTarget.setQualityOfProtectionTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getQualityOfProtectionTestDataFunction(), mappingTarget.getQualityOfProtectionTestDataFunction() );
+        }
+        else {
+            mappingTarget.setQualityOfProtectionTestDataFunction( null );
+        }
+        mappingTarget.setNonceCountFunctionId( aPIStepDigestAuthenticationEntity.getNonceCountFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getNonceCountTestDataFunction() != null ) {
+            if ( mappingTarget.getNonceCountTestDataFunction() == null ) {
+                mappingTarget.setNonceCountTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getNonceCountTestDataFunction(), mappingTarget.getNonceCountTestDataFunction() );
+        }
+        else {
+            mappingTarget.setNonceCountTestDataFunction( null );
+        }
+        mappingTarget.setClientNonceFunctionId( aPIStepDigestAuthenticationEntity.getClientNonceFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getClientNonceTestDataFunction() != null ) {
+            if ( mappingTarget.getClientNonceTestDataFunction() == null ) {
+                mappingTarget.setClientNonceTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getClientNonceTestDataFunction(), mappingTarget.getClientNonceTestDataFunction() );
+        }
+        else {
+            mappingTarget.setClientNonceTestDataFunction( null );
+        }
+        mappingTarget.setOpaqueFunctionId( aPIStepDigestAuthenticationEntity.getOpaqueFunctionId() );
+        if ( aPIStepDigestAuthenticationEntity.getOpaqueTestDataFunction() != null ) {
+            if ( mappingTarget.getOpaqueTestDataFunction() == null ) {
+                mappingTarget.setOpaqueTestDataFunction( new APIStepTestDataFunctionEntity() );
+            }
+            aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity1( aPIStepDigestAuthenticationEntity.getOpaqueTestDataFunction(), mappingTarget.getOpaqueTestDataFunction() );
+        }
+        else {
+            mappingTarget.setOpaqueTestDataFunction( null );
+        }
+        mappingTarget.setIsEncryptedUsername( aPIStepDigestAuthenticationEntity.getIsEncryptedUsername() );
+        mappingTarget.setIsEncryptedPassword( aPIStepDigestAuthenticationEntity.getIsEncryptedPassword() );
+        mappingTarget.setIsEncryptedRealm( aPIStepDigestAuthenticationEntity.getIsEncryptedRealm() );
+        mappingTarget.setIsEncryptedNonce( aPIStepDigestAuthenticationEntity.getIsEncryptedNonce() );
+        mappingTarget.setIsEncryptedQualityOfProtection( aPIStepDigestAuthenticationEntity.getIsEncryptedQualityOfProtection() );
+        mappingTarget.setIsEncryptedNonceCount( aPIStepDigestAuthenticationEntity.getIsEncryptedNonceCount() );
+        mappingTarget.setIsEncryptedOpaque( aPIStepDigestAuthenticationEntity.getIsEncryptedOpaque() );
+        mappingTarget.setIsEncryptedClientNonce( aPIStepDigestAuthenticationEntity.getIsEncryptedClientNonce() );
+    }
+
+    protected APIStepDigestClientNonceType aPIStepDigestClientNonceTypeToAPIStepDigestClientNonceType(APIStepDigestClientNonceType aPIStepDigestClientNonceType) {
+        if ( aPIStepDigestClientNonceType == null ) {
+            return null;
+        }
+
+        return APIStepDigestClientNonceType.valueOf( aPIStepDigestClientNonceType.name() );
+    }
+
+    protected APIStepDigestNonceCountType aPIStepDigestNonceCountTypeToAPIStepDigestNonceCountType(APIStepDigestNonceCountType aPIStepDigestNonceCountType) {
+        if ( aPIStepDigestNonceCountType == null ) {
+            return null;
+        }
+
+        return APIStepDigestNonceCountType.valueOf( aPIStepDigestNonceCountType.name() );
+    }
+
+    protected APIStepDigestOpaqueType aPIStepDigestOpaqueTypeToAPIStepDigestOpaqueType(APIStepDigestOpaqueType aPIStepDigestOpaqueType) {
+        if ( aPIStepDigestOpaqueType == null ) {
+            return null;
+        }
+
+        return APIStepDigestOpaqueType.valueOf( aPIStepDigestOpaqueType.name() );
+    }
+
+    protected APIStepDomainType aPIStepDomainTypeToAPIStepDomainType(APIStepDomainType aPIStepDomainType) {
+        if ( aPIStepDomainType == null ) {
+            return null;
+        }
+
+        return APIStepDomainType.valueOf( aPIStepDomainType.name() );
+    }
+
+    protected APIStepHawkAppType aPIStepHawkAppTypeToAPIStepHawkAppType(APIStepHawkAppType aPIStepHawkAppType) {
+        if ( aPIStepHawkAppType == null ) {
+            return null;
+        }
+
+        return APIStepHawkAppType.valueOf( aPIStepHawkAppType.name() );
+    }
+
+    protected APIStepHawkAuthenticationEntity aPIStepHawkAuthenticationEntityToAPIStepHawkAuthenticationEntity(APIStepHawkAuthenticationEntity aPIStepHawkAuthenticationEntity) {
+        if ( aPIStepHawkAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepHawkAuthenticationEntity aPIStepHawkAuthenticationEntity1 = new APIStepHawkAuthenticationEntity();
+
+        aPIStepHawkAuthenticationEntity1.setId( aPIStepHawkAuthenticationEntity.getId() );
+        aPIStepHawkAuthenticationEntity1.setApiStepId( aPIStepHawkAuthenticationEntity.getApiStepId() );
+        aPIStepHawkAuthenticationEntity1.setAuthId( aPIStepHawkAuthenticationEntity.getAuthId() );
+        aPIStepHawkAuthenticationEntity1.setAuthKey( aPIStepHawkAuthenticationEntity.getAuthKey() );
+        aPIStepHawkAuthenticationEntity1.setAlgorithm( aPIStepHawkAlgorithmToAPIStepHawkAlgorithm( aPIStepHawkAuthenticationEntity.getAlgorithm() ) );
+        aPIStepHawkAuthenticationEntity1.setUser( aPIStepHawkAuthenticationEntity.getUser() );
+        aPIStepHawkAuthenticationEntity1.setNonce( aPIStepHawkAuthenticationEntity.getNonce() );
+        aPIStepHawkAuthenticationEntity1.setExt( aPIStepHawkAuthenticationEntity.getExt() );
+        aPIStepHawkAuthenticationEntity1.setApp( aPIStepHawkAuthenticationEntity.getApp() );
+        aPIStepHawkAuthenticationEntity1.setDlg( aPIStepHawkAuthenticationEntity.getDlg() );
+        aPIStepHawkAuthenticationEntity1.setTimestamp( aPIStepHawkAuthenticationEntity.getTimestamp() );
+        aPIStepHawkAuthenticationEntity1.setAuthIdType( aPIStepHawkAuthIdTypeToAPIStepHawkAuthIdType( aPIStepHawkAuthenticationEntity.getAuthIdType() ) );
+        aPIStepHawkAuthenticationEntity1.setAuthIdFunctionId( aPIStepHawkAuthenticationEntity.getAuthIdFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setAuthIdTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getAuthIdTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setAuthKeyType( aPIStepHawkAuthKeyTypeToAPIStepHawkAuthKeyType( aPIStepHawkAuthenticationEntity.getAuthKeyType() ) );
+        aPIStepHawkAuthenticationEntity1.setAuthKeyFunctionId( aPIStepHawkAuthenticationEntity.getAuthKeyFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setAuthKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getAuthKeyTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setUserType( aPIStepHawkUserTypeToAPIStepHawkUserType( aPIStepHawkAuthenticationEntity.getUserType() ) );
+        aPIStepHawkAuthenticationEntity1.setNonceType( aPIStepHawkNonceTypeToAPIStepHawkNonceType( aPIStepHawkAuthenticationEntity.getNonceType() ) );
+        aPIStepHawkAuthenticationEntity1.setExtType( aPIStepHawkExtTypeToAPIStepHawkExtType( aPIStepHawkAuthenticationEntity.getExtType() ) );
+        aPIStepHawkAuthenticationEntity1.setAppType( aPIStepHawkAppTypeToAPIStepHawkAppType( aPIStepHawkAuthenticationEntity.getAppType() ) );
+        aPIStepHawkAuthenticationEntity1.setDlgType( aPIStepHawkDlgTypeToAPIStepHawkDlgType( aPIStepHawkAuthenticationEntity.getDlgType() ) );
+        aPIStepHawkAuthenticationEntity1.setUserFunctionId( aPIStepHawkAuthenticationEntity.getUserFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setNonceFunctionId( aPIStepHawkAuthenticationEntity.getNonceFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setExtFunctionId( aPIStepHawkAuthenticationEntity.getExtFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setAppFunctionId( aPIStepHawkAuthenticationEntity.getAppFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setDlgFunctionId( aPIStepHawkAuthenticationEntity.getDlgFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setUserTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getUserTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setNonceTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getNonceTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setExtTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getExtTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setAppTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getAppTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setDlgTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getDlgTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedAuthId( aPIStepHawkAuthenticationEntity.getIsEncryptedAuthId() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedAuthKey( aPIStepHawkAuthenticationEntity.getIsEncryptedAuthKey() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedUser( aPIStepHawkAuthenticationEntity.getIsEncryptedUser() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedExt( aPIStepHawkAuthenticationEntity.getIsEncryptedExt() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedNonce( aPIStepHawkAuthenticationEntity.getIsEncryptedNonce() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedDlg( aPIStepHawkAuthenticationEntity.getIsEncryptedDlg() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedApp( aPIStepHawkAuthenticationEntity.getIsEncryptedApp() );
+
+        return aPIStepHawkAuthenticationEntity1;
+    }
+
+    protected APIStepHawkDlgType aPIStepHawkDlgTypeToAPIStepHawkDlgType(APIStepHawkDlgType aPIStepHawkDlgType) {
+        if ( aPIStepHawkDlgType == null ) {
+            return null;
+        }
+
+        return APIStepHawkDlgType.valueOf( aPIStepHawkDlgType.name() );
+    }
+
+    protected APIStepHawkExtType aPIStepHawkExtTypeToAPIStepHawkExtType(APIStepHawkExtType aPIStepHawkExtType) {
+        if ( aPIStepHawkExtType == null ) {
+            return null;
+        }
+
+        return APIStepHawkExtType.valueOf( aPIStepHawkExtType.name() );
+    }
+
+    protected APIStepHawkNonceType aPIStepHawkNonceTypeToAPIStepHawkNonceType(APIStepHawkNonceType aPIStepHawkNonceType) {
+        if ( aPIStepHawkNonceType == null ) {
+            return null;
+        }
+
+        return APIStepHawkNonceType.valueOf( aPIStepHawkNonceType.name() );
+    }
+
+    protected APIStepHawkUserType aPIStepHawkUserTypeToAPIStepHawkUserType(APIStepHawkUserType aPIStepHawkUserType) {
+        if ( aPIStepHawkUserType == null ) {
+            return null;
+        }
+
+        return APIStepHawkUserType.valueOf( aPIStepHawkUserType.name() );
+    }
+
+    protected APIStepNtlmAuthenticationEntity aPIStepNtlmAuthenticationEntityToAPIStepNtlmAuthenticationEntity(APIStepNtlmAuthenticationEntity aPIStepNtlmAuthenticationEntity) {
+        if ( aPIStepNtlmAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepNtlmAuthenticationEntity aPIStepNtlmAuthenticationEntity1 = new APIStepNtlmAuthenticationEntity();
+
+        aPIStepNtlmAuthenticationEntity1.setId( aPIStepNtlmAuthenticationEntity.getId() );
+        aPIStepNtlmAuthenticationEntity1.setApiStepId( aPIStepNtlmAuthenticationEntity.getApiStepId() );
+        aPIStepNtlmAuthenticationEntity1.setUsername( aPIStepNtlmAuthenticationEntity.getUsername() );
+        aPIStepNtlmAuthenticationEntity1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepNtlmAuthenticationEntity.getUsernameType() ) );
+        aPIStepNtlmAuthenticationEntity1.setUsernameFunctionId( aPIStepNtlmAuthenticationEntity.getUsernameFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setUsernameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getUsernameTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setPassword( aPIStepNtlmAuthenticationEntity.getPassword() );
+        aPIStepNtlmAuthenticationEntity1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepNtlmAuthenticationEntity.getPasswordType() ) );
+        aPIStepNtlmAuthenticationEntity1.setPasswordFunctionId( aPIStepNtlmAuthenticationEntity.getPasswordFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setPasswordTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getPasswordTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setWorkstation( aPIStepNtlmAuthenticationEntity.getWorkstation() );
+        aPIStepNtlmAuthenticationEntity1.setDomain( aPIStepNtlmAuthenticationEntity.getDomain() );
+        aPIStepNtlmAuthenticationEntity1.setDomainType( aPIStepDomainTypeToAPIStepDomainType( aPIStepNtlmAuthenticationEntity.getDomainType() ) );
+        aPIStepNtlmAuthenticationEntity1.setDomainFunctionId( aPIStepNtlmAuthenticationEntity.getDomainFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setWorkstationType( aPIStepWorkstationTypeToAPIStepWorkstationType( aPIStepNtlmAuthenticationEntity.getWorkstationType() ) );
+        aPIStepNtlmAuthenticationEntity1.setWorkstationFunctionId( aPIStepNtlmAuthenticationEntity.getWorkstationFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setDomainTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getDomainTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setWorkstationTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getWorkstationTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedUserName( aPIStepNtlmAuthenticationEntity.getIsEncryptedUserName() );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedPassword( aPIStepNtlmAuthenticationEntity.getIsEncryptedPassword() );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedDomain( aPIStepNtlmAuthenticationEntity.getIsEncryptedDomain() );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedWorkstation( aPIStepNtlmAuthenticationEntity.getIsEncryptedWorkstation() );
+
+        return aPIStepNtlmAuthenticationEntity1;
+    }
+
+    protected APIStepOauth2AccessTokenUrlType aPIStepOauth2AccessTokenUrlTypeToAPIStepOauth2AccessTokenUrlType(APIStepOauth2AccessTokenUrlType aPIStepOauth2AccessTokenUrlType) {
+        if ( aPIStepOauth2AccessTokenUrlType == null ) {
+            return null;
+        }
+
+        return APIStepOauth2AccessTokenUrlType.valueOf( aPIStepOauth2AccessTokenUrlType.name() );
+    }
+
+    protected APIStepOauth2AuthorizationUrlType aPIStepOauth2AuthorizationUrlTypeToAPIStepOauth2AuthorizationUrlType(APIStepOauth2AuthorizationUrlType aPIStepOauth2AuthorizationUrlType) {
+        if ( aPIStepOauth2AuthorizationUrlType == null ) {
+            return null;
+        }
+
+        return APIStepOauth2AuthorizationUrlType.valueOf( aPIStepOauth2AuthorizationUrlType.name() );
+    }
+
+    protected APIStepOauth2CallbackUrlType aPIStepOauth2CallbackUrlTypeToAPIStepOauth2CallbackUrlType(APIStepOauth2CallbackUrlType aPIStepOauth2CallbackUrlType) {
+        if ( aPIStepOauth2CallbackUrlType == null ) {
+            return null;
+        }
+
+        return APIStepOauth2CallbackUrlType.valueOf( aPIStepOauth2CallbackUrlType.name() );
+    }
+
+    protected APIStepOauth2GrantType aPIStepOauth2GrantTypeToAPIStepOauth2GrantType(APIStepOauth2GrantType aPIStepOauth2GrantType) {
+        if ( aPIStepOauth2GrantType == null ) {
+            return null;
+        }
+
+        return APIStepOauth2GrantType.valueOf( aPIStepOauth2GrantType.name() );
+    }
+
+    protected APIStepResultHawkAuthenticationDTO aPIStepResultHawkAuthenticationDTOToAPIStepResultHawkAuthenticationDTO(APIStepResultHawkAuthenticationDTO aPIStepResultHawkAuthenticationDTO) {
+        if ( aPIStepResultHawkAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultHawkAuthenticationDTO aPIStepResultHawkAuthenticationDTO1 = new APIStepResultHawkAuthenticationDTO();
+
+        aPIStepResultHawkAuthenticationDTO1.setId( aPIStepResultHawkAuthenticationDTO.getId() );
+        aPIStepResultHawkAuthenticationDTO1.setApiStepId( aPIStepResultHawkAuthenticationDTO.getApiStepId() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthId( aPIStepResultHawkAuthenticationDTO.getAuthId() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthKey( aPIStepResultHawkAuthenticationDTO.getAuthKey() );
+        aPIStepResultHawkAuthenticationDTO1.setAlgorithm( aPIStepHawkAlgorithmToAPIStepHawkAlgorithm( aPIStepResultHawkAuthenticationDTO.getAlgorithm() ) );
+        aPIStepResultHawkAuthenticationDTO1.setUser( aPIStepResultHawkAuthenticationDTO.getUser() );
+        aPIStepResultHawkAuthenticationDTO1.setNonce( aPIStepResultHawkAuthenticationDTO.getNonce() );
+        aPIStepResultHawkAuthenticationDTO1.setExt( aPIStepResultHawkAuthenticationDTO.getExt() );
+        aPIStepResultHawkAuthenticationDTO1.setApp( aPIStepResultHawkAuthenticationDTO.getApp() );
+        aPIStepResultHawkAuthenticationDTO1.setDlg( aPIStepResultHawkAuthenticationDTO.getDlg() );
+        aPIStepResultHawkAuthenticationDTO1.setTimestamp( aPIStepResultHawkAuthenticationDTO.getTimestamp() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthIdType( aPIStepHawkAuthIdTypeToAPIStepHawkAuthIdType( aPIStepResultHawkAuthenticationDTO.getAuthIdType() ) );
+        aPIStepResultHawkAuthenticationDTO1.setAuthIdFunctionId( aPIStepResultHawkAuthenticationDTO.getAuthIdFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthKeyType( aPIStepHawkAuthKeyTypeToAPIStepHawkAuthKeyType( aPIStepResultHawkAuthenticationDTO.getAuthKeyType() ) );
+        aPIStepResultHawkAuthenticationDTO1.setAuthKeyFunctionId( aPIStepResultHawkAuthenticationDTO.getAuthKeyFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setUserType( aPIStepHawkUserTypeToAPIStepHawkUserType( aPIStepResultHawkAuthenticationDTO.getUserType() ) );
+        aPIStepResultHawkAuthenticationDTO1.setNonceType( aPIStepHawkNonceTypeToAPIStepHawkNonceType( aPIStepResultHawkAuthenticationDTO.getNonceType() ) );
+        aPIStepResultHawkAuthenticationDTO1.setExtType( aPIStepHawkExtTypeToAPIStepHawkExtType( aPIStepResultHawkAuthenticationDTO.getExtType() ) );
+        aPIStepResultHawkAuthenticationDTO1.setAppType( aPIStepHawkAppTypeToAPIStepHawkAppType( aPIStepResultHawkAuthenticationDTO.getAppType() ) );
+        aPIStepResultHawkAuthenticationDTO1.setDlgType( aPIStepHawkDlgTypeToAPIStepHawkDlgType( aPIStepResultHawkAuthenticationDTO.getDlgType() ) );
+        aPIStepResultHawkAuthenticationDTO1.setUserFunctionId( aPIStepResultHawkAuthenticationDTO.getUserFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setNonceFunctionId( aPIStepResultHawkAuthenticationDTO.getNonceFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setExtFunctionId( aPIStepResultHawkAuthenticationDTO.getExtFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setAppFunctionId( aPIStepResultHawkAuthenticationDTO.getAppFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setDlgFunctionId( aPIStepResultHawkAuthenticationDTO.getDlgFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedAuthId( aPIStepResultHawkAuthenticationDTO.getIsEncryptedAuthId() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedAuthKey( aPIStepResultHawkAuthenticationDTO.getIsEncryptedAuthKey() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedUser( aPIStepResultHawkAuthenticationDTO.getIsEncryptedUser() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedExt( aPIStepResultHawkAuthenticationDTO.getIsEncryptedExt() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedNonce( aPIStepResultHawkAuthenticationDTO.getIsEncryptedNonce() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedDlg( aPIStepResultHawkAuthenticationDTO.getIsEncryptedDlg() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedApp( aPIStepResultHawkAuthenticationDTO.getIsEncryptedApp() );
+
+        return aPIStepResultHawkAuthenticationDTO1;
+    }
+
+    protected APIStepResultNtlmAuthenticationDTO aPIStepResultNtlmAuthenticationDTOToAPIStepResultNtlmAuthenticationDTO(APIStepResultNtlmAuthenticationDTO aPIStepResultNtlmAuthenticationDTO) {
+        if ( aPIStepResultNtlmAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultNtlmAuthenticationDTO aPIStepResultNtlmAuthenticationDTO1 = new APIStepResultNtlmAuthenticationDTO();
+
+        aPIStepResultNtlmAuthenticationDTO1.setId( aPIStepResultNtlmAuthenticationDTO.getId() );
+        aPIStepResultNtlmAuthenticationDTO1.setApiStepId( aPIStepResultNtlmAuthenticationDTO.getApiStepId() );
+        aPIStepResultNtlmAuthenticationDTO1.setUsername( aPIStepResultNtlmAuthenticationDTO.getUsername() );
+        aPIStepResultNtlmAuthenticationDTO1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepResultNtlmAuthenticationDTO.getUsernameType() ) );
+        aPIStepResultNtlmAuthenticationDTO1.setUsernameFunctionId( aPIStepResultNtlmAuthenticationDTO.getUsernameFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setPassword( aPIStepResultNtlmAuthenticationDTO.getPassword() );
+        aPIStepResultNtlmAuthenticationDTO1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepResultNtlmAuthenticationDTO.getPasswordType() ) );
+        aPIStepResultNtlmAuthenticationDTO1.setPasswordFunctionId( aPIStepResultNtlmAuthenticationDTO.getPasswordFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setWorkstation( aPIStepResultNtlmAuthenticationDTO.getWorkstation() );
+        aPIStepResultNtlmAuthenticationDTO1.setDomain( aPIStepResultNtlmAuthenticationDTO.getDomain() );
+        aPIStepResultNtlmAuthenticationDTO1.setDomainType( aPIStepDomainTypeToAPIStepDomainType( aPIStepResultNtlmAuthenticationDTO.getDomainType() ) );
+        aPIStepResultNtlmAuthenticationDTO1.setDomainFunctionId( aPIStepResultNtlmAuthenticationDTO.getDomainFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setWorkstationType( aPIStepWorkstationTypeToAPIStepWorkstationType( aPIStepResultNtlmAuthenticationDTO.getWorkstationType() ) );
+        aPIStepResultNtlmAuthenticationDTO1.setWorkstationFunctionId( aPIStepResultNtlmAuthenticationDTO.getWorkstationFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedUserName( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedUserName() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedPassword( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedPassword() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedDomain( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedDomain() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedWorkstation( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedWorkstation() );
+
+        return aPIStepResultNtlmAuthenticationDTO1;
+    }
+
+    protected APIStepResultOauth2AuthenticationDTO aPIStepResultOauth2AuthenticationDTOToAPIStepResultOauth2AuthenticationDTO(APIStepResultOauth2AuthenticationDTO aPIStepResultOauth2AuthenticationDTO) {
+        if ( aPIStepResultOauth2AuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultOauth2AuthenticationDTO aPIStepResultOauth2AuthenticationDTO1 = new APIStepResultOauth2AuthenticationDTO();
+
+        aPIStepResultOauth2AuthenticationDTO1.setId( aPIStepResultOauth2AuthenticationDTO.getId() );
+        aPIStepResultOauth2AuthenticationDTO1.setApiStepId( aPIStepResultOauth2AuthenticationDTO.getApiStepId() );
+        aPIStepResultOauth2AuthenticationDTO1.setGrantType( aPIStepOauth2GrantTypeToAPIStepOauth2GrantType( aPIStepResultOauth2AuthenticationDTO.getGrantType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setCallbackUrl( aPIStepResultOauth2AuthenticationDTO.getCallbackUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setCallbackUrlType( aPIStepOauth2CallbackUrlTypeToAPIStepOauth2CallbackUrlType( aPIStepResultOauth2AuthenticationDTO.getCallbackUrlType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setCallbackUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getCallbackUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAuthorizationUrl( aPIStepResultOauth2AuthenticationDTO.getAuthorizationUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setAuthorizationUrlType( aPIStepOauth2AuthorizationUrlTypeToAPIStepOauth2AuthorizationUrlType( aPIStepResultOauth2AuthenticationDTO.getAuthorizationUrlType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setAuthorizationUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getAuthorizationUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenUrl( aPIStepResultOauth2AuthenticationDTO.getAccessTokenUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenUrlType( aPIStepOauth2AccessTokenUrlTypeToAPIStepOauth2AccessTokenUrlType( aPIStepResultOauth2AuthenticationDTO.getAccessTokenUrlType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getAccessTokenUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientId( aPIStepResultOauth2AuthenticationDTO.getClientId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientIdType( aPIStepOauth2ClientIdTypeToAPIStepOauth2ClientIdType( aPIStepResultOauth2AuthenticationDTO.getClientIdType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setClientIdFunctionId( aPIStepResultOauth2AuthenticationDTO.getClientIdFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientSecret( aPIStepResultOauth2AuthenticationDTO.getClientSecret() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientSecretType( aPIStepOauth2ClientSecretTypeToAPIStepOauth2ClientSecretType( aPIStepResultOauth2AuthenticationDTO.getClientSecretType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setClientSecretFunctionId( aPIStepResultOauth2AuthenticationDTO.getClientSecretFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setScope( aPIStepResultOauth2AuthenticationDTO.getScope() );
+        aPIStepResultOauth2AuthenticationDTO1.setScopeType( aPIStepOauth2ScopeTypeToAPIStepOauth2ScopeType( aPIStepResultOauth2AuthenticationDTO.getScopeType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setScopeFunctionId( aPIStepResultOauth2AuthenticationDTO.getScopeFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setState( aPIStepResultOauth2AuthenticationDTO.getState() );
+        aPIStepResultOauth2AuthenticationDTO1.setStateType( aPIStepOauth2StateTypeToAPIStepOauth2StateType( aPIStepResultOauth2AuthenticationDTO.getStateType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setStateFunctionId( aPIStepResultOauth2AuthenticationDTO.getStateFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientAuthenticationType( aPIStepOauth2ClientAuthTypeToAPIStepOauth2ClientAuthType( aPIStepResultOauth2AuthenticationDTO.getClientAuthenticationType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeChallengeMethod( aPIStepOauth2CodeChallengeMethodToAPIStepOauth2CodeChallengeMethod( aPIStepResultOauth2AuthenticationDTO.getCodeChallengeMethod() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeVerifier( aPIStepResultOauth2AuthenticationDTO.getCodeVerifier() );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeVerifierType( aPIStepOauth2CodeVerifierTypeToAPIStepOauth2CodeVerifierType( aPIStepResultOauth2AuthenticationDTO.getCodeVerifierType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeVerifierFunctionId( aPIStepResultOauth2AuthenticationDTO.getCodeVerifierFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setUsername( aPIStepResultOauth2AuthenticationDTO.getUsername() );
+        aPIStepResultOauth2AuthenticationDTO1.setUsernameType( aPIStepOauth2UsernameTypeToAPIStepOauth2UsernameType( aPIStepResultOauth2AuthenticationDTO.getUsernameType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setUsernameFunctionId( aPIStepResultOauth2AuthenticationDTO.getUsernameFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setPassword( aPIStepResultOauth2AuthenticationDTO.getPassword() );
+        aPIStepResultOauth2AuthenticationDTO1.setPasswordType( aPIStepOauth2UsernameTypeToAPIStepOauth2UsernameType( aPIStepResultOauth2AuthenticationDTO.getPasswordType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setPasswordFunctionId( aPIStepResultOauth2AuthenticationDTO.getPasswordFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessToken( aPIStepResultOauth2AuthenticationDTO.getAccessToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenType( aPIStepOauth2AccessTokenTypeToAPIStepOauth2AccessTokenType( aPIStepResultOauth2AuthenticationDTO.getAccessTokenType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenFunctionId( aPIStepResultOauth2AuthenticationDTO.getAccessTokenFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenExpiryTime( aPIStepResultOauth2AuthenticationDTO.getAccessTokenExpiryTime() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshToken( aPIStepResultOauth2AuthenticationDTO.getRefreshToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenType( aPIStepOauth2RefreshTokenTypeToAPIStepOauth2RefreshTokenType( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenFunctionId( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenUrl( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenUrlType( aPIStepOauth2RefreshTokenUrlTypeToAPIStepOauth2RefreshTokenUrlType( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenUrlType() ) );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedCallbackUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedCallbackUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedAuthorizationUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedAuthorizationUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedAccessTokenUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedAccessTokenUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedClientId( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedClientId() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedClientSecret( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedClientSecret() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedScope( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedScope() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedState( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedState() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedCodeVerifier( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedCodeVerifier() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedUsername( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedUsername() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedPassword( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedPassword() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedAccessToken( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedAccessToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedRefreshToken( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedRefreshToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedRefreshTokenUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedRefreshTokenUrl() );
+
+        return aPIStepResultOauth2AuthenticationDTO1;
+    }
+
+    protected void aPIStepResultResponseDTOToAPIStepResultResponseDTO1(APIStepResultResponseDTO aPIStepResultResponseDTO, APIStepResultResponseDTO mappingTarget) {
+        if ( aPIStepResultResponseDTO == null ) {
+            return;
+        }
+
+        mappingTarget.setId( aPIStepResultResponseDTO.getId() );
+        mappingTarget.setApiStepResultId( aPIStepResultResponseDTO.getApiStepResultId() );
+        mappingTarget.setStatus( aPIStepResultResponseDTO.getStatus() );
+        mappingTarget.setResponseTime( aPIStepResultResponseDTO.getResponseTime() );
+        mappingTarget.setResponseSize( aPIStepResultResponseDTO.getResponseSize() );
+        if ( mappingTarget.getResultResponseCookies() != null ) {
+            List<APIStepResultResponseCookieDTO> resultResponseCookies = aPIStepResultResponseCookieDTOListToAPIStepResultResponseCookieDTOList( aPIStepResultResponseDTO.getResultResponseCookies() );
+            if ( resultResponseCookies != null ) {
+                mappingTarget.getResultResponseCookies().clear();
+                mappingTarget.getResultResponseCookies().addAll( resultResponseCookies );
+            }
+            else {
+                mappingTarget.setResultResponseCookies( null );
+            }
+        }
+        else {
+            List<APIStepResultResponseCookieDTO> resultResponseCookies = aPIStepResultResponseCookieDTOListToAPIStepResultResponseCookieDTOList( aPIStepResultResponseDTO.getResultResponseCookies() );
+            if ( resultResponseCookies != null ) {
+                mappingTarget.setResultResponseCookies( resultResponseCookies );
+            }
+        }
+        if ( mappingTarget.getResultResponseHeaders() != null ) {
+            List<APIStepResultResponseHeaderDTO> resultResponseHeaders = aPIStepResultResponseHeaderDTOListToAPIStepResultResponseHeaderDTOList( aPIStepResultResponseDTO.getResultResponseHeaders() );
+            if ( resultResponseHeaders != null ) {
+                mappingTarget.getResultResponseHeaders().clear();
+                mappingTarget.getResultResponseHeaders().addAll( resultResponseHeaders );
+            }
+            else {
+                mappingTarget.setResultResponseHeaders( null );
+            }
+        }
+        else {
+            List<APIStepResultResponseHeaderDTO> resultResponseHeaders = aPIStepResultResponseHeaderDTOListToAPIStepResultResponseHeaderDTOList( aPIStepResultResponseDTO.getResultResponseHeaders() );
+            if ( resultResponseHeaders != null ) {
+                mappingTarget.setResultResponseHeaders( resultResponseHeaders );
+            }
+        }
+        mappingTarget.setResponseBody( aPIStepResultResponseDTO.getResponseBody() );
+    }
+
+    protected APIStepWorkstationType aPIStepWorkstationTypeToAPIStepWorkstationType(APIStepWorkstationType aPIStepWorkstationType) {
+        if ( aPIStepWorkstationType == null ) {
+            return null;
+        }
+
+        return APIStepWorkstationType.valueOf( aPIStepWorkstationType.name() );
+    }
+
+    protected ClientCertificateFormat clientCertificateFormatToClientCertificateFormat(ClientCertificateFormat clientCertificateFormat) {
+        if ( clientCertificateFormat == null ) {
+            return null;
+        }
+
+        return ClientCertificateFormat.valueOf( clientCertificateFormat.name() );
+    }
+
+    protected List<SalesforceAPIStepDatamapEntity> salesforceAPIStepDatamapEntityListToSalesforceAPIStepDatamapEntityList(List<SalesforceAPIStepDatamapEntity> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        List<SalesforceAPIStepDatamapEntity> list1 = new ArrayList<SalesforceAPIStepDatamapEntity>( list.size() );
+        for ( SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntity : list ) {
+            list1.add( salesforceAPIStepDatamapEntityToSalesforceAPIStepDatamapEntity( salesforceAPIStepDatamapEntity ) );
+        }
+
+        return list1;
+    }
+
+    protected void salesforceAPIStepDetailsResultDTOToSalesforceAPIStepDetailsResultDTO1(SalesforceAPIStepDetailsResultDTO salesforceAPIStepDetailsResultDTO, SalesforceAPIStepDetailsResultDTO mappingTarget) {
+        if ( salesforceAPIStepDetailsResultDTO == null ) {
+            return;
+        }
+
+        mappingTarget.setId( salesforceAPIStepDetailsResultDTO.getId() );
+        mappingTarget.setApiStepId( salesforceAPIStepDetailsResultDTO.getApiStepId() );
+        mappingTarget.setSalesforceObject( salesforceAPIStepDetailsResultDTO.getSalesforceObject() );
+        mappingTarget.setSalesforceObjectId( salesforceAPIStepDetailsResultDTO.getSalesforceObjectId() );
+        mappingTarget.setConnectionName( salesforceAPIStepDetailsResultDTO.getConnectionName() );
+        mappingTarget.setConnectionType( salesforceAPIStepDetailsResultDTO.getConnectionType() );
+        mappingTarget.setConnectionFunctionId( salesforceAPIStepDetailsResultDTO.getConnectionFunctionId() );
+        mappingTarget.setConnectionVariableId( salesforceAPIStepDetailsResultDTO.getConnectionVariableId() );
+        mappingTarget.setRecordId( salesforceAPIStepDetailsResultDTO.getRecordId() );
+        mappingTarget.setRecordIdType( salesforceAPIStepDetailsResultDTO.getRecordIdType() );
+        mappingTarget.setRecordIdFunctionId( salesforceAPIStepDetailsResultDTO.getRecordIdFunctionId() );
+        mappingTarget.setRecordIdVariableId( salesforceAPIStepDetailsResultDTO.getRecordIdVariableId() );
+    }
+
+    protected SalesforceApplicationEntity salesforceApplicationEntityToSalesforceApplicationEntity(SalesforceApplicationEntity salesforceApplicationEntity) {
+        if ( salesforceApplicationEntity == null ) {
+            return null;
+        }
+
+        SalesforceApplicationEntity salesforceApplicationEntity1 = new SalesforceApplicationEntity();
+
+        salesforceApplicationEntity1.setId( salesforceApplicationEntity.getId() );
+        salesforceApplicationEntity1.setLabel( salesforceApplicationEntity.getLabel() );
+        salesforceApplicationEntity1.setDescription( salesforceApplicationEntity.getDescription() );
+        salesforceApplicationEntity1.setApplicationVersionId( salesforceApplicationEntity.getApplicationVersionId() );
+        salesforceApplicationEntity1.setExternalId( salesforceApplicationEntity.getExternalId() );
+
+        return salesforceApplicationEntity1;
+    }
+
+    protected SalesforceConnectionEntity salesforceConnectionEntityToSalesforceConnectionEntity(SalesforceConnectionEntity salesforceConnectionEntity) {
+        if ( salesforceConnectionEntity == null ) {
+            return null;
+        }
+
+        SalesforceConnectionEntity salesforceConnectionEntity1 = new SalesforceConnectionEntity();
+
+        salesforceConnectionEntity1.setId( salesforceConnectionEntity.getId() );
+        salesforceConnectionEntity1.setName( salesforceConnectionEntity.getName() );
+        salesforceConnectionEntity1.setUsername( salesforceConnectionEntity.getUsername() );
+        salesforceConnectionEntity1.setAuthEndpoint( salesforceConnectionEntity.getAuthEndpoint() );
+        salesforceConnectionEntity1.setPassword( salesforceConnectionEntity.getPassword() );
+        salesforceConnectionEntity1.setClientId( salesforceConnectionEntity.getClientId() );
+        salesforceConnectionEntity1.setClientSecret( salesforceConnectionEntity.getClientSecret() );
+        salesforceConnectionEntity1.setApplicationVersionId( salesforceConnectionEntity.getApplicationVersionId() );
+        salesforceConnectionEntity1.setSecurityToken( salesforceConnectionEntity.getSecurityToken() );
+        salesforceConnectionEntity1.setLoginMethod( salesforceLoginMethodToSalesforceLoginMethod( salesforceConnectionEntity.getLoginMethod() ) );
+        salesforceConnectionEntity1.setInstanceUrl( salesforceConnectionEntity.getInstanceUrl() );
+        salesforceConnectionEntity1.setExpirationDate( salesforceConnectionEntity.getExpirationDate() );
+        salesforceConnectionEntity1.setCallbackUrl( salesforceConnectionEntity.getCallbackUrl() );
+        salesforceConnectionEntity1.setAccessToken( salesforceConnectionEntity.getAccessToken() );
+        salesforceConnectionEntity1.setRefreshToken( salesforceConnectionEntity.getRefreshToken() );
+        salesforceConnectionEntity1.setAuthCode( salesforceConnectionEntity.getAuthCode() );
+
+        return salesforceConnectionEntity1;
+    }
+
+    protected SalesforceLoginMethod salesforceLoginMethodToSalesforceLoginMethod(SalesforceLoginMethod salesforceLoginMethod) {
+        if ( salesforceLoginMethod == null ) {
+            return null;
+        }
+
+        return SalesforceLoginMethod.valueOf( salesforceLoginMethod.name() );
+    }
+
+    protected SalesforceMetadataObjectEntity salesforceMetadataObjectEntityToSalesforceMetadataObjectEntity(SalesforceMetadataObjectEntity salesforceMetadataObjectEntity) {
+        if ( salesforceMetadataObjectEntity == null ) {
+            return null;
+        }
+
+        SalesforceMetadataObjectEntity salesforceMetadataObjectEntity1 = new SalesforceMetadataObjectEntity();
+
+        salesforceMetadataObjectEntity1.setName( salesforceMetadataObjectEntity.getName() );
+        salesforceMetadataObjectEntity1.setLabel( salesforceMetadataObjectEntity.getLabel() );
+        salesforceMetadataObjectEntity1.setIsLayoutable( salesforceMetadataObjectEntity.getIsLayoutable() );
+        salesforceMetadataObjectEntity1.setIsMruEnabled( salesforceMetadataObjectEntity.getIsMruEnabled() );
+        salesforceMetadataObjectEntity1.setApplicationVersionId( salesforceMetadataObjectEntity.getApplicationVersionId() );
+
+        return salesforceMetadataObjectEntity1;
+    }
+
+    protected SalesforceObjectFieldEntity salesforceObjectFieldEntityToSalesforceObjectFieldEntity(SalesforceObjectFieldEntity salesforceObjectFieldEntity) {
+        if ( salesforceObjectFieldEntity == null ) {
+            return null;
+        }
+
+        SalesforceObjectFieldEntity salesforceObjectFieldEntity1 = new SalesforceObjectFieldEntity();
+
+        salesforceObjectFieldEntity1.setId( salesforceObjectFieldEntity.getId() );
+        salesforceObjectFieldEntity1.setName( salesforceObjectFieldEntity.getName() );
+        salesforceObjectFieldEntity1.setMetadataObjectId( salesforceObjectFieldEntity.getMetadataObjectId() );
+        salesforceObjectFieldEntity1.setReferenceObjectName( salesforceObjectFieldEntity.getReferenceObjectName() );
+        salesforceObjectFieldEntity1.setIsDeleted( salesforceObjectFieldEntity.getIsDeleted() );
+
+        return salesforceObjectFieldEntity1;
+    }
+
+    protected SalesforceRecordTypesEntity salesforceRecordTypesEntityToSalesforceRecordTypesEntity(SalesforceRecordTypesEntity salesforceRecordTypesEntity) {
+        if ( salesforceRecordTypesEntity == null ) {
+            return null;
+        }
+
+        SalesforceRecordTypesEntity salesforceRecordTypesEntity1 = new SalesforceRecordTypesEntity();
+
+        salesforceRecordTypesEntity1.setId( salesforceRecordTypesEntity.getId() );
+        salesforceRecordTypesEntity1.setExternalId( salesforceRecordTypesEntity.getExternalId() );
+        salesforceRecordTypesEntity1.setSalesforceObjectId( salesforceRecordTypesEntity.getSalesforceObjectId() );
+        salesforceRecordTypesEntity1.setIsActive( salesforceRecordTypesEntity.getIsActive() );
+
+        return salesforceRecordTypesEntity1;
+    }
+
+    protected SalesforceTabEntity salesforceTabEntityToSalesforceTabEntity(SalesforceTabEntity salesforceTabEntity) {
+        if ( salesforceTabEntity == null ) {
+            return null;
+        }
+
+        SalesforceTabEntity salesforceTabEntity1 = new SalesforceTabEntity();
+
+        salesforceTabEntity1.setLabel( salesforceTabEntity.getLabel() );
+        salesforceTabEntity1.setObjectName( salesforceTabEntity.getObjectName() );
+        salesforceTabEntity1.setUrl( salesforceTabEntity.getUrl() );
+
+        return salesforceTabEntity1;
+    }
+
+    protected TestDataFunctionEntity testDataFunctionEntityToTestDataFunctionEntity(TestDataFunctionEntity testDataFunctionEntity) {
+        if ( testDataFunctionEntity == null ) {
+            return null;
+        }
+
+        TestDataFunctionEntity testDataFunctionEntity1 = new TestDataFunctionEntity();
+
+        testDataFunctionEntity1.setId( testDataFunctionEntity.getId() );
+        testDataFunctionEntity1.setClassPackage( testDataFunctionEntity.getClassPackage() );
+        testDataFunctionEntity1.setClassName( testDataFunctionEntity.getClassName() );
+        testDataFunctionEntity1.setFunctionName( testDataFunctionEntity.getFunctionName() );
+        testDataFunctionEntity1.setCustomFunctionType( customFunctionTypeToCustomFunctionType( testDataFunctionEntity.getCustomFunctionType() ) );
+        testDataFunctionEntity1.setLib( testDataFunctionEntity.getLib() );
+        testDataFunctionEntity1.setIsKibbutzFn( testDataFunctionEntity.getIsKibbutzFn() );
+        testDataFunctionEntity1.setHasDataMap( testDataFunctionEntity.getHasDataMap() );
+        testDataFunctionEntity1.setHasPassword( testDataFunctionEntity.getHasPassword() );
+        testDataFunctionEntity1.setKibbutzTestDataFunctionEntity( kibbutzPluginTestDataFunctionEntityToKibbutzPluginTestDataFunctionEntity( testDataFunctionEntity.getKibbutzTestDataFunctionEntity() ) );
+
+        return testDataFunctionEntity1;
+    }
+
+    protected TestDataOverrideType testDataOverrideTypeToTestDataOverrideType(TestDataOverrideType testDataOverrideType) {
+        if ( testDataOverrideType == null ) {
+            return null;
+        }
+
+        return TestDataOverrideType.valueOf( testDataOverrideType.name() );
+    }
+
+    protected TestDataType testDataTypeToTestDataType(TestDataType testDataType) {
+        if ( testDataType == null ) {
+            return null;
+        }
+
+        return TestDataType.valueOf( testDataType.name() );
+    }
+
+    protected TestStepDataOverriddenMappingEntity testStepDataOverriddenMappingEntityToTestStepDataOverriddenMappingEntity(TestStepDataOverriddenMappingEntity testStepDataOverriddenMappingEntity) {
+        if ( testStepDataOverriddenMappingEntity == null ) {
+            return null;
+        }
+
+        TestStepDataOverriddenMappingEntity testStepDataOverriddenMappingEntity1 = new TestStepDataOverriddenMappingEntity();
+
+        testStepDataOverriddenMappingEntity1.setId( testStepDataOverriddenMappingEntity.getId() );
+        testStepDataOverriddenMappingEntity1.setTestCaseId( testStepDataOverriddenMappingEntity.getTestCaseId() );
+        testStepDataOverriddenMappingEntity1.setTestCaseStepId( testStepDataOverriddenMappingEntity.getTestCaseStepId() );
+        testStepDataOverriddenMappingEntity1.setStepGroupStepId( testStepDataOverriddenMappingEntity.getStepGroupStepId() );
+        testStepDataOverriddenMappingEntity1.setStepGroupId( testStepDataOverriddenMappingEntity.getStepGroupId() );
+        testStepDataOverriddenMappingEntity1.setTestDataProfileStepId( testStepDataOverriddenMappingEntity.getTestDataProfileStepId() );
+        testStepDataOverriddenMappingEntity1.setDataGeneratorId( testStepDataOverriddenMappingEntity.getDataGeneratorId() );
+        testStepDataOverriddenMappingEntity1.setFunctionId( testStepDataOverriddenMappingEntity.getFunctionId() );
+        testStepDataOverriddenMappingEntity1.setImportedId( testStepDataOverriddenMappingEntity.getImportedId() );
+        testStepDataOverriddenMappingEntity1.setUploadId( testStepDataOverriddenMappingEntity.getUploadId() );
+        testStepDataOverriddenMappingEntity1.setParameterValue( testStepDataOverriddenMappingEntity.getParameterValue() );
+        testStepDataOverriddenMappingEntity1.setParameterType( testDataTypeToTestDataType( testStepDataOverriddenMappingEntity.getParameterType() ) );
+        testStepDataOverriddenMappingEntity1.setReferenceKey( testStepDataOverriddenMappingEntity.getReferenceKey() );
+        testStepDataOverriddenMappingEntity1.setOverrideType( testDataOverrideTypeToTestDataOverrideType( testStepDataOverriddenMappingEntity.getOverrideType() ) );
+        testStepDataOverriddenMappingEntity1.setTestDataFunctionEntity( testDataFunctionEntityToTestDataFunctionEntity( testStepDataOverriddenMappingEntity.getTestDataFunctionEntity() ) );
+        testStepDataOverriddenMappingEntity1.setUploadPathPreSignedUrl( testStepDataOverriddenMappingEntity.getUploadPathPreSignedUrl() );
+
+        return testStepDataOverriddenMappingEntity1;
+    }
+
+    protected SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntityToSalesforceAPIStepDatamapEntity(SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntity) {
+        if ( salesforceAPIStepDatamapEntity == null ) {
+            return null;
+        }
+
+        SalesforceAPIStepDatamapEntity salesforceAPIStepDatamapEntity1 = new SalesforceAPIStepDatamapEntity();
+
+        salesforceAPIStepDatamapEntity1.setParameterName( salesforceAPIStepDatamapEntity.getParameterName() );
+        salesforceAPIStepDatamapEntity1.setParameterValue( salesforceAPIStepDatamapEntity.getParameterValue() );
+        salesforceAPIStepDatamapEntity1.setParameterType( testDataTypeToTestDataType( salesforceAPIStepDatamapEntity.getParameterType() ) );
+        salesforceAPIStepDatamapEntity1.setFunctionId( salesforceAPIStepDatamapEntity.getFunctionId() );
+        salesforceAPIStepDatamapEntity1.setTestDataProfileId( salesforceAPIStepDatamapEntity.getTestDataProfileId() );
+        salesforceAPIStepDatamapEntity1.setPhoneNumberId( salesforceAPIStepDatamapEntity.getPhoneNumberId() );
+        salesforceAPIStepDatamapEntity1.setMailboxId( salesforceAPIStepDatamapEntity.getMailboxId() );
+
+        return salesforceAPIStepDatamapEntity1;
     }
 }

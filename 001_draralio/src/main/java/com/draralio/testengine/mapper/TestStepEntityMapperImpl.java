@@ -194,6 +194,39 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import com.draralio.apiautomator.dto.APIStepResultHawkAuthenticationDTO;
+import com.draralio.apiautomator.dto.APIStepResultNtlmAuthenticationDTO;
+import com.draralio.apiautomator.dto.APIStepResultOauth2AuthenticationDTO;
+import com.draralio.apiautomator.entity.APIStepApiKeyAuthenticationEntity;
+import com.draralio.apiautomator.entity.APIStepAwsSignatureAuthenticationEntity;
+import com.draralio.apiautomator.entity.APIStepBasicAuthenticationEntity;
+import com.draralio.apiautomator.entity.APIStepBearerAuthenticationEntity;
+import com.draralio.apiautomator.entity.APIStepDigestAuthenticationEntity;
+import com.draralio.apiautomator.entity.APIStepHawkAuthenticationEntity;
+import com.draralio.apiautomator.entity.APIStepNtlmAuthenticationEntity;
+import com.draralio.apiautomator.entity.APIStepOauth2AuthenticationEntity;
+import com.draralio.apiautomator.entity.types.APIStepAPIKeyType;
+import com.draralio.apiautomator.entity.types.APIStepAPIValueType;
+import com.draralio.apiautomator.entity.types.APIStepApiKeysAddToType;
+import com.draralio.apiautomator.entity.types.APIStepAwsAccessKeyType;
+import com.draralio.apiautomator.entity.types.APIStepAwsAddToType;
+import com.draralio.apiautomator.entity.types.APIStepAwsRegionType;
+import com.draralio.apiautomator.entity.types.APIStepAwsSecretKeyType;
+import com.draralio.apiautomator.entity.types.APIStepAwsServiceNameType;
+import com.draralio.apiautomator.entity.types.APIStepAwsSessionTokenType;
+import com.draralio.apiautomator.entity.types.APIStepBearerTokenType;
+import com.draralio.apiautomator.entity.types.APIStepDigestAlgorithm;
+import com.draralio.apiautomator.entity.types.APIStepDigestClientNonceType;
+import com.draralio.apiautomator.entity.types.APIStepDigestNonceCountType;
+import com.draralio.apiautomator.entity.types.APIStepDigestNonceType;
+import com.draralio.apiautomator.entity.types.APIStepDigestOpaqueType;
+import com.draralio.apiautomator.entity.types.APIStepDigestQualityOfProtectionType;
+import com.draralio.apiautomator.entity.types.APIStepDigestRealmType;
+import com.draralio.apiautomator.entity.types.APIStepPasswordType;
+import com.draralio.apiautomator.request.settings.ClientCertificateFormat;
+import com.draralio.testengine.constants.ScreenshotStrategy;
+import com.draralio.testengine.entity.UftTemplateDetailsEntity;
+import com.draralio.testengine.entity.WindowsAdvancedTemplateDetailsEntity;
 
 /**
  * Copies a test case step into a new step entity and converts enum, element, and
@@ -6094,5 +6127,687 @@ public class TestStepEntityMapperImpl implements TestStepEntityMapper{
         }
 
         return list1;
+    }
+
+    protected APIStepAPIKeyType aPIStepAPIKeyTypeToAPIStepAPIKeyType(APIStepAPIKeyType aPIStepAPIKeyType) {
+        if ( aPIStepAPIKeyType == null ) {
+            return null;
+        }
+
+        return APIStepAPIKeyType.valueOf( aPIStepAPIKeyType.name() );
+    }
+
+    protected APIStepAPIValueType aPIStepAPIValueTypeToAPIStepAPIValueType(APIStepAPIValueType aPIStepAPIValueType) {
+        if ( aPIStepAPIValueType == null ) {
+            return null;
+        }
+
+        return APIStepAPIValueType.valueOf( aPIStepAPIValueType.name() );
+    }
+
+    protected APIStepApiKeyAuthenticationEntity aPIStepApiKeyAuthenticationEntityToAPIStepApiKeyAuthenticationEntity(APIStepApiKeyAuthenticationEntity aPIStepApiKeyAuthenticationEntity) {
+        if ( aPIStepApiKeyAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepApiKeyAuthenticationEntity aPIStepApiKeyAuthenticationEntity1 = new APIStepApiKeyAuthenticationEntity();
+
+        aPIStepApiKeyAuthenticationEntity1.setId( aPIStepApiKeyAuthenticationEntity.getId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiStepId( aPIStepApiKeyAuthenticationEntity.getApiStepId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiKey( aPIStepApiKeyAuthenticationEntity.getApiKey() );
+        aPIStepApiKeyAuthenticationEntity1.setApiValue( aPIStepApiKeyAuthenticationEntity.getApiValue() );
+        aPIStepApiKeyAuthenticationEntity1.setAddTo( aPIStepApiKeysAddToTypeToAPIStepApiKeysAddToType( aPIStepApiKeyAuthenticationEntity.getAddTo() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiKeyType( aPIStepAPIKeyTypeToAPIStepAPIKeyType( aPIStepApiKeyAuthenticationEntity.getApiKeyType() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiKeyFunctionId( aPIStepApiKeyAuthenticationEntity.getApiKeyFunctionId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepApiKeyAuthenticationEntity.getApiKeyTestDataFunction() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiValueType( aPIStepAPIValueTypeToAPIStepAPIValueType( aPIStepApiKeyAuthenticationEntity.getApiValueType() ) );
+        aPIStepApiKeyAuthenticationEntity1.setApiValueFunctionId( aPIStepApiKeyAuthenticationEntity.getApiValueFunctionId() );
+        aPIStepApiKeyAuthenticationEntity1.setApiValueTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepApiKeyAuthenticationEntity.getApiValueTestDataFunction() ) );
+        aPIStepApiKeyAuthenticationEntity1.setIsEncryptedApiKey( aPIStepApiKeyAuthenticationEntity.getIsEncryptedApiKey() );
+        aPIStepApiKeyAuthenticationEntity1.setIsEncryptedApiValue( aPIStepApiKeyAuthenticationEntity.getIsEncryptedApiValue() );
+
+        return aPIStepApiKeyAuthenticationEntity1;
+    }
+
+    protected APIStepApiKeysAddToType aPIStepApiKeysAddToTypeToAPIStepApiKeysAddToType(APIStepApiKeysAddToType aPIStepApiKeysAddToType) {
+        if ( aPIStepApiKeysAddToType == null ) {
+            return null;
+        }
+
+        return APIStepApiKeysAddToType.valueOf( aPIStepApiKeysAddToType.name() );
+    }
+
+    protected APIStepAwsAccessKeyType aPIStepAwsAccessKeyTypeToAPIStepAwsAccessKeyType(APIStepAwsAccessKeyType aPIStepAwsAccessKeyType) {
+        if ( aPIStepAwsAccessKeyType == null ) {
+            return null;
+        }
+
+        return APIStepAwsAccessKeyType.valueOf( aPIStepAwsAccessKeyType.name() );
+    }
+
+    protected APIStepAwsAddToType aPIStepAwsAddToTypeToAPIStepAwsAddToType(APIStepAwsAddToType aPIStepAwsAddToType) {
+        if ( aPIStepAwsAddToType == null ) {
+            return null;
+        }
+
+        return APIStepAwsAddToType.valueOf( aPIStepAwsAddToType.name() );
+    }
+
+    protected APIStepAwsRegionType aPIStepAwsRegionTypeToAPIStepAwsRegionType(APIStepAwsRegionType aPIStepAwsRegionType) {
+        if ( aPIStepAwsRegionType == null ) {
+            return null;
+        }
+
+        return APIStepAwsRegionType.valueOf( aPIStepAwsRegionType.name() );
+    }
+
+    protected APIStepAwsSecretKeyType aPIStepAwsSecretKeyTypeToAPIStepAwsSecretKeyType(APIStepAwsSecretKeyType aPIStepAwsSecretKeyType) {
+        if ( aPIStepAwsSecretKeyType == null ) {
+            return null;
+        }
+
+        return APIStepAwsSecretKeyType.valueOf( aPIStepAwsSecretKeyType.name() );
+    }
+
+    protected APIStepAwsServiceNameType aPIStepAwsServiceNameTypeToAPIStepAwsServiceNameType(APIStepAwsServiceNameType aPIStepAwsServiceNameType) {
+        if ( aPIStepAwsServiceNameType == null ) {
+            return null;
+        }
+
+        return APIStepAwsServiceNameType.valueOf( aPIStepAwsServiceNameType.name() );
+    }
+
+    protected APIStepAwsSessionTokenType aPIStepAwsSessionTokenTypeToAPIStepAwsSessionTokenType(APIStepAwsSessionTokenType aPIStepAwsSessionTokenType) {
+        if ( aPIStepAwsSessionTokenType == null ) {
+            return null;
+        }
+
+        return APIStepAwsSessionTokenType.valueOf( aPIStepAwsSessionTokenType.name() );
+    }
+
+    protected APIStepAwsSignatureAuthenticationEntity aPIStepAwsSignatureAuthenticationEntityToAPIStepAwsSignatureAuthenticationEntity(APIStepAwsSignatureAuthenticationEntity aPIStepAwsSignatureAuthenticationEntity) {
+        if ( aPIStepAwsSignatureAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepAwsSignatureAuthenticationEntity aPIStepAwsSignatureAuthenticationEntity1 = new APIStepAwsSignatureAuthenticationEntity();
+
+        aPIStepAwsSignatureAuthenticationEntity1.setId( aPIStepAwsSignatureAuthenticationEntity.getId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setApiStepId( aPIStepAwsSignatureAuthenticationEntity.getApiStepId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKey( aPIStepAwsSignatureAuthenticationEntity.getAccessKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKey( aPIStepAwsSignatureAuthenticationEntity.getSecretKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegion( aPIStepAwsSignatureAuthenticationEntity.getRegion() );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceName( aPIStepAwsSignatureAuthenticationEntity.getServiceName() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionToken( aPIStepAwsSignatureAuthenticationEntity.getSessionToken() );
+        aPIStepAwsSignatureAuthenticationEntity1.setAddTo( aPIStepAwsAddToTypeToAPIStepAwsAddToType( aPIStepAwsSignatureAuthenticationEntity.getAddTo() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKeyType( aPIStepAwsAccessKeyTypeToAPIStepAwsAccessKeyType( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKeyFunctionId( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setAccessKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getAccessKeyTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKeyType( aPIStepAwsSecretKeyTypeToAPIStepAwsSecretKeyType( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKeyFunctionId( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSecretKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getSecretKeyTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegionType( aPIStepAwsRegionTypeToAPIStepAwsRegionType( aPIStepAwsSignatureAuthenticationEntity.getRegionType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceNameType( aPIStepAwsServiceNameTypeToAPIStepAwsServiceNameType( aPIStepAwsSignatureAuthenticationEntity.getServiceNameType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionTokenType( aPIStepAwsSessionTokenTypeToAPIStepAwsSessionTokenType( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenType() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegionFunctionId( aPIStepAwsSignatureAuthenticationEntity.getRegionFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setRegionTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getRegionTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceNameFunctionId( aPIStepAwsSignatureAuthenticationEntity.getServiceNameFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setServiceNameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getServiceNameTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionTokenFunctionId( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenFunctionId() );
+        aPIStepAwsSignatureAuthenticationEntity1.setSessionTokenTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepAwsSignatureAuthenticationEntity.getSessionTokenTestDataFunction() ) );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedAccessKey( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedAccessKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedSecretKey( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedSecretKey() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedRegion( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedRegion() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedServiceName( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedServiceName() );
+        aPIStepAwsSignatureAuthenticationEntity1.setIsEncryptedSessionToken( aPIStepAwsSignatureAuthenticationEntity.getIsEncryptedSessionToken() );
+
+        return aPIStepAwsSignatureAuthenticationEntity1;
+    }
+
+    protected APIStepBasicAuthenticationEntity aPIStepBasicAuthenticationEntityToAPIStepBasicAuthenticationEntity(APIStepBasicAuthenticationEntity aPIStepBasicAuthenticationEntity) {
+        if ( aPIStepBasicAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepBasicAuthenticationEntity aPIStepBasicAuthenticationEntity1 = new APIStepBasicAuthenticationEntity();
+
+        aPIStepBasicAuthenticationEntity1.setId( aPIStepBasicAuthenticationEntity.getId() );
+        aPIStepBasicAuthenticationEntity1.setApiStepId( aPIStepBasicAuthenticationEntity.getApiStepId() );
+        aPIStepBasicAuthenticationEntity1.setUsername( aPIStepBasicAuthenticationEntity.getUsername() );
+        aPIStepBasicAuthenticationEntity1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepBasicAuthenticationEntity.getUsernameType() ) );
+        aPIStepBasicAuthenticationEntity1.setUsernameFunctionId( aPIStepBasicAuthenticationEntity.getUsernameFunctionId() );
+        aPIStepBasicAuthenticationEntity1.setUsernameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepBasicAuthenticationEntity.getUsernameTestDataFunction() ) );
+        aPIStepBasicAuthenticationEntity1.setPassword( aPIStepBasicAuthenticationEntity.getPassword() );
+        aPIStepBasicAuthenticationEntity1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepBasicAuthenticationEntity.getPasswordType() ) );
+        aPIStepBasicAuthenticationEntity1.setPasswordFunctionId( aPIStepBasicAuthenticationEntity.getPasswordFunctionId() );
+        aPIStepBasicAuthenticationEntity1.setPasswordTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepBasicAuthenticationEntity.getPasswordTestDataFunction() ) );
+        aPIStepBasicAuthenticationEntity1.setIsUserNameEncrypted( aPIStepBasicAuthenticationEntity.getIsUserNameEncrypted() );
+        aPIStepBasicAuthenticationEntity1.setIsPasswordEncrypted( aPIStepBasicAuthenticationEntity.getIsPasswordEncrypted() );
+
+        return aPIStepBasicAuthenticationEntity1;
+    }
+
+    protected APIStepBearerAuthenticationEntity aPIStepBearerAuthenticationEntityToAPIStepBearerAuthenticationEntity(APIStepBearerAuthenticationEntity aPIStepBearerAuthenticationEntity) {
+        if ( aPIStepBearerAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepBearerAuthenticationEntity aPIStepBearerAuthenticationEntity1 = new APIStepBearerAuthenticationEntity();
+
+        aPIStepBearerAuthenticationEntity1.setId( aPIStepBearerAuthenticationEntity.getId() );
+        aPIStepBearerAuthenticationEntity1.setApiStepId( aPIStepBearerAuthenticationEntity.getApiStepId() );
+        aPIStepBearerAuthenticationEntity1.setBearerToken( aPIStepBearerAuthenticationEntity.getBearerToken() );
+        aPIStepBearerAuthenticationEntity1.setBearerTokenType( aPIStepBearerTokenTypeToAPIStepBearerTokenType( aPIStepBearerAuthenticationEntity.getBearerTokenType() ) );
+        aPIStepBearerAuthenticationEntity1.setBearerTokenFunctionId( aPIStepBearerAuthenticationEntity.getBearerTokenFunctionId() );
+        aPIStepBearerAuthenticationEntity1.setBearerTokenTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepBearerAuthenticationEntity.getBearerTokenTestDataFunction() ) );
+        aPIStepBearerAuthenticationEntity1.setIsEncryptedToken( aPIStepBearerAuthenticationEntity.getIsEncryptedToken() );
+
+        return aPIStepBearerAuthenticationEntity1;
+    }
+
+    protected APIStepBearerTokenType aPIStepBearerTokenTypeToAPIStepBearerTokenType(APIStepBearerTokenType aPIStepBearerTokenType) {
+        if ( aPIStepBearerTokenType == null ) {
+            return null;
+        }
+
+        return APIStepBearerTokenType.valueOf( aPIStepBearerTokenType.name() );
+    }
+
+    protected APIStepDigestAlgorithm aPIStepDigestAlgorithmToAPIStepDigestAlgorithm(APIStepDigestAlgorithm aPIStepDigestAlgorithm) {
+        if ( aPIStepDigestAlgorithm == null ) {
+            return null;
+        }
+
+        return APIStepDigestAlgorithm.valueOf( aPIStepDigestAlgorithm.name() );
+    }
+
+    protected APIStepDigestAuthenticationEntity aPIStepDigestAuthenticationEntityToAPIStepDigestAuthenticationEntity(APIStepDigestAuthenticationEntity aPIStepDigestAuthenticationEntity) {
+        if ( aPIStepDigestAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepDigestAuthenticationEntity aPIStepDigestAuthenticationEntity1 = new APIStepDigestAuthenticationEntity();
+
+        aPIStepDigestAuthenticationEntity1.setId( aPIStepDigestAuthenticationEntity.getId() );
+        aPIStepDigestAuthenticationEntity1.setApiStepId( aPIStepDigestAuthenticationEntity.getApiStepId() );
+        aPIStepDigestAuthenticationEntity1.setUsername( aPIStepDigestAuthenticationEntity.getUsername() );
+        aPIStepDigestAuthenticationEntity1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepDigestAuthenticationEntity.getUsernameType() ) );
+        aPIStepDigestAuthenticationEntity1.setUsernameFunctionId( aPIStepDigestAuthenticationEntity.getUsernameFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setUsernameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getUsernameTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setPassword( aPIStepDigestAuthenticationEntity.getPassword() );
+        aPIStepDigestAuthenticationEntity1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepDigestAuthenticationEntity.getPasswordType() ) );
+        aPIStepDigestAuthenticationEntity1.setPasswordFunctionId( aPIStepDigestAuthenticationEntity.getPasswordFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setPasswordTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getPasswordTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setAlgorithm( aPIStepDigestAlgorithmToAPIStepDigestAlgorithm( aPIStepDigestAuthenticationEntity.getAlgorithm() ) );
+        aPIStepDigestAuthenticationEntity1.setRealm( aPIStepDigestAuthenticationEntity.getRealm() );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtection( aPIStepDigestAuthenticationEntity.getQualityOfProtection() );
+        aPIStepDigestAuthenticationEntity1.setNonce( aPIStepDigestAuthenticationEntity.getNonce() );
+        aPIStepDigestAuthenticationEntity1.setNonceCount( aPIStepDigestAuthenticationEntity.getNonceCount() );
+        aPIStepDigestAuthenticationEntity1.setClientNonce( aPIStepDigestAuthenticationEntity.getClientNonce() );
+        aPIStepDigestAuthenticationEntity1.setOpaque( aPIStepDigestAuthenticationEntity.getOpaque() );
+        aPIStepDigestAuthenticationEntity1.setRealmType( aPIStepDigestRealmTypeToAPIStepDigestRealmType( aPIStepDigestAuthenticationEntity.getRealmType() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceType( aPIStepDigestNonceTypeToAPIStepDigestNonceType( aPIStepDigestAuthenticationEntity.getNonceType() ) );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtectionType( aPIStepDigestQualityOfProtectionTypeToAPIStepDigestQualityOfProtectionType( aPIStepDigestAuthenticationEntity.getQualityOfProtectionType() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceCountType( aPIStepDigestNonceCountTypeToAPIStepDigestNonceCountType( aPIStepDigestAuthenticationEntity.getNonceCountType() ) );
+        aPIStepDigestAuthenticationEntity1.setClientNonceType( aPIStepDigestClientNonceTypeToAPIStepDigestClientNonceType( aPIStepDigestAuthenticationEntity.getClientNonceType() ) );
+        aPIStepDigestAuthenticationEntity1.setOpaqueType( aPIStepDigestOpaqueTypeToAPIStepDigestOpaqueType( aPIStepDigestAuthenticationEntity.getOpaqueType() ) );
+        aPIStepDigestAuthenticationEntity1.setRealmFunctionId( aPIStepDigestAuthenticationEntity.getRealmFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setRealmTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getRealmTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceFunctionId( aPIStepDigestAuthenticationEntity.getNonceFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setNonceTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getNonceTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtectionFunctionId( aPIStepDigestAuthenticationEntity.getQualityOfProtectionFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setQualityOfProtectionTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getQualityOfProtectionTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setNonceCountFunctionId( aPIStepDigestAuthenticationEntity.getNonceCountFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setNonceCountTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getNonceCountTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setClientNonceFunctionId( aPIStepDigestAuthenticationEntity.getClientNonceFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setClientNonceTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getClientNonceTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setOpaqueFunctionId( aPIStepDigestAuthenticationEntity.getOpaqueFunctionId() );
+        aPIStepDigestAuthenticationEntity1.setOpaqueTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepDigestAuthenticationEntity.getOpaqueTestDataFunction() ) );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedUsername( aPIStepDigestAuthenticationEntity.getIsEncryptedUsername() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedPassword( aPIStepDigestAuthenticationEntity.getIsEncryptedPassword() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedRealm( aPIStepDigestAuthenticationEntity.getIsEncryptedRealm() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedNonce( aPIStepDigestAuthenticationEntity.getIsEncryptedNonce() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedQualityOfProtection( aPIStepDigestAuthenticationEntity.getIsEncryptedQualityOfProtection() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedNonceCount( aPIStepDigestAuthenticationEntity.getIsEncryptedNonceCount() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedOpaque( aPIStepDigestAuthenticationEntity.getIsEncryptedOpaque() );
+        aPIStepDigestAuthenticationEntity1.setIsEncryptedClientNonce( aPIStepDigestAuthenticationEntity.getIsEncryptedClientNonce() );
+
+        return aPIStepDigestAuthenticationEntity1;
+    }
+
+    protected APIStepDigestClientNonceType aPIStepDigestClientNonceTypeToAPIStepDigestClientNonceType(APIStepDigestClientNonceType aPIStepDigestClientNonceType) {
+        if ( aPIStepDigestClientNonceType == null ) {
+            return null;
+        }
+
+        return APIStepDigestClientNonceType.valueOf( aPIStepDigestClientNonceType.name() );
+    }
+
+    protected APIStepDigestNonceCountType aPIStepDigestNonceCountTypeToAPIStepDigestNonceCountType(APIStepDigestNonceCountType aPIStepDigestNonceCountType) {
+        if ( aPIStepDigestNonceCountType == null ) {
+            return null;
+        }
+
+        return APIStepDigestNonceCountType.valueOf( aPIStepDigestNonceCountType.name() );
+    }
+
+    protected APIStepDigestNonceType aPIStepDigestNonceTypeToAPIStepDigestNonceType(APIStepDigestNonceType aPIStepDigestNonceType) {
+        if ( aPIStepDigestNonceType == null ) {
+            return null;
+        }
+
+        return APIStepDigestNonceType.valueOf( aPIStepDigestNonceType.name() );
+    }
+
+    protected APIStepDigestOpaqueType aPIStepDigestOpaqueTypeToAPIStepDigestOpaqueType(APIStepDigestOpaqueType aPIStepDigestOpaqueType) {
+        if ( aPIStepDigestOpaqueType == null ) {
+            return null;
+        }
+
+        return APIStepDigestOpaqueType.valueOf( aPIStepDigestOpaqueType.name() );
+    }
+
+    protected APIStepDigestQualityOfProtectionType aPIStepDigestQualityOfProtectionTypeToAPIStepDigestQualityOfProtectionType(APIStepDigestQualityOfProtectionType aPIStepDigestQualityOfProtectionType) {
+        if ( aPIStepDigestQualityOfProtectionType == null ) {
+            return null;
+        }
+
+        return APIStepDigestQualityOfProtectionType.valueOf( aPIStepDigestQualityOfProtectionType.name() );
+    }
+
+    protected APIStepDigestRealmType aPIStepDigestRealmTypeToAPIStepDigestRealmType(APIStepDigestRealmType aPIStepDigestRealmType) {
+        if ( aPIStepDigestRealmType == null ) {
+            return null;
+        }
+
+        return APIStepDigestRealmType.valueOf( aPIStepDigestRealmType.name() );
+    }
+
+    protected APIStepHawkAuthenticationEntity aPIStepHawkAuthenticationEntityToAPIStepHawkAuthenticationEntity(APIStepHawkAuthenticationEntity aPIStepHawkAuthenticationEntity) {
+        if ( aPIStepHawkAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepHawkAuthenticationEntity aPIStepHawkAuthenticationEntity1 = new APIStepHawkAuthenticationEntity();
+
+        aPIStepHawkAuthenticationEntity1.setId( aPIStepHawkAuthenticationEntity.getId() );
+        aPIStepHawkAuthenticationEntity1.setApiStepId( aPIStepHawkAuthenticationEntity.getApiStepId() );
+        aPIStepHawkAuthenticationEntity1.setAuthId( aPIStepHawkAuthenticationEntity.getAuthId() );
+        aPIStepHawkAuthenticationEntity1.setAuthKey( aPIStepHawkAuthenticationEntity.getAuthKey() );
+        aPIStepHawkAuthenticationEntity1.setAlgorithm( aPIStepHawkAuthenticationEntity.getAlgorithm() );
+        aPIStepHawkAuthenticationEntity1.setUser( aPIStepHawkAuthenticationEntity.getUser() );
+        aPIStepHawkAuthenticationEntity1.setNonce( aPIStepHawkAuthenticationEntity.getNonce() );
+        aPIStepHawkAuthenticationEntity1.setExt( aPIStepHawkAuthenticationEntity.getExt() );
+        aPIStepHawkAuthenticationEntity1.setApp( aPIStepHawkAuthenticationEntity.getApp() );
+        aPIStepHawkAuthenticationEntity1.setDlg( aPIStepHawkAuthenticationEntity.getDlg() );
+        aPIStepHawkAuthenticationEntity1.setTimestamp( aPIStepHawkAuthenticationEntity.getTimestamp() );
+        aPIStepHawkAuthenticationEntity1.setAuthIdType( aPIStepHawkAuthenticationEntity.getAuthIdType() );
+        aPIStepHawkAuthenticationEntity1.setAuthIdFunctionId( aPIStepHawkAuthenticationEntity.getAuthIdFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setAuthIdTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getAuthIdTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setAuthKeyType( aPIStepHawkAuthenticationEntity.getAuthKeyType() );
+        aPIStepHawkAuthenticationEntity1.setAuthKeyFunctionId( aPIStepHawkAuthenticationEntity.getAuthKeyFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setAuthKeyTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getAuthKeyTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setUserType( aPIStepHawkAuthenticationEntity.getUserType() );
+        aPIStepHawkAuthenticationEntity1.setNonceType( aPIStepHawkAuthenticationEntity.getNonceType() );
+        aPIStepHawkAuthenticationEntity1.setExtType( aPIStepHawkAuthenticationEntity.getExtType() );
+        aPIStepHawkAuthenticationEntity1.setAppType( aPIStepHawkAuthenticationEntity.getAppType() );
+        aPIStepHawkAuthenticationEntity1.setDlgType( aPIStepHawkAuthenticationEntity.getDlgType() );
+        aPIStepHawkAuthenticationEntity1.setUserFunctionId( aPIStepHawkAuthenticationEntity.getUserFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setNonceFunctionId( aPIStepHawkAuthenticationEntity.getNonceFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setExtFunctionId( aPIStepHawkAuthenticationEntity.getExtFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setAppFunctionId( aPIStepHawkAuthenticationEntity.getAppFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setDlgFunctionId( aPIStepHawkAuthenticationEntity.getDlgFunctionId() );
+        aPIStepHawkAuthenticationEntity1.setUserTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getUserTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setNonceTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getNonceTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setExtTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getExtTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setAppTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getAppTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setDlgTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepHawkAuthenticationEntity.getDlgTestDataFunction() ) );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedAuthId( aPIStepHawkAuthenticationEntity.getIsEncryptedAuthId() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedAuthKey( aPIStepHawkAuthenticationEntity.getIsEncryptedAuthKey() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedUser( aPIStepHawkAuthenticationEntity.getIsEncryptedUser() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedExt( aPIStepHawkAuthenticationEntity.getIsEncryptedExt() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedNonce( aPIStepHawkAuthenticationEntity.getIsEncryptedNonce() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedDlg( aPIStepHawkAuthenticationEntity.getIsEncryptedDlg() );
+        aPIStepHawkAuthenticationEntity1.setIsEncryptedApp( aPIStepHawkAuthenticationEntity.getIsEncryptedApp() );
+
+        return aPIStepHawkAuthenticationEntity1;
+    }
+
+    protected APIStepNtlmAuthenticationEntity aPIStepNtlmAuthenticationEntityToAPIStepNtlmAuthenticationEntity(APIStepNtlmAuthenticationEntity aPIStepNtlmAuthenticationEntity) {
+        if ( aPIStepNtlmAuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepNtlmAuthenticationEntity aPIStepNtlmAuthenticationEntity1 = new APIStepNtlmAuthenticationEntity();
+
+        aPIStepNtlmAuthenticationEntity1.setId( aPIStepNtlmAuthenticationEntity.getId() );
+        aPIStepNtlmAuthenticationEntity1.setApiStepId( aPIStepNtlmAuthenticationEntity.getApiStepId() );
+        aPIStepNtlmAuthenticationEntity1.setUsername( aPIStepNtlmAuthenticationEntity.getUsername() );
+        aPIStepNtlmAuthenticationEntity1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepNtlmAuthenticationEntity.getUsernameType() ) );
+        aPIStepNtlmAuthenticationEntity1.setUsernameFunctionId( aPIStepNtlmAuthenticationEntity.getUsernameFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setUsernameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getUsernameTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setPassword( aPIStepNtlmAuthenticationEntity.getPassword() );
+        aPIStepNtlmAuthenticationEntity1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepNtlmAuthenticationEntity.getPasswordType() ) );
+        aPIStepNtlmAuthenticationEntity1.setPasswordFunctionId( aPIStepNtlmAuthenticationEntity.getPasswordFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setPasswordTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getPasswordTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setWorkstation( aPIStepNtlmAuthenticationEntity.getWorkstation() );
+        aPIStepNtlmAuthenticationEntity1.setDomain( aPIStepNtlmAuthenticationEntity.getDomain() );
+        aPIStepNtlmAuthenticationEntity1.setDomainType( aPIStepNtlmAuthenticationEntity.getDomainType() );
+        aPIStepNtlmAuthenticationEntity1.setDomainFunctionId( aPIStepNtlmAuthenticationEntity.getDomainFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setWorkstationType( aPIStepNtlmAuthenticationEntity.getWorkstationType() );
+        aPIStepNtlmAuthenticationEntity1.setWorkstationFunctionId( aPIStepNtlmAuthenticationEntity.getWorkstationFunctionId() );
+        aPIStepNtlmAuthenticationEntity1.setDomainTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getDomainTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setWorkstationTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepNtlmAuthenticationEntity.getWorkstationTestDataFunction() ) );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedUserName( aPIStepNtlmAuthenticationEntity.getIsEncryptedUserName() );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedPassword( aPIStepNtlmAuthenticationEntity.getIsEncryptedPassword() );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedDomain( aPIStepNtlmAuthenticationEntity.getIsEncryptedDomain() );
+        aPIStepNtlmAuthenticationEntity1.setIsEncryptedWorkstation( aPIStepNtlmAuthenticationEntity.getIsEncryptedWorkstation() );
+
+        return aPIStepNtlmAuthenticationEntity1;
+    }
+
+    protected APIStepOauth2AuthenticationEntity aPIStepOauth2AuthenticationEntityToAPIStepOauth2AuthenticationEntity(APIStepOauth2AuthenticationEntity aPIStepOauth2AuthenticationEntity) {
+        if ( aPIStepOauth2AuthenticationEntity == null ) {
+            return null;
+        }
+
+        APIStepOauth2AuthenticationEntity aPIStepOauth2AuthenticationEntity1 = new APIStepOauth2AuthenticationEntity();
+
+        aPIStepOauth2AuthenticationEntity1.setId( aPIStepOauth2AuthenticationEntity.getId() );
+        aPIStepOauth2AuthenticationEntity1.setApiStepId( aPIStepOauth2AuthenticationEntity.getApiStepId() );
+        aPIStepOauth2AuthenticationEntity1.setGrantType( aPIStepOauth2AuthenticationEntity.getGrantType() );
+        aPIStepOauth2AuthenticationEntity1.setCallbackUrl( aPIStepOauth2AuthenticationEntity.getCallbackUrl() );
+        aPIStepOauth2AuthenticationEntity1.setCallbackUrlType( aPIStepOauth2AuthenticationEntity.getCallbackUrlType() );
+        aPIStepOauth2AuthenticationEntity1.setCallbackUrlFunctionId( aPIStepOauth2AuthenticationEntity.getCallbackUrlFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setCallbackUrlDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getCallbackUrlDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setCallbackUrlTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getCallbackUrlTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setAuthorizationUrl( aPIStepOauth2AuthenticationEntity.getAuthorizationUrl() );
+        aPIStepOauth2AuthenticationEntity1.setAuthorizationUrlType( aPIStepOauth2AuthenticationEntity.getAuthorizationUrlType() );
+        aPIStepOauth2AuthenticationEntity1.setAuthorizationUrlFunctionId( aPIStepOauth2AuthenticationEntity.getAuthorizationUrlFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setAuthorizationUrlDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getAuthorizationUrlDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setAuthorizationUrlTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getAuthorizationUrlTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenUrl( aPIStepOauth2AuthenticationEntity.getAccessTokenUrl() );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenUrlType( aPIStepOauth2AuthenticationEntity.getAccessTokenUrlType() );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenUrlFunctionId( aPIStepOauth2AuthenticationEntity.getAccessTokenUrlFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenUrlDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getAccessTokenUrlDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenUrlTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getAccessTokenUrlTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setClientId( aPIStepOauth2AuthenticationEntity.getClientId() );
+        aPIStepOauth2AuthenticationEntity1.setClientIdType( aPIStepOauth2AuthenticationEntity.getClientIdType() );
+        aPIStepOauth2AuthenticationEntity1.setClientIdFunctionId( aPIStepOauth2AuthenticationEntity.getClientIdFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setClientIdDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getClientIdDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setClientIdTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getClientIdTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setClientSecret( aPIStepOauth2AuthenticationEntity.getClientSecret() );
+        aPIStepOauth2AuthenticationEntity1.setClientSecretType( aPIStepOauth2AuthenticationEntity.getClientSecretType() );
+        aPIStepOauth2AuthenticationEntity1.setClientSecretFunctionId( aPIStepOauth2AuthenticationEntity.getClientSecretFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setClientSecretDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getClientSecretDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setClientSecretTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getClientSecretTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setScope( aPIStepOauth2AuthenticationEntity.getScope() );
+        aPIStepOauth2AuthenticationEntity1.setScopeType( aPIStepOauth2AuthenticationEntity.getScopeType() );
+        aPIStepOauth2AuthenticationEntity1.setScopeFunctionId( aPIStepOauth2AuthenticationEntity.getScopeFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setScopeDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getScopeDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setScopeTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getScopeTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setState( aPIStepOauth2AuthenticationEntity.getState() );
+        aPIStepOauth2AuthenticationEntity1.setStateType( aPIStepOauth2AuthenticationEntity.getStateType() );
+        aPIStepOauth2AuthenticationEntity1.setStateFunctionId( aPIStepOauth2AuthenticationEntity.getStateFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setStateDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getStateDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setStateTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getStateTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setClientAuthenticationType( aPIStepOauth2AuthenticationEntity.getClientAuthenticationType() );
+        aPIStepOauth2AuthenticationEntity1.setCodeChallengeMethod( aPIStepOauth2AuthenticationEntity.getCodeChallengeMethod() );
+        aPIStepOauth2AuthenticationEntity1.setCodeVerifier( aPIStepOauth2AuthenticationEntity.getCodeVerifier() );
+        aPIStepOauth2AuthenticationEntity1.setCodeVerifierType( aPIStepOauth2AuthenticationEntity.getCodeVerifierType() );
+        aPIStepOauth2AuthenticationEntity1.setCodeVerifierFunctionId( aPIStepOauth2AuthenticationEntity.getCodeVerifierFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setCodeVerifierDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getCodeVerifierDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setCodeVerifierTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getCodeVerifierTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setUsername( aPIStepOauth2AuthenticationEntity.getUsername() );
+        aPIStepOauth2AuthenticationEntity1.setUsernameType( aPIStepOauth2AuthenticationEntity.getUsernameType() );
+        aPIStepOauth2AuthenticationEntity1.setUsernameFunctionId( aPIStepOauth2AuthenticationEntity.getUsernameFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setUsernameDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getUsernameDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setUsernameTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getUsernameTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setPassword( aPIStepOauth2AuthenticationEntity.getPassword() );
+        aPIStepOauth2AuthenticationEntity1.setPasswordType( aPIStepOauth2AuthenticationEntity.getPasswordType() );
+        aPIStepOauth2AuthenticationEntity1.setPasswordFunctionId( aPIStepOauth2AuthenticationEntity.getPasswordFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setPasswordDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getPasswordDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setPasswordTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getPasswordTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setAccessToken( aPIStepOauth2AuthenticationEntity.getAccessToken() );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenType( aPIStepOauth2AuthenticationEntity.getAccessTokenType() );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenFunctionId( aPIStepOauth2AuthenticationEntity.getAccessTokenFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getAccessTokenDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getAccessTokenTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setAccessTokenExpiryTime( aPIStepOauth2AuthenticationEntity.getAccessTokenExpiryTime() );
+        aPIStepOauth2AuthenticationEntity1.setRefreshToken( aPIStepOauth2AuthenticationEntity.getRefreshToken() );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenType( aPIStepOauth2AuthenticationEntity.getRefreshTokenType() );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenFunctionId( aPIStepOauth2AuthenticationEntity.getRefreshTokenFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getRefreshTokenDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getRefreshTokenTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenUrl( aPIStepOauth2AuthenticationEntity.getRefreshTokenUrl() );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenUrlType( aPIStepOauth2AuthenticationEntity.getRefreshTokenUrlType() );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenUrlFunctionId( aPIStepOauth2AuthenticationEntity.getRefreshTokenUrlFunctionId() );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenUrlDataGeneratorArguments( aPIStepDataGeneratorArgumentsEntityListToAPIStepDataGeneratorArgumentsEntityList( aPIStepOauth2AuthenticationEntity.getRefreshTokenUrlDataGeneratorArguments() ) );
+        aPIStepOauth2AuthenticationEntity1.setRefreshTokenUrlTestDataFunction( aPIStepTestDataFunctionEntityToAPIStepTestDataFunctionEntity( aPIStepOauth2AuthenticationEntity.getRefreshTokenUrlTestDataFunction() ) );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedCallbackUrl( aPIStepOauth2AuthenticationEntity.getIsEncryptedCallbackUrl() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedAuthorizationUrl( aPIStepOauth2AuthenticationEntity.getIsEncryptedAuthorizationUrl() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedAccessTokenUrl( aPIStepOauth2AuthenticationEntity.getIsEncryptedAccessTokenUrl() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedClientId( aPIStepOauth2AuthenticationEntity.getIsEncryptedClientId() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedClientSecret( aPIStepOauth2AuthenticationEntity.getIsEncryptedClientSecret() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedScope( aPIStepOauth2AuthenticationEntity.getIsEncryptedScope() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedState( aPIStepOauth2AuthenticationEntity.getIsEncryptedState() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedCodeVerifier( aPIStepOauth2AuthenticationEntity.getIsEncryptedCodeVerifier() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedUsername( aPIStepOauth2AuthenticationEntity.getIsEncryptedUsername() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedPassword( aPIStepOauth2AuthenticationEntity.getIsEncryptedPassword() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedAccessToken( aPIStepOauth2AuthenticationEntity.getIsEncryptedAccessToken() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedRefreshToken( aPIStepOauth2AuthenticationEntity.getIsEncryptedRefreshToken() );
+        aPIStepOauth2AuthenticationEntity1.setIsEncryptedRefreshTokenUrl( aPIStepOauth2AuthenticationEntity.getIsEncryptedRefreshTokenUrl() );
+
+        return aPIStepOauth2AuthenticationEntity1;
+    }
+
+    protected APIStepPasswordType aPIStepPasswordTypeToAPIStepPasswordType(APIStepPasswordType aPIStepPasswordType) {
+        if ( aPIStepPasswordType == null ) {
+            return null;
+        }
+
+        return APIStepPasswordType.valueOf( aPIStepPasswordType.name() );
+    }
+
+    protected APIStepResultDataGeneratorDTO aPIStepResultDataGeneratorDTOToAPIStepResultDataGeneratorDTO(APIStepResultDataGeneratorDTO aPIStepResultDataGeneratorDTO) {
+        if ( aPIStepResultDataGeneratorDTO == null ) {
+            return null;
+        }
+
+        APIStepResultDataGeneratorDTO aPIStepResultDataGeneratorDTO1 = new APIStepResultDataGeneratorDTO();
+
+        aPIStepResultDataGeneratorDTO1.setId( aPIStepResultDataGeneratorDTO.getId() );
+        aPIStepResultDataGeneratorDTO1.setEntityType( aPIStepEntityTypeToAPIStepEntityType( aPIStepResultDataGeneratorDTO.getEntityType() ) );
+        aPIStepResultDataGeneratorDTO1.setEntityId( aPIStepResultDataGeneratorDTO.getEntityId() );
+        aPIStepResultDataGeneratorDTO1.setArgumentName( aPIStepResultDataGeneratorDTO.getArgumentName() );
+        aPIStepResultDataGeneratorDTO1.setArgumentValue( aPIStepResultDataGeneratorDTO.getArgumentValue() );
+
+        return aPIStepResultDataGeneratorDTO1;
+    }
+
+    protected APIStepResultHawkAuthenticationDTO aPIStepResultHawkAuthenticationDTOToAPIStepResultHawkAuthenticationDTO(APIStepResultHawkAuthenticationDTO aPIStepResultHawkAuthenticationDTO) {
+        if ( aPIStepResultHawkAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultHawkAuthenticationDTO aPIStepResultHawkAuthenticationDTO1 = new APIStepResultHawkAuthenticationDTO();
+
+        aPIStepResultHawkAuthenticationDTO1.setId( aPIStepResultHawkAuthenticationDTO.getId() );
+        aPIStepResultHawkAuthenticationDTO1.setApiStepId( aPIStepResultHawkAuthenticationDTO.getApiStepId() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthId( aPIStepResultHawkAuthenticationDTO.getAuthId() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthKey( aPIStepResultHawkAuthenticationDTO.getAuthKey() );
+        aPIStepResultHawkAuthenticationDTO1.setAlgorithm( aPIStepResultHawkAuthenticationDTO.getAlgorithm() );
+        aPIStepResultHawkAuthenticationDTO1.setUser( aPIStepResultHawkAuthenticationDTO.getUser() );
+        aPIStepResultHawkAuthenticationDTO1.setNonce( aPIStepResultHawkAuthenticationDTO.getNonce() );
+        aPIStepResultHawkAuthenticationDTO1.setExt( aPIStepResultHawkAuthenticationDTO.getExt() );
+        aPIStepResultHawkAuthenticationDTO1.setApp( aPIStepResultHawkAuthenticationDTO.getApp() );
+        aPIStepResultHawkAuthenticationDTO1.setDlg( aPIStepResultHawkAuthenticationDTO.getDlg() );
+        aPIStepResultHawkAuthenticationDTO1.setTimestamp( aPIStepResultHawkAuthenticationDTO.getTimestamp() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthIdType( aPIStepResultHawkAuthenticationDTO.getAuthIdType() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthIdFunctionId( aPIStepResultHawkAuthenticationDTO.getAuthIdFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthKeyType( aPIStepResultHawkAuthenticationDTO.getAuthKeyType() );
+        aPIStepResultHawkAuthenticationDTO1.setAuthKeyFunctionId( aPIStepResultHawkAuthenticationDTO.getAuthKeyFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setUserType( aPIStepResultHawkAuthenticationDTO.getUserType() );
+        aPIStepResultHawkAuthenticationDTO1.setNonceType( aPIStepResultHawkAuthenticationDTO.getNonceType() );
+        aPIStepResultHawkAuthenticationDTO1.setExtType( aPIStepResultHawkAuthenticationDTO.getExtType() );
+        aPIStepResultHawkAuthenticationDTO1.setAppType( aPIStepResultHawkAuthenticationDTO.getAppType() );
+        aPIStepResultHawkAuthenticationDTO1.setDlgType( aPIStepResultHawkAuthenticationDTO.getDlgType() );
+        aPIStepResultHawkAuthenticationDTO1.setUserFunctionId( aPIStepResultHawkAuthenticationDTO.getUserFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setNonceFunctionId( aPIStepResultHawkAuthenticationDTO.getNonceFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setExtFunctionId( aPIStepResultHawkAuthenticationDTO.getExtFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setAppFunctionId( aPIStepResultHawkAuthenticationDTO.getAppFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setDlgFunctionId( aPIStepResultHawkAuthenticationDTO.getDlgFunctionId() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedAuthId( aPIStepResultHawkAuthenticationDTO.getIsEncryptedAuthId() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedAuthKey( aPIStepResultHawkAuthenticationDTO.getIsEncryptedAuthKey() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedUser( aPIStepResultHawkAuthenticationDTO.getIsEncryptedUser() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedExt( aPIStepResultHawkAuthenticationDTO.getIsEncryptedExt() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedNonce( aPIStepResultHawkAuthenticationDTO.getIsEncryptedNonce() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedDlg( aPIStepResultHawkAuthenticationDTO.getIsEncryptedDlg() );
+        aPIStepResultHawkAuthenticationDTO1.setIsEncryptedApp( aPIStepResultHawkAuthenticationDTO.getIsEncryptedApp() );
+
+        return aPIStepResultHawkAuthenticationDTO1;
+    }
+
+    protected APIStepResultNtlmAuthenticationDTO aPIStepResultNtlmAuthenticationDTOToAPIStepResultNtlmAuthenticationDTO(APIStepResultNtlmAuthenticationDTO aPIStepResultNtlmAuthenticationDTO) {
+        if ( aPIStepResultNtlmAuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultNtlmAuthenticationDTO aPIStepResultNtlmAuthenticationDTO1 = new APIStepResultNtlmAuthenticationDTO();
+
+        aPIStepResultNtlmAuthenticationDTO1.setId( aPIStepResultNtlmAuthenticationDTO.getId() );
+        aPIStepResultNtlmAuthenticationDTO1.setApiStepId( aPIStepResultNtlmAuthenticationDTO.getApiStepId() );
+        aPIStepResultNtlmAuthenticationDTO1.setUsername( aPIStepResultNtlmAuthenticationDTO.getUsername() );
+        aPIStepResultNtlmAuthenticationDTO1.setUsernameType( aPIStepUserNameTypeToAPIStepUserNameType( aPIStepResultNtlmAuthenticationDTO.getUsernameType() ) );
+        aPIStepResultNtlmAuthenticationDTO1.setUsernameFunctionId( aPIStepResultNtlmAuthenticationDTO.getUsernameFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setPassword( aPIStepResultNtlmAuthenticationDTO.getPassword() );
+        aPIStepResultNtlmAuthenticationDTO1.setPasswordType( aPIStepPasswordTypeToAPIStepPasswordType( aPIStepResultNtlmAuthenticationDTO.getPasswordType() ) );
+        aPIStepResultNtlmAuthenticationDTO1.setPasswordFunctionId( aPIStepResultNtlmAuthenticationDTO.getPasswordFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setWorkstation( aPIStepResultNtlmAuthenticationDTO.getWorkstation() );
+        aPIStepResultNtlmAuthenticationDTO1.setDomain( aPIStepResultNtlmAuthenticationDTO.getDomain() );
+        aPIStepResultNtlmAuthenticationDTO1.setDomainType( aPIStepResultNtlmAuthenticationDTO.getDomainType() );
+        aPIStepResultNtlmAuthenticationDTO1.setDomainFunctionId( aPIStepResultNtlmAuthenticationDTO.getDomainFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setWorkstationType( aPIStepResultNtlmAuthenticationDTO.getWorkstationType() );
+        aPIStepResultNtlmAuthenticationDTO1.setWorkstationFunctionId( aPIStepResultNtlmAuthenticationDTO.getWorkstationFunctionId() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedUserName( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedUserName() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedPassword( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedPassword() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedDomain( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedDomain() );
+        aPIStepResultNtlmAuthenticationDTO1.setIsEncryptedWorkstation( aPIStepResultNtlmAuthenticationDTO.getIsEncryptedWorkstation() );
+
+        return aPIStepResultNtlmAuthenticationDTO1;
+    }
+
+    protected APIStepResultOauth2AuthenticationDTO aPIStepResultOauth2AuthenticationDTOToAPIStepResultOauth2AuthenticationDTO(APIStepResultOauth2AuthenticationDTO aPIStepResultOauth2AuthenticationDTO) {
+        if ( aPIStepResultOauth2AuthenticationDTO == null ) {
+            return null;
+        }
+
+        APIStepResultOauth2AuthenticationDTO aPIStepResultOauth2AuthenticationDTO1 = new APIStepResultOauth2AuthenticationDTO();
+
+        aPIStepResultOauth2AuthenticationDTO1.setId( aPIStepResultOauth2AuthenticationDTO.getId() );
+        aPIStepResultOauth2AuthenticationDTO1.setApiStepId( aPIStepResultOauth2AuthenticationDTO.getApiStepId() );
+        aPIStepResultOauth2AuthenticationDTO1.setGrantType( aPIStepResultOauth2AuthenticationDTO.getGrantType() );
+        aPIStepResultOauth2AuthenticationDTO1.setCallbackUrl( aPIStepResultOauth2AuthenticationDTO.getCallbackUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setCallbackUrlType( aPIStepResultOauth2AuthenticationDTO.getCallbackUrlType() );
+        aPIStepResultOauth2AuthenticationDTO1.setCallbackUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getCallbackUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAuthorizationUrl( aPIStepResultOauth2AuthenticationDTO.getAuthorizationUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setAuthorizationUrlType( aPIStepResultOauth2AuthenticationDTO.getAuthorizationUrlType() );
+        aPIStepResultOauth2AuthenticationDTO1.setAuthorizationUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getAuthorizationUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenUrl( aPIStepResultOauth2AuthenticationDTO.getAccessTokenUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenUrlType( aPIStepResultOauth2AuthenticationDTO.getAccessTokenUrlType() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getAccessTokenUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientId( aPIStepResultOauth2AuthenticationDTO.getClientId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientIdType( aPIStepResultOauth2AuthenticationDTO.getClientIdType() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientIdFunctionId( aPIStepResultOauth2AuthenticationDTO.getClientIdFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientSecret( aPIStepResultOauth2AuthenticationDTO.getClientSecret() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientSecretType( aPIStepResultOauth2AuthenticationDTO.getClientSecretType() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientSecretFunctionId( aPIStepResultOauth2AuthenticationDTO.getClientSecretFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setScope( aPIStepResultOauth2AuthenticationDTO.getScope() );
+        aPIStepResultOauth2AuthenticationDTO1.setScopeType( aPIStepResultOauth2AuthenticationDTO.getScopeType() );
+        aPIStepResultOauth2AuthenticationDTO1.setScopeFunctionId( aPIStepResultOauth2AuthenticationDTO.getScopeFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setState( aPIStepResultOauth2AuthenticationDTO.getState() );
+        aPIStepResultOauth2AuthenticationDTO1.setStateType( aPIStepResultOauth2AuthenticationDTO.getStateType() );
+        aPIStepResultOauth2AuthenticationDTO1.setStateFunctionId( aPIStepResultOauth2AuthenticationDTO.getStateFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setClientAuthenticationType( aPIStepResultOauth2AuthenticationDTO.getClientAuthenticationType() );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeChallengeMethod( aPIStepResultOauth2AuthenticationDTO.getCodeChallengeMethod() );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeVerifier( aPIStepResultOauth2AuthenticationDTO.getCodeVerifier() );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeVerifierType( aPIStepResultOauth2AuthenticationDTO.getCodeVerifierType() );
+        aPIStepResultOauth2AuthenticationDTO1.setCodeVerifierFunctionId( aPIStepResultOauth2AuthenticationDTO.getCodeVerifierFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setUsername( aPIStepResultOauth2AuthenticationDTO.getUsername() );
+        aPIStepResultOauth2AuthenticationDTO1.setUsernameType( aPIStepResultOauth2AuthenticationDTO.getUsernameType() );
+        aPIStepResultOauth2AuthenticationDTO1.setUsernameFunctionId( aPIStepResultOauth2AuthenticationDTO.getUsernameFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setPassword( aPIStepResultOauth2AuthenticationDTO.getPassword() );
+        aPIStepResultOauth2AuthenticationDTO1.setPasswordType( aPIStepResultOauth2AuthenticationDTO.getPasswordType() );
+        aPIStepResultOauth2AuthenticationDTO1.setPasswordFunctionId( aPIStepResultOauth2AuthenticationDTO.getPasswordFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessToken( aPIStepResultOauth2AuthenticationDTO.getAccessToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenType( aPIStepResultOauth2AuthenticationDTO.getAccessTokenType() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenFunctionId( aPIStepResultOauth2AuthenticationDTO.getAccessTokenFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setAccessTokenExpiryTime( aPIStepResultOauth2AuthenticationDTO.getAccessTokenExpiryTime() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshToken( aPIStepResultOauth2AuthenticationDTO.getRefreshToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenType( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenType() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenFunctionId( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenUrl( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenUrlType( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenUrlType() );
+        aPIStepResultOauth2AuthenticationDTO1.setRefreshTokenUrlFunctionId( aPIStepResultOauth2AuthenticationDTO.getRefreshTokenUrlFunctionId() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedCallbackUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedCallbackUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedAuthorizationUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedAuthorizationUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedAccessTokenUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedAccessTokenUrl() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedClientId( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedClientId() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedClientSecret( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedClientSecret() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedScope( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedScope() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedState( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedState() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedCodeVerifier( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedCodeVerifier() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedUsername( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedUsername() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedPassword( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedPassword() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedAccessToken( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedAccessToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedRefreshToken( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedRefreshToken() );
+        aPIStepResultOauth2AuthenticationDTO1.setIsEncryptedRefreshTokenUrl( aPIStepResultOauth2AuthenticationDTO.getIsEncryptedRefreshTokenUrl() );
+
+        return aPIStepResultOauth2AuthenticationDTO1;
+    }
+
+    protected ClientCertificateFormat clientCertificateFormatToClientCertificateFormat(ClientCertificateFormat clientCertificateFormat) {
+        if ( clientCertificateFormat == null ) {
+            return null;
+        }
+
+        return ClientCertificateFormat.valueOf( clientCertificateFormat.name() );
+    }
+
+    protected ScreenshotStrategy screenshotStrategyToScreenshotStrategy(ScreenshotStrategy screenshotStrategy) {
+        if ( screenshotStrategy == null ) {
+            return null;
+        }
+
+        return ScreenshotStrategy.valueOf( screenshotStrategy.name() );
+    }
+
+    protected UftTemplateDetailsEntity uftTemplateDetailsEntityToUftTemplateDetailsEntity(UftTemplateDetailsEntity uftTemplateDetailsEntity) {
+        if ( uftTemplateDetailsEntity == null ) {
+            return null;
+        }
+
+        UftTemplateDetailsEntity uftTemplateDetailsEntity1 = new UftTemplateDetailsEntity();
+
+        uftTemplateDetailsEntity1.setMethodName( uftTemplateDetailsEntity.getMethodName() );
+        uftTemplateDetailsEntity1.setMethodParams( keywordEntityToKeywordEntity( uftTemplateDetailsEntity.getMethodParams() ) );
+
+        return uftTemplateDetailsEntity1;
+    }
+
+    protected WindowsAdvancedTemplateDetailsEntity windowsAdvancedTemplateDetailsEntityToWindowsAdvancedTemplateDetailsEntity(WindowsAdvancedTemplateDetailsEntity windowsAdvancedTemplateDetailsEntity) {
+        if ( windowsAdvancedTemplateDetailsEntity == null ) {
+            return null;
+        }
+
+        WindowsAdvancedTemplateDetailsEntity windowsAdvancedTemplateDetailsEntity1 = new WindowsAdvancedTemplateDetailsEntity();
+
+        windowsAdvancedTemplateDetailsEntity1.setPackageName( windowsAdvancedTemplateDetailsEntity.getPackageName() );
+        windowsAdvancedTemplateDetailsEntity1.setClassName( windowsAdvancedTemplateDetailsEntity.getClassName() );
+        windowsAdvancedTemplateDetailsEntity1.setMethodName( windowsAdvancedTemplateDetailsEntity.getMethodName() );
+        windowsAdvancedTemplateDetailsEntity1.setMethodParams( keywordEntityToKeywordEntity( windowsAdvancedTemplateDetailsEntity.getMethodParams() ) );
+        windowsAdvancedTemplateDetailsEntity1.setElementDetails( windowsElementDetailsEntityListToWindowsElementDetailsEntityList( windowsAdvancedTemplateDetailsEntity.getElementDetails() ) );
+
+        return windowsAdvancedTemplateDetailsEntity1;
     }
 }

@@ -15,6 +15,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
@@ -189,7 +190,9 @@ public class SalesforceStub {
 	}
 
 	private static String read(HttpExchange ex) throws IOException {
-		try (InputStream in = ex.getRequestBody()) {
+		// The SOAP client gzips its requests.
+		boolean gzip = "gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"));
+		try (InputStream in = gzip ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}

@@ -60,6 +60,8 @@ public class ChromeDriver extends WebDriver {
             if ("args".equals(key) && value instanceof List<?> args) {
                 args.forEach(arg -> chromeOptions.addArguments(String.valueOf(arg)));
                 userDataDirProvided |= args.stream().anyMatch(arg -> String.valueOf(arg).startsWith("--user-data-dir"));
+            } else if ("extensions".equals(key) && value instanceof List<?> extensions) {
+                extensions.forEach(extension -> chromeOptions.addEncodedExtensions(String.valueOf(extension)));
             } else if ("binary".equals(key)) {
                 chromeOptions.setBinary(String.valueOf(value));
             } else {

@@ -73,6 +73,8 @@ public abstract class WebDriver extends DraralioDriver {
     @Override
     protected void setCapabilities() throws TestEngineException, MalformedURLException {
         super.setCapabilities();
+        // The lab decides between a remote and a local browser, which the browser options depend on.
+        setPlatformSpecificCapabilities();
         List<WebDriverCapability> additionalCapabilities = new ArrayList<>(webDriverSettings.getWebDriverCapabilities());
         setCommonCapabilities();
         setBrowserSpecificCapabilities(additionalCapabilities);

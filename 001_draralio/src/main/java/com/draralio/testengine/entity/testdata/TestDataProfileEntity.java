@@ -4,6 +4,9 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * A test data profile: its data sets and which parameters hold passwords.
+ */
 @Data
 public class TestDataProfileEntity {
   private Long id;

@@ -4,6 +4,9 @@ import java.util.Map;
 
 import lombok.Data;
 
+/**
+ * One row of a test data profile: its name, position and parameter values.
+ */
 @Data
 public class TestDataSetEntity {
   private String name;

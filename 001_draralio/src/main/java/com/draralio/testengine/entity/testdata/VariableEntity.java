@@ -2,6 +2,9 @@ package com.draralio.testengine.entity.testdata;
 
 import lombok.Data;
 
+/**
+ * A named variable of an environment or the tenant's global parameters.
+ */
 @Data
 public class VariableEntity {
   private String key;

@@ -111,7 +111,7 @@ public class TestDataSetFilterService {
             filterNames = COMMA.splitAsStream(rightParamValue).collect(Collectors.toList());
         }
         return testDataSets.stream().filter(dataSet -> {
-            String dataValue = dataSet.getData().get(leftParamValue);
+            String dataValue = (String) dataSet.getData().get(leftParamValue);
             switch (operator) {
                 case EQUALS:
                 case IN:

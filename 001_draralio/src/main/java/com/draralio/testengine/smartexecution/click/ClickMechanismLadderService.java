@@ -61,7 +61,7 @@ public class ClickMechanismLadderService {
         }
         // The first rung of an implemented ladder always has a map entry, because implemented()
         // drops any rung without one.
-        return mechanisms.get(ladder.getFirst());
+        return mechanisms.get(ladder.get(0));
     }
 
     /**

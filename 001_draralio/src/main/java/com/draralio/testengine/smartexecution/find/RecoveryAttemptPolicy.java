@@ -30,7 +30,7 @@ public class RecoveryAttemptPolicy {
 		}
 		long configuredAttempts = config.getConfiguredAttempts();
 		// For example, a configured value of 0 or less becomes 1, and 7 becomes 3.
-		int allowedAttempts = Math.clamp(configuredAttempts, 1, MAX_ATTEMPTS);
+		int allowedAttempts = (int) Math.max(1, Math.min(configuredAttempts, MAX_ATTEMPTS));
 		if (allowedAttempts != configuredAttempts) {
 			log.debug("Registry configured {} attempts per strategy, outside {} to {}; using {}",
 					configuredAttempts, 1, MAX_ATTEMPTS, allowedAttempts);

@@ -46,7 +46,7 @@ public class UniqueMatchService {
             List<WebElement> resolved = discriminatingAttributeMatcher.resolve(candidates, context.scope());
             // A lone candidate is never dropped for being hidden or ambiguous, and nothing is
             // traced for it.
-            return resolved.isEmpty() ? candidates.getFirst() : resolved.getFirst();
+            return resolved.isEmpty() ? candidates.get(0) : resolved.get(0);
         }
 
         // Timed so the ambiguity record can say how long narrowing took.
@@ -54,7 +54,7 @@ public class UniqueMatchService {
 
         List<WebElement> survivors = narrow(candidates, context, target);
         if (survivors.size() == 1) {
-            return survivors.getFirst();
+            return survivors.get(0);
         }
 
         // Reached with two or more survivors, because narrow never shrinks a non-empty set to
@@ -116,7 +116,7 @@ public class UniqueMatchService {
         }
         // If none is enabled, the first survivor is returned as it is, which may be stale or
         // disabled.
-        return survivors.getFirst();
+        return survivors.get(0);
     }
 
     private boolean isEnabled(WebElement candidate) {

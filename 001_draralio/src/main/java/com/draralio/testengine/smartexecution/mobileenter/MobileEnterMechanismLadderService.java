@@ -45,7 +45,7 @@ public class MobileEnterMechanismLadderService {
 			throw new IllegalStateException("No way of typing is available for execution model "
 					+ config.executionModel());
 		}
-		return mechanisms.get(ladder.getFirst());
+		return mechanisms.get(ladder.get(0));
 	}
 
 	//The next mechanism to escalate to after `current`, or null when nothing remains.

@@ -63,7 +63,7 @@ public class MobileTapMechanismLadderService {
     }
     // The ladder is never empty at this point, and every rung in it is implemented, so this lookup
     // never returns null.
-    return mechanisms.get(ladder.getFirst());
+    return mechanisms.get(ladder.get(0));
   }
 
   /**

@@ -254,7 +254,7 @@ public class HeaderInjectionService {
      * Only the first element is checked for null; later null maps are skipped during the merge.
      */
     private boolean isValidHeaderParams(List<Map<String, String>> headerParams) {
-        return headerParams != null && !headerParams.isEmpty() && headerParams.getFirst() != null;
+        return headerParams != null && !headerParams.isEmpty() && headerParams.get(0) != null;
     }
 
     private void setChromeUserAgent(DraralioChromeDriver driver) {

@@ -73,7 +73,7 @@ public final class IEDriverLogService {
     }
 
     private static void pruneOldLogsAsync(File logDir) {
-        Thread.startVirtualThread(() -> pruneOldLogs(logDir));
+        new Thread(() -> pruneOldLogs(logDir)).start();
     }
 
     private static void pruneOldLogs(File logDir) {

@@ -45,12 +45,17 @@ public abstract class JavaActionSnippet extends WindowsAdvancedActionSnippet {
     return data.toString();
   }
 
-  /**
-   * Calls className.method in the Java namespace; withElement sends the step's element. Fails the
-   * step when the agent reports failure.
-   */
   protected WindowsExecutionResponse callJava(String className, String method, List<String> argumentDataTypes,
                                               List<String> argumentValues, boolean withElement) {
+    return callJava(className, method, argumentDataTypes, argumentValues, withElement, getTimeout());
+  }
+
+  /**
+   * Calls className.method in the Java namespace with the given element timeout (seconds);
+   * withElement sends the step's element. Fails the step when the agent reports failure.
+   */
+  protected WindowsExecutionResponse callJava(String className, String method, List<String> argumentDataTypes,
+                                              List<String> argumentValues, boolean withElement, long timeoutSeconds) {
     log.debug("Executing {} -> {}.{}", getClass().getSimpleName(), className, method);
     WindowsExecutionRequest request = WindowsExecutionRequest.newBuilder()
       .setNameSpace(getNamespace())
@@ -59,7 +64,7 @@ public abstract class JavaActionSnippet extends WindowsAdvancedActionSnippet {
       .addAllArgumentDataTypes(argumentDataTypes)
       .addAllArgumentValues(argumentValues)
       .addAllElementDetails(withElement ? buildElementDetails(getCurrentTestStep().getWindowsAdvancedTemplateDetails()) : List.of())
-      .setElementTimeout(getTimeout().intValue())
+      .setElementTimeout((int) timeoutSeconds)
       .build();
     WindowsExecutionResponse response = getExecutionGrpcClient().execute(request);
     StepAssert.postActionAssertion(response.getSuccess(), response.getMessage());

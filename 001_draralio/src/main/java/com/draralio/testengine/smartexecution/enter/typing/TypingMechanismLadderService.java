@@ -57,7 +57,7 @@ public class TypingMechanismLadderService {
                     + config.executionModel());
         }
         // Only the implemented rungs remain in the ladder, so the lookup here never yields null.
-        return mechanisms.get(ladder.getFirst());
+        return mechanisms.get(ladder.get(0));
     }
 
     /**

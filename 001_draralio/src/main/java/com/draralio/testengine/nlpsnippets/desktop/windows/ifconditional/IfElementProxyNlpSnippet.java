@@ -22,25 +22,25 @@ public class IfElementProxyNlpSnippet extends ElementNlpSnippet {
             case "enabled": {
                 // Each branch runs a child verify snippet and copies its success message; a failed
                 // check propagates out of run().
-                VerifyElementEnabledNlpSnippet enabled = initializeChildSnippet(VerifyElementEnabledNlpSnippet.class);
+                VerifyElementEnabledNlpSnippet enabled = (VerifyElementEnabledNlpSnippet) initializeChildSnippet(VerifyElementEnabledNlpSnippet.class);
                 enabled.run();
                 setSuccessMessage(enabled.getSuccessMessage());
                 break;
             }
             case "disabled": {
-                VerifyElementDisabledNlpSnippet disabled = initializeChildSnippet(VerifyElementDisabledNlpSnippet.class);
+                VerifyElementDisabledNlpSnippet disabled = (VerifyElementDisabledNlpSnippet) initializeChildSnippet(VerifyElementDisabledNlpSnippet.class);
                 disabled.run();
                 setSuccessMessage(disabled.getSuccessMessage());
                 break;
             }
             case "visible": {
-                VerifyElementIsAvailableNlpSnippet visible = initializeChildSnippet(VerifyElementIsAvailableNlpSnippet.class);
+                VerifyElementIsAvailableNlpSnippet visible = (VerifyElementIsAvailableNlpSnippet) initializeChildSnippet(VerifyElementIsAvailableNlpSnippet.class);
                 visible.run();
                 setSuccessMessage(visible.getSuccessMessage());
                 break;
             }
             case "not visible": {
-                VerifyElementAbsenceNlpSnippet notVisible = initializeChildSnippet(VerifyElementAbsenceNlpSnippet.class);
+                VerifyElementAbsenceNlpSnippet notVisible = (VerifyElementAbsenceNlpSnippet) initializeChildSnippet(VerifyElementAbsenceNlpSnippet.class);
                 notVisible.run();
                 setSuccessMessage(notVisible.getSuccessMessage());
                 break;

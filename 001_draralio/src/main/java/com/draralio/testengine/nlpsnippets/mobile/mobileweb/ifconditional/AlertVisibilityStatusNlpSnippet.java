@@ -20,13 +20,13 @@ public class AlertVisibilityStatusNlpSnippet extends DriverNlpSnippet {
         // any other value fails as invalid test data.
         switch (status) {
             case "not visible": {
-                VerifyAlertAbsentNlpSnippet absence = initializeChildSnippet(VerifyAlertAbsentNlpSnippet.class);
+                VerifyAlertAbsentNlpSnippet absence = (VerifyAlertAbsentNlpSnippet) initializeChildSnippet(VerifyAlertAbsentNlpSnippet.class);
                 absence.run();
                 setSuccessMessage(absence.getSuccessMessage());
             }
             break;
             case "visible": {
-                VerifyAlertPresentNlpSnippet available = initializeChildSnippet(VerifyAlertPresentNlpSnippet.class);
+                VerifyAlertPresentNlpSnippet available = (VerifyAlertPresentNlpSnippet) initializeChildSnippet(VerifyAlertPresentNlpSnippet.class);
                 available.run();
                 setSuccessMessage(available.getSuccessMessage());
             }

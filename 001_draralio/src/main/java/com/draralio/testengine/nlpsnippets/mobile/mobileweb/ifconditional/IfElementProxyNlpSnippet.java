@@ -24,25 +24,25 @@ public class IfElementProxyNlpSnippet extends ElementNlpSnippet {
             case "enabled": {
                 // Each branch copies the child's success message so the IF step reports what the
                 // child check verified.
-                VerifyElementEnabledNlpSnippet enabled = initializeChildSnippet(VerifyElementEnabledNlpSnippet.class);
+                VerifyElementEnabledNlpSnippet enabled = (VerifyElementEnabledNlpSnippet) initializeChildSnippet(VerifyElementEnabledNlpSnippet.class);
                 enabled.run();
                 setSuccessMessage(enabled.getSuccessMessage());
             }
             break;
             case "disabled": {
-                VerifyDisabledNlpSnippet disabled = initializeChildSnippet(VerifyDisabledNlpSnippet.class);
+                VerifyDisabledNlpSnippet disabled = (VerifyDisabledNlpSnippet) initializeChildSnippet(VerifyDisabledNlpSnippet.class);
                 disabled.run();
                 setSuccessMessage(disabled.getSuccessMessage());
             }
             break;
             case "visible": {
-                VerifyElementPresentNlpSnippet visible = initializeChildSnippet(VerifyElementPresentNlpSnippet.class);
+                VerifyElementPresentNlpSnippet visible = (VerifyElementPresentNlpSnippet) initializeChildSnippet(VerifyElementPresentNlpSnippet.class);
                 visible.run();
                 setSuccessMessage(visible.getSuccessMessage());
             }
             break;
             case "not visible": {
-                VerifyElementIsNotDisplayedNlpSnippet notVisible = initializeChildSnippet(VerifyElementIsNotDisplayedNlpSnippet.class);
+                VerifyElementIsNotDisplayedNlpSnippet notVisible = (VerifyElementIsNotDisplayedNlpSnippet) initializeChildSnippet(VerifyElementIsNotDisplayedNlpSnippet.class);
                 notVisible.run();
                 setSuccessMessage(notVisible.getSuccessMessage());
             }

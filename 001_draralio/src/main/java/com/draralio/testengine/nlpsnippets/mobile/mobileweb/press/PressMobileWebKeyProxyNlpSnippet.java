@@ -14,17 +14,17 @@ public class PressMobileWebKeyProxyNlpSnippet extends DriverNlpSnippet {
     switch (key) {
       case "space":
         // Each branch runs a child snippet and copies its success message as this step's result.
-        WebPressSpaceNlpSnippet space = initializeChildSnippet(WebPressSpaceNlpSnippet.class);
+        WebPressSpaceNlpSnippet space = (WebPressSpaceNlpSnippet) initializeChildSnippet(WebPressSpaceNlpSnippet.class);
           space.run();
           setSuccessMessage(space.getSuccessMessage());
         break;
       case "enter" :
-        WebPressEnterNlpSnippet enter = initializeChildSnippet(WebPressEnterNlpSnippet.class);
+        WebPressEnterNlpSnippet enter = (WebPressEnterNlpSnippet) initializeChildSnippet(WebPressEnterNlpSnippet.class);
           enter.run();
           setSuccessMessage(enter.getSuccessMessage());
           break;
         case "backspace":
-          WebPressBackSpaceNlpSnippet backSpace = initializeChildSnippet(WebPressBackSpaceNlpSnippet.class);
+          WebPressBackSpaceNlpSnippet backSpace = (WebPressBackSpaceNlpSnippet) initializeChildSnippet(WebPressBackSpaceNlpSnippet.class);
           backSpace.run();
           setSuccessMessage(backSpace.getSuccessMessage());
           break;

@@ -24,12 +24,12 @@ public class MobileWebScrollInsideElementProxyNlpSnippet extends ElementActionNl
         String status = getTestData();
         switch (status) {
             case "top":
-                ScrollInsideElementToTopNlpSnippet top = initializeChildSnippet(ScrollInsideElementToTopNlpSnippet.class);
+                ScrollInsideElementToTopNlpSnippet top = (ScrollInsideElementToTopNlpSnippet) initializeChildSnippet(ScrollInsideElementToTopNlpSnippet.class);
                 top.execute();
                 setSuccessMessage(top.getSuccessMessage());
                 break;
             case "bottom":
-                ScrollInsideElementToBottomNlpSnippet bottom = initializeChildSnippet(ScrollInsideElementToBottomNlpSnippet.class);
+                ScrollInsideElementToBottomNlpSnippet bottom = (ScrollInsideElementToBottomNlpSnippet) initializeChildSnippet(ScrollInsideElementToBottomNlpSnippet.class);
                 bottom.execute();
                 setSuccessMessage(bottom.getSuccessMessage());
                 break;

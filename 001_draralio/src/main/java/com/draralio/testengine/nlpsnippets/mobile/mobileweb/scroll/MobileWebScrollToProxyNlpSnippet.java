@@ -21,7 +21,7 @@ public class MobileWebScrollToProxyNlpSnippet extends ElementNlpSnippet {
 			case "up to":
 			case "down to":
             case "to":
-				MobileWebScrollToCenterNlpSnippet to = initializeChildSnippet(MobileWebScrollToCenterNlpSnippet.class);
+				MobileWebScrollToCenterNlpSnippet to = (MobileWebScrollToCenterNlpSnippet) initializeChildSnippet(MobileWebScrollToCenterNlpSnippet.class);
 				to.run();
 				setSuccessMessage(to.getSuccessMessage());
 				break;

@@ -17,12 +17,12 @@ public class ScrollInsideElementProxyNlpSnippet extends MobileScrollInsideElemen
             case "top":
                 // Unqualified snippet names resolve to this package's classes, not the web ones
                 // the parent imports.
-                ScrollInsideElementToTopNlpSnippet top = initializeChildSnippet(ScrollInsideElementToTopNlpSnippet.class);
+                ScrollInsideElementToTopNlpSnippet top = (ScrollInsideElementToTopNlpSnippet) initializeChildSnippet(ScrollInsideElementToTopNlpSnippet.class);
                 top.run();
                 setSuccessMessage(top.getSuccessMessage());
                 break;
             case "bottom":
-                ScrollInsideElementToBottomNlpSnippet bottom = initializeChildSnippet(ScrollInsideElementToBottomNlpSnippet.class);
+                ScrollInsideElementToBottomNlpSnippet bottom = (ScrollInsideElementToBottomNlpSnippet) initializeChildSnippet(ScrollInsideElementToBottomNlpSnippet.class);
                 bottom.run();
                 setSuccessMessage(bottom.getSuccessMessage());
                 break;

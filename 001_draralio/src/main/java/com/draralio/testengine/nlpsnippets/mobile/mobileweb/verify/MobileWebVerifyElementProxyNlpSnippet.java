@@ -30,53 +30,53 @@ public class MobileWebVerifyElementProxyNlpSnippet extends ElementNlpSnippet {
             // "not present" and "not visible" share the absence check, while "not displayed" uses
             // a separate snippet.
             case "not present":case "not visible":
-                VerifyElementAbsenceNlpSnippet absence = initializeChildSnippet(VerifyElementAbsenceNlpSnippet.class);
+                VerifyElementAbsenceNlpSnippet absence = (VerifyElementAbsenceNlpSnippet) initializeChildSnippet(VerifyElementAbsenceNlpSnippet.class);
                 absence.run();
                 setSuccessMessage(absence.getSuccessMessage());
                 break;
             case "displayed":
-                VerifyElementPresenceNlpSnippet displayed = initializeChildSnippet(VerifyElementPresenceNlpSnippet.class);
+                VerifyElementPresenceNlpSnippet displayed = (VerifyElementPresenceNlpSnippet) initializeChildSnippet(VerifyElementPresenceNlpSnippet.class);
                 displayed.run();
                 setSuccessMessage(displayed.getSuccessMessage());
                 break;
             case "not displayed":
-                VerifyElementNotDisplayedNlpSnippet notDisplayed = initializeChildSnippet(VerifyElementNotDisplayedNlpSnippet.class);
+                VerifyElementNotDisplayedNlpSnippet notDisplayed = (VerifyElementNotDisplayedNlpSnippet) initializeChildSnippet(VerifyElementNotDisplayedNlpSnippet.class);
                 notDisplayed.run();
                 setSuccessMessage(notDisplayed.getSuccessMessage());
                 break;
             // "available", "present" and "visible" all map to the same availability check.
             case "available": case "present": case "visible":
-                VerifyElementIsAvailableNlpSnippet available = initializeChildSnippet(VerifyElementIsAvailableNlpSnippet.class);
+                VerifyElementIsAvailableNlpSnippet available = (VerifyElementIsAvailableNlpSnippet) initializeChildSnippet(VerifyElementIsAvailableNlpSnippet.class);
                 available.run();
                 setSuccessMessage(available.getSuccessMessage());
                 break;
             case "enabled":
-                VerifyElementEnabledNlpSnippet enabled = initializeChildSnippet(VerifyElementEnabledNlpSnippet.class);
+                VerifyElementEnabledNlpSnippet enabled = (VerifyElementEnabledNlpSnippet) initializeChildSnippet(VerifyElementEnabledNlpSnippet.class);
                 enabled.run();
                 setSuccessMessage(enabled.getSuccessMessage());
                 break;
             case "selected":
-                VerifyElementSelectedNlpSnippet selected = initializeChildSnippet(VerifyElementSelectedNlpSnippet.class);
+                VerifyElementSelectedNlpSnippet selected = (VerifyElementSelectedNlpSnippet) initializeChildSnippet(VerifyElementSelectedNlpSnippet.class);
                 selected.run();
                 setSuccessMessage(selected.getSuccessMessage());
                 break;
             case "disabled":
-                VerifyElementDisabledNlpSnippet disabled = initializeChildSnippet(VerifyElementDisabledNlpSnippet.class);
+                VerifyElementDisabledNlpSnippet disabled = (VerifyElementDisabledNlpSnippet) initializeChildSnippet(VerifyElementDisabledNlpSnippet.class);
                 disabled.run();
                 setSuccessMessage(disabled.getSuccessMessage());
                 break;
             case "not selected":
-                VerifyElementNotSelectedNlpSnippet notSelected = initializeChildSnippet(VerifyElementNotSelectedNlpSnippet.class);
+                VerifyElementNotSelectedNlpSnippet notSelected = (VerifyElementNotSelectedNlpSnippet) initializeChildSnippet(VerifyElementNotSelectedNlpSnippet.class);
                 notSelected.run();
                 setSuccessMessage(notSelected.getSuccessMessage());
                 break;
             case "checked":
-                VerifyElementCheckedNlpSnippet checked = initializeChildSnippet(VerifyElementCheckedNlpSnippet.class);
+                VerifyElementCheckedNlpSnippet checked = (VerifyElementCheckedNlpSnippet) initializeChildSnippet(VerifyElementCheckedNlpSnippet.class);
                 checked.run();
                 setSuccessMessage(checked.getSuccessMessage());
                 break;
             case "unchecked":
-                VerifyElementUncheckedNlpSnippet unChecked = initializeChildSnippet(VerifyElementUncheckedNlpSnippet.class);
+                VerifyElementUncheckedNlpSnippet unChecked = (VerifyElementUncheckedNlpSnippet) initializeChildSnippet(VerifyElementUncheckedNlpSnippet.class);
                 unChecked.run();
                 setSuccessMessage(unChecked.getSuccessMessage());
                 break;

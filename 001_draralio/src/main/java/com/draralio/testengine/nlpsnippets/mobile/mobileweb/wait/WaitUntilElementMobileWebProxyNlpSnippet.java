@@ -23,37 +23,37 @@ public class WaitUntilElementMobileWebProxyNlpSnippet extends MobileWebWaitUntil
             case "visible" -> {
                 // Each child is built through initializeChildSnippet and then run. If the child's
                 // run throws, the success message is never set.
-                WaitUntilElementIsVisibleNlpSnippet visible = initializeChildSnippet(WaitUntilElementIsVisibleNlpSnippet.class);
+                WaitUntilElementIsVisibleNlpSnippet visible = (WaitUntilElementIsVisibleNlpSnippet) initializeChildSnippet(WaitUntilElementIsVisibleNlpSnippet.class);
                 visible.run();
                 setSuccessMessage(visible.getSuccessMessage());
             }
             case "not visible" -> {
-                WaitUntilElementIsNotVisibleNlpSnippet notVisible = initializeChildSnippet(WaitUntilElementIsNotVisibleNlpSnippet.class);
+                WaitUntilElementIsNotVisibleNlpSnippet notVisible = (WaitUntilElementIsNotVisibleNlpSnippet) initializeChildSnippet(WaitUntilElementIsNotVisibleNlpSnippet.class);
                 notVisible.run();
                 setSuccessMessage(notVisible.getSuccessMessage());
             }
             case "selected" -> {
-                WaitUntilElementIsSelectedNlpSnippet selectedNlp = initializeChildSnippet(WaitUntilElementIsSelectedNlpSnippet.class);
+                WaitUntilElementIsSelectedNlpSnippet selectedNlp = (WaitUntilElementIsSelectedNlpSnippet) initializeChildSnippet(WaitUntilElementIsSelectedNlpSnippet.class);
                 selectedNlp.run();
                 setSuccessMessage(selectedNlp.getSuccessMessage());
             }
             case "not selected" -> {
-                WaitUntilElementIsNotSelectedNlpSnippet notSelectedNlp = initializeChildSnippet(WaitUntilElementIsNotSelectedNlpSnippet.class);
+                WaitUntilElementIsNotSelectedNlpSnippet notSelectedNlp = (WaitUntilElementIsNotSelectedNlpSnippet) initializeChildSnippet(WaitUntilElementIsNotSelectedNlpSnippet.class);
                 notSelectedNlp.run();
                 setSuccessMessage(notSelectedNlp.getSuccessMessage());
             }
             case "clickable" -> {
-                WaitUntilElementIsClickableNlpSnippet clickable = initializeChildSnippet(WaitUntilElementIsClickableNlpSnippet.class);
+                WaitUntilElementIsClickableNlpSnippet clickable = (WaitUntilElementIsClickableNlpSnippet) initializeChildSnippet(WaitUntilElementIsClickableNlpSnippet.class);
                 clickable.run();
                 setSuccessMessage(clickable.getSuccessMessage());
             }
             case "enabled" -> {
-                WaitUntilElementIsEnabledNlpSnippet enabled = initializeChildSnippet(WaitUntilElementIsEnabledNlpSnippet.class);
+                WaitUntilElementIsEnabledNlpSnippet enabled = (WaitUntilElementIsEnabledNlpSnippet) initializeChildSnippet(WaitUntilElementIsEnabledNlpSnippet.class);
                 enabled.run();
                 setSuccessMessage(enabled.getSuccessMessage());
             }
             case "disabled" -> {
-                WaitUntilElementIsDisabledNlpSnippet disabled = initializeChildSnippet(WaitUntilElementIsDisabledNlpSnippet.class);
+                WaitUntilElementIsDisabledNlpSnippet disabled = (WaitUntilElementIsDisabledNlpSnippet) initializeChildSnippet(WaitUntilElementIsDisabledNlpSnippet.class);
                 disabled.run();
                 setSuccessMessage(disabled.getSuccessMessage());
             }

@@ -109,7 +109,7 @@ public class WebviewProbeRung implements ElementLocationAttempt {
             }
         }
         // Later webviews are tried first; with contexts [NATIVE_APP, A, B] the order is [B, A].
-        return webviews.reversed();
+        return com.google.common.collect.Lists.reverse(webviews);
     }
 
     /**

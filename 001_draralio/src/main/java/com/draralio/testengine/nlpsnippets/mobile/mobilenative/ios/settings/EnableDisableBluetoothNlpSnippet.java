@@ -14,12 +14,12 @@ public class EnableDisableBluetoothNlpSnippet extends ElementNlpSnippet {
     // step's message.
     switch (status) {
       case "Enable":
-        EnableBluetoothNlpSnippet enable = initializeChildSnippet(EnableBluetoothNlpSnippet.class);
+        EnableBluetoothNlpSnippet enable = (EnableBluetoothNlpSnippet) initializeChildSnippet(EnableBluetoothNlpSnippet.class);
         enable.run();
         setSuccessMessage(enable.getSuccessMessage());
         break;
       case "Disable":
-        DisableBluetoothNlpSnippet disable = initializeChildSnippet(DisableBluetoothNlpSnippet.class);
+        DisableBluetoothNlpSnippet disable = (DisableBluetoothNlpSnippet) initializeChildSnippet(DisableBluetoothNlpSnippet.class);
         disable.run();
         setSuccessMessage(disable.getSuccessMessage());
         break;

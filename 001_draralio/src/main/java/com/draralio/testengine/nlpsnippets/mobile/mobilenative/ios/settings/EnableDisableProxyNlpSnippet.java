@@ -18,12 +18,12 @@ public class EnableDisableProxyNlpSnippet extends IOSSwipeElementProxyNlpSnippet
     // "Disable" fails the step.
     switch (status) {
       case "Enable":
-        EnableWIFINlpSnippet enable = initializeChildSnippet(EnableWIFINlpSnippet.class);
+        EnableWIFINlpSnippet enable = (EnableWIFINlpSnippet) initializeChildSnippet(EnableWIFINlpSnippet.class);
         enable.run();
         setSuccessMessage(enable.getSuccessMessage());
         break;
       case "Disable":
-        DisableWIFINlpSnippet disable = initializeChildSnippet(DisableWIFINlpSnippet.class);
+        DisableWIFINlpSnippet disable = (DisableWIFINlpSnippet) initializeChildSnippet(DisableWIFINlpSnippet.class);
         disable.run();
         setSuccessMessage(disable.getSuccessMessage());
         break;

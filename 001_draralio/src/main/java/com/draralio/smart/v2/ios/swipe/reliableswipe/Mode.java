@@ -1,0 +1,7 @@
+package com.draralio.smart.v2.ios.swipe.reliableswipe;
+
+/** What a swipe request aims at. */
+public enum Mode {
+  /** Swipe until the target element is in view. */
+  TO_ELEMENT
+}

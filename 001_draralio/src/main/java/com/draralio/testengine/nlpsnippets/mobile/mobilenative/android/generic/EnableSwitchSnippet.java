@@ -1,0 +1,19 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.generic;
+
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.ElementNlpSnippet;
+
+/**
+ * Turns the switch on; a switch already on is left as it is.
+ */
+public class EnableSwitchSnippet extends ElementNlpSnippet {
+  private static final String SUCCESS_MESSAGE = "Successfully switched on the element";
+
+  @Override
+  protected void execute() throws Exception {
+    findElement();
+    if (!"true".equals(getElement().getAttribute("checked"))) {
+      getElement().click();
+    }
+    setSuccessMessage(SUCCESS_MESSAGE);
+  }
+}

@@ -1,0 +1,24 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.wait;
+
+import com.draralio.testengine.nlpsnippets.exceptions.ElementTimeoutException;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.ElementNlpSnippet;
+
+import org.openqa.selenium.TimeoutException;
+
+/**
+ * Waits until the test data text shows on the screen.
+ */
+public class WaitUntilTextIsDisplayedSnippet extends ElementNlpSnippet {
+  private static final String SUCCESS_MESSAGE = "Successfully waited until the text is displayed";
+  private static final String FAILURE_MESSAGE = "The text <b>\"%s\"</b> was not displayed within <b>%s</b> seconds";
+
+  @Override
+  protected void execute() throws Exception {
+    try {
+      getWebDriverWait().until(driver -> getDriver().getPageSource().contains(getTestData()));
+      setSuccessMessage(SUCCESS_MESSAGE);
+    } catch (TimeoutException e) {
+      throw new ElementTimeoutException(String.format(FAILURE_MESSAGE, getTestDataMaskResult(), getTimeout()), e.getCause());
+    }
+  }
+}

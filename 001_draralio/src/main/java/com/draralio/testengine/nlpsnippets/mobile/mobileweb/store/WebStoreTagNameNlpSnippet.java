@@ -1,0 +1,19 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.store;
+
+import com.draralio.testengine.nlpsnippets.mobile.mobileweb.ElementActionNlpSnippet;
+
+/**
+ * Stores the tag name of the element. The runtime variable is named by the test data.
+ */
+public class WebStoreTagNameNlpSnippet extends ElementActionNlpSnippet {
+  private static final String SUCCESS_MESSAGE = "Successfully saved the tag name \"%s\" in the runtime variable <b>%s</b>";
+
+  @Override
+  protected void execute() throws Exception {
+    findElementAndScrollIfRequire();
+    setActualValue(getElement().getTagName());
+    runtimeDataProvider.storeRuntimeVariable(getTestData(), String.valueOf(getActualValue()));
+    resultMetadata.put(getTestData(), getActualValue());
+    setSuccessMessage(String.format(SUCCESS_MESSAGE, getActualValue(), getTestData()));
+  }
+}

@@ -1,0 +1,19 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.verify;
+
+import com.draralio.testengine.nlpsnippets.mobile.mobileweb.DriverNlpSnippet;
+import com.draralio.testengine.utilities.StepAssert;
+
+/**
+ * Passes when the current URL contains the test data.
+ */
+public class MobileWebVerifyCurrentPageURLContainsNlpSnippet extends DriverNlpSnippet {
+  private static final String SUCCESS_MESSAGE = "Successfully verified the current page URL";
+  private static final String FAILURE_MESSAGE = "The current page URL <b>\"%s\"</b> does not contain <b>\"%s\"</b>";
+
+  @Override
+  protected void execute() throws Exception {
+    setActualValue(getDriver().getCurrentUrl());
+    StepAssert.assertThat(getActualValue().toString().contains(getTestData()), String.format(FAILURE_MESSAGE, getActualValue(), getTestDataMaskResult()));
+    setSuccessMessage(SUCCESS_MESSAGE);
+  }
+}

@@ -1,0 +1,26 @@
+package com.draralio.testengine.nlpsnippets.mobile.mobileweb.wait;
+
+import com.draralio.testengine.nlpsnippets.exceptions.ElementTimeoutException;
+import com.draralio.testengine.nlpsnippets.mobile.mobileweb.ElementActionNlpSnippet;
+
+import org.openqa.selenium.TimeoutException;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+
+/**
+ * Waits until the element is selected.
+ */
+public class MobileWebWaitUntilElementIsSelectedNlpSnippet extends ElementActionNlpSnippet {
+  private static final String SUCCESS_MESSAGE = "Successfully waited till the given element is selected.";
+  private static final String FAILURE_MESSAGE = "The element corresponding to the locator <b>\"%s:%s\"</b> did not become selected. Waited <b>%s</b> seconds";
+
+  @Override
+  protected void execute() throws Exception {
+    findElement();
+    try {
+      getWebDriverWait().until(ExpectedConditions.elementToBeSelected(getElement()));
+    } catch (TimeoutException e) {
+      throw new ElementTimeoutException(String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(), getTimeout()), e.getCause());
+    }
+    setSuccessMessage(SUCCESS_MESSAGE);
+  }
+}

@@ -1,0 +1,19 @@
+package com.draralio.testengine.nlpsnippets.web.scroll;
+
+import com.draralio.testengine.nlpsnippets.web.ElementActionNlpSnippet;
+
+import org.openqa.selenium.JavascriptExecutor;
+
+/**
+ * Scrolls the content of the step's element to its top.
+ */
+public class ScrollInsideElementToTopNlpSnippet extends ElementActionNlpSnippet {
+  private static final String SUCCESS_MESSAGE = "Successfully scrolled inside an element to top.";
+
+  @Override
+  public void execute() throws Exception {
+    findElement();
+    ((JavascriptExecutor) getDriver()).executeScript("arguments[0].scrollTop = 0;", getElement());
+    setSuccessMessage(SUCCESS_MESSAGE);
+  }
+}

@@ -1,0 +1,10 @@
+package com.draralio.kibbutzrunner.enums;
+
+/**
+ * Locator strategy of an element; names match the engine's FindByType.
+ */
+public enum FindByType {
+  ACCESSIBILITY_ID, CLASS_NAME, CSS_SELECTOR, FLUTTER_KEY, FLUTTER_SEMANTICS_LABEL, FLUTTER_TEXT, FLUTTER_TEXT_CONTAINING,
+  FLUTTER_TYPE, ID, IMAGE, IOS_CLASS_CHAIN, IOS_PREDICATE_STRING, JS_PATH, LINK_TEXT, NAME, NOT_USED, PARTIAL_LINK_TEXT,
+  RESOURCE_ID, TAG_NAME, XPATH
+}

@@ -1,0 +1,17 @@
+package com.draralio.kibbutzrunner.request;
+
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
+
+import lombok.Data;
+
+/**
+ * A data set of a test data profile; data holds parameter names and values.
+ */
+@Data
+public class TestDataSetRequest {
+  private String name;
+  /** Sent as the JSON text of the engine's JSONObject. */
+  @JsonSerialize(using = ToStringSerializer.class)
+  private Object data;
+}

@@ -1,0 +1,80 @@
+package com.draralio.kibbutzrunner;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/** Runs the runner program as its own process on a small add-on jar built here. */
+class KibbutzRunnerApplicationTest {
+
+	private static final ObjectMapper MAPPER = new ObjectMapper();
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void runsNlpAndHookAndTestDataFunction() throws Exception {
+		Path jar = addonJar("""
+				package addon;
+				import com.draralio.sdk.*;
+				public class Greet {
+				  private TestData name;
+				  private String successMessage, errorMessage;
+				  public Result execute() {
+				    if ("boom".equals(name.getValue())) { errorMessage = "no greeting for boom"; return Result.FAILURE; }
+				    successMessage = "Hello " + name.getValue(); return Result.SUCCESS;
+				  }
+				  public TestData generate() { return new TestData("gen-" + name.getValue()); }
+				}""");
+		String plugin = "\"pluginDetails\":{\"fullyQualifiedName\":\"addon.Greet\",\"parameters\":[{\"name\":\"name\",\"type\":\"TEST_DATA\",\"reference\":\"who\"}]}";
+
+		Map<?, ?> nlp = run(jar, "{\"classType\":\"NLP\"," + plugin + ",\"testDataMap\":{\"who\":{\"testDataValue\":\"Ada\"}}");
+		assertEquals(Map.of("result", "SUCCESS", "success", "Hello Ada"), nlp);
+
+		Map<?, ?> hook = run(jar, "{\"classType\":\"TEST_PLAN_HOOK\"," + plugin
+				+ ",\"testPlanHookDataRequest\":[{\"value\":\"boom\",\"parameter\":{\"name\":\"name\"}}]");
+		assertEquals(Map.of("result", "FAILURE", "error", "no greeting for boom"), hook);
+
+		Map<?, ?> tdf = run(jar, "{\"classType\":\"TEST_DATA_FUNCTION\"," + plugin + ",\"testDataFunctionArguments\":{\"name\":\"x\"}");
+		assertEquals(Map.of("value", "gen-x"), tdf);
+
+		Map<?, ?> missing = run(jar, "{\"classType\":\"TEST_DATA_FUNCTION\"," + plugin + ",\"testDataFunctionArguments\":{\"nope\":\"x\"}");
+		assertEquals(Map.of("result", "FAILED", "error", "Add-on addon.Greet has no field \"nope\""), missing);
+	}
+
+	private Map<?, ?> run(Path jar, String requestStart) throws Exception {
+		File out = dir.resolve("out.json").toFile();
+		String request = requestStart + ",\"outputFilePath\":" + MAPPER.writeValueAsString(out.getPath()) + "}";
+		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + jar, KibbutzRunnerApplication.class.getName(), request)
+				.inheritIO().start();
+		assertEquals(0, process.waitFor());
+		return MAPPER.readValue(out, Map.class);
+	}
+
+	private Path addonJar(String source) throws Exception {
+		Path src = Files.writeString(Files.createDirectories(dir.resolve("src/addon")).resolve("Greet.java"), source);
+		Path classes = Files.createDirectories(dir.resolve("classes"));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+				"-d", classes.toString(), src.toString()));
+		Path jar = dir.resolve("addon.jar");
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar.toFile()))) {
+			out.putNextEntry(new JarEntry("addon/Greet.class"));
+			out.write(Files.readAllBytes(classes.resolve("addon/Greet.class")));
+		}
+		return jar;
+	}
+}
