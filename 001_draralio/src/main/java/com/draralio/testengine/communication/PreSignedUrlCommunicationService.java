@@ -106,7 +106,7 @@ public class PreSignedUrlCommunicationService {
             return null;
         }else {
             // Only the first entry is used, because exactly one request was sent.
-            return response.getFirst().getPreSignedUrl();
+            return response.get(0).getPreSignedUrl();
         }
     }
 

@@ -4,5 +4,5 @@ package com.draralio.testengine.entity;
  * Kind of plugin class loaded from a plugin jar.
  */
 public enum KibbutzClassType {
-  TEST_PLAN_HOOK
+  NLP, TEST_PLAN_HOOK
 }

@@ -8,6 +8,7 @@ import com.draralio.sdk.annotation.RunTimeDataProvider;
 import com.draralio.testengine.drivers.DriverManager;
 import com.draralio.testengine.entity.ElementPropertiesEntity;
 import com.draralio.testengine.entity.EmailSender;
+import com.draralio.testengine.entity.ExecutionSettingEntity;
 import com.draralio.testengine.entity.KibbutzClassType;
 import com.draralio.testengine.entity.KibbutzPluginNlpEntity;
 import com.draralio.testengine.entity.KibbutzPluginNlpParameterEntity;
@@ -23,6 +24,7 @@ import com.draralio.testengine.entity.TestCaseStepResult;
 import com.draralio.testengine.entity.TestDataPropertiesEntity;
 import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
 import com.draralio.testengine.nlpsnippets.exceptions.AddonStepFailureException;
+import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.service.KibbutzService;
 
 import java.io.IOException;
@@ -69,9 +71,10 @@ public class KibbutzNlpSnippet extends DriverNlpSnippet {
     setEnvSettings(envSettings);
     setDriver(DriverManager.getRemoteWebDriver());
     setTestDataPropertiesEntityMap(testCaseStepEntity.getTestDataMap());
-    if (testCaseStepEntity.getWaitTime() != null) {
-      setTimeout(testCaseStepEntity.getWaitTime().longValue());
-    }
+    ExecutionSettingEntity executionSettings = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionSettings();
+    setTimeout(testCaseStepEntity.getWaitTime().longValue());
+    setGlobalElementTimeOut(executionSettings.getStepTimeOut().longValue());
+    setEnforceTimeOut(executionSettings.getEnforceTimeOut());
     KibbutzPluginNlpEntity plugin = testCaseStepEntity.getKibbutzPluginNlpEntity();
     String jarFilePath = kibbutzService.checkAndDownloadJar(plugin.getClassPath(), plugin.getModifiedHash(), true);
     this.clazz = kibbutzService.loadJarClass(jarFilePath, plugin.getFullyQualifiedName(), KibbutzClassType.NLP);

@@ -56,7 +56,7 @@ public abstract class NonDriverNLPSnippet extends NlpSnippet {
       case ">=" -> comparison >= 0;
       case ">" -> comparison > 0;
       case "<=" -> comparison <= 0;
-      case "lessthan", "<" -> comparison < 0;
+      case "lessthan" -> comparison < 0;
       case "==" -> comparison == 0;
       case "!=" -> comparison != 0;
       case "contains" -> value1.contains(value2);

@@ -522,7 +522,7 @@ public class TestDeviceRunner {
     private boolean canCreateSessionOnDeviceLevel(EnvironmentEntity environmentEntity) {
         return !environmentEntity.getCreateSessionAtCaseLevel() &&
                 !environmentEntity.getRunTestSuitesInParallel() &&
-                !environmentEntity.getTestSuites().getFirst().getRunTestCasesInParallel();
+                !environmentEntity.getTestSuites().get(0).getRunTestCasesInParallel();
     }
 
     protected void runSuites(List<TestCaseGroupEntity> testSuites) throws TestEngineException {

@@ -180,7 +180,7 @@ public class TestSuiteRunner {
       return false;
     }
     // Only the first test suite of the environment is consulted for the parallel flag.
-    if (environmentEntity.getTestSuites().getFirst().getRunTestCasesInParallel()) {
+    if (environmentEntity.getTestSuites().get(0).getRunTestCasesInParallel()) {
       log.debug("Not test suite level session: Test case parallel is enabled");
       return false;
     }
@@ -456,7 +456,7 @@ public class TestSuiteRunner {
     // With several cases, the prerequisites are loaded with the main case, so the case that is no
     // other's prerequisite is treated as the one to check; getMainTestCase returns null when every
     // case is a prerequisite.
-    final TestCaseEntity testCase = testCases.size() > 1 ? getMainTestCase(testCases) : testCases.getFirst();
+    final TestCaseEntity testCase = testCases.size() > 1 ? getMainTestCase(testCases) : testCases.get(0);
     Long currentLastTestCaseResultId = testCase.getTestCaseResultId();
     log.debug("Last testcase result in the current suite entity {}", currentLastTestCaseResultId);
     TestCaseCommunicationService testCaseCommunicationService = new TestCaseCommunicationService();

@@ -111,7 +111,7 @@ public class StepResultsUploadTask implements Runnable {
         processUploadTaskRequest(uploadData);
 
         for (StepResultsPage resultsPage : uploadData.getStepResultsPages()) {
-            log.info("Uploading page={}, numSteps={}, testCaseResultId={} threadId={}", resultsPage.getPageNum(), resultsPage.getStepResults().size(), testCaseResultId, Thread.currentThread().threadId());
+            log.info("Uploading page={}, numSteps={}, testCaseResultId={} threadId={}", resultsPage.getPageNum(), resultsPage.getStepResults().size(), testCaseResultId, Thread.currentThread().getId());
             List<TestStepResultDTO> stepResultDTOs = StepResultDTOConversionService.convertStepResults(resultsPage.getStepResults()
                     , uploadData.getTestCaseEntityMap());
             StepResultUploadRequest uploadRequest = new StepResultUploadRequest();

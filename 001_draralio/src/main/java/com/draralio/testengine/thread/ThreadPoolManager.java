@@ -58,11 +58,11 @@ public class ThreadPoolManager {
       // runs only when the first task starts a worker, and queued tasks are then drained by
       // workers that poll the queue.
       return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.MINUTES, workQueue,
-          Thread.ofVirtual().factory());
+          Executors.defaultThreadFactory());
     }
 
     // Without a queue every task gets its own virtual thread, with no queuing or limit.
-    return Executors.newThreadPerTaskExecutor(Thread.ofVirtual().factory());
+    return Executors.newCachedThreadPool();
   }
 
   public static void closeThreadPool(String name) {

@@ -58,6 +58,7 @@ public class DeviceSession {
   private boolean keyboardShown;
   private String context = "NATIVE_APP";
   private String orientation = "PORTRAIT";
+  private String activeApp;
 
   DeviceSession(String id, String platform, Map<String, Object> capabilities, Map<String, String> screenXml) {
     this.id = id;
@@ -68,7 +69,8 @@ public class DeviceSession {
     this.screenXml = screenXml;
     for (String key : new String[] {"appium:appPackage", "appium:bundleId", "appPackage", "bundleId"}) {
       if (capabilities.get(key) != null) {
-        installedApps.add(String.valueOf(capabilities.get(key)));
+        activeApp = String.valueOf(capabilities.get(key));
+        installedApps.add(activeApp);
       }
     }
     installedApps.add(android() ? "com.android.settings" : "com.apple.Preferences");
@@ -354,7 +356,19 @@ public class DeviceSession {
           throw new WebDriverError(500, "unknown error", "App " + appId(args) + " is not installed");
         }
         actions.add(name + " " + appId(args));
+        activeApp = name.equals("activateApp") ? appId(args) : null;
         return name.equals("terminateApp") ? Boolean.TRUE : null;
+      case "queryAppState":
+        // 4: running in the foreground, 1: not running, 0: not installed
+        return !installedApps.contains(appId(args)) ? 0 : appId(args).equals(activeApp) ? 4 : 1;
+      case "getCurrentPackage":
+        return activeApp;
+      case "getCurrentActivity":
+        return ".MainActivity";
+      case "activeAppInfo":
+        return Map.of("bundleId", String.valueOf(activeApp), "name", String.valueOf(activeApp), "pid", 1);
+      case "isLocked":
+        return false;
       default:
         throw new WebDriverError(404, "unknown command", "Unknown mobile command \"mobile: " + name + "\"");
     }

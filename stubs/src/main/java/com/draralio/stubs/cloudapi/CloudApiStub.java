@@ -5,25 +5,40 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.concurrent.Executors;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stands in for the hosted cloud REST API (app.draralio.com). Serves the custom-function upload
- * calls from {@link CustomFunctionApi}; every request must carry "Authorization: Bearer <apiKey>",
- * else it gets 401. Data lives in memory only.
+ * calls from {@link CustomFunctionApi} (every request must carry "Authorization: Bearer <apiKey>",
+ * else it gets 401) and the agents API the engine calls while it runs, from {@link AgentsApi}.
+ * Data lives in memory only.
  */
 public class CloudApiStub {
 
 	private final HttpServer server;
 	private final String apiKey;
 	private final CustomFunctionApi customFunctions = new CustomFunctionApi(this);
+	private final AgentsApi agents = new AgentsApi(this);
 
 	public CloudApiStub(int port, String apiKey) throws IOException {
 		this.apiKey = apiKey;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/api/v1/", customFunctions::handle);
+		server.createContext("/api/agents/", agents::handle);
+		server.createContext("/storage/", agents::storage);
+		server.createContext("/stub/", agents::standIn);
+		// The engine sends results and uploads side by side; daemon threads let a test's JVM end.
+		server.setExecutor(Executors.newCachedThreadPool(task -> {
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			return thread;
+		}));
 	}
 
 	public CloudApiStub start() {
@@ -41,6 +56,10 @@ public class CloudApiStub {
 
 	public CustomFunctionApi customFunctions() {
 		return customFunctions;
+	}
+
+	public AgentsApi agents() {
+		return agents;
 	}
 
 	/** Sends 401 and returns false unless the request carries the bearer API key. */
@@ -61,13 +80,19 @@ public class CloudApiStub {
 	}
 
 	/**
-	 * Args: [port] (else setting cloudapi.port, default 8089). Settings: cloudapi.apiKey (default
-	 * "stub-api-key"), cloudapi.projects (comma-separated project names, default "TestProj").
+	 * Args: [port] (else setting cloudapi.port, default 8089), then JSON files for
+	 * {@link AgentsApi#load} (an execution, test cases and the like). Settings: cloudapi.apiKey
+	 * (default "stub-api-key"), cloudapi.projects (comma-separated project names, default
+	 * "TestProj").
 	 */
 	public static void main(String[] args) throws IOException {
-		int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("cloudapi.port", "8089"));
+		boolean portGiven = args.length > 0 && args[0].matches("\\d+");
+		int port = Integer.parseInt(portGiven ? args[0] : System.getProperty("cloudapi.port", "8089"));
 		String key = System.getProperty("cloudapi.apiKey", "stub-api-key");
 		CloudApiStub stub = new CloudApiStub(port, key);
+		for (int i = portGiven ? 1 : 0; i < args.length; i++) {
+			stub.agents().load(new ObjectMapper().readTree(Path.of(args[i]).toFile()));
+		}
 		for (String name : System.getProperty("cloudapi.projects", "TestProj").split(",")) {
 			System.out.println("Project " + name.trim() + " has id " + stub.customFunctions().addProject(name.trim()));
 		}

@@ -17,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -137,9 +138,7 @@ public class SalesforceStub {
 				String query = form(ex.getRequestURI().getRawQuery()).get("q");
 				sendJson(ex, 200, records.query(query == null ? "" : query, ex.getRequestURI().getPath().replaceFirst("/query.*", "")));
 			} else if (path.group(3).isEmpty() && method.equals("POST")) {
-				@SuppressWarnings("unchecked")
-				Map<String, Object> fields = JSON.readValue(read(ex), Map.class);
-				sendJson(ex, 201, Map.of("id", records.insert(path.group(2), fields), "success", true, "errors", List.of()));
+				sendJson(ex, 201, Map.of("id", records.insert(path.group(2), fields(ex)), "success", true, "errors", List.of()));
 			} else {
 				Map<String, Object> record = records.find(path.group(2), path.group(3));
 				if (record == null) {
@@ -147,9 +146,7 @@ public class SalesforceStub {
 				} else if (method.equals("GET")) {
 					sendJson(ex, 200, records.view(path.group(2), record, record.keySet(), ex.getRequestURI().getPath().replaceFirst("/sobjects.*", "")));
 				} else if (method.equals("PATCH")) {
-					@SuppressWarnings("unchecked")
-					Map<String, Object> fields = JSON.readValue(read(ex), Map.class);
-					records.update(path.group(2), path.group(3), fields);
+					records.update(path.group(2), path.group(3), fields(ex));
 					send(ex, 204, null, null);
 				} else if (method.equals("DELETE")) {
 					records.delete(path.group(2), path.group(3));
@@ -160,6 +157,15 @@ public class SalesforceStub {
 			}
 		} catch (IllegalArgumentException e) {
 			sendJson(ex, 400, List.of(error(e.getMessage().substring(0, e.getMessage().indexOf(':')), e.getMessage().substring(e.getMessage().indexOf(':') + 2))));
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> fields(HttpExchange ex) throws IOException {
+		try {
+			return JSON.readValue(read(ex), Map.class);
+		} catch (JsonProcessingException e) {
+			throw new IllegalArgumentException("JSON_PARSER_ERROR: " + e.getOriginalMessage());
 		}
 	}
 

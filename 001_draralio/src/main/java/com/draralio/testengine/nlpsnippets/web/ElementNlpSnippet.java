@@ -123,8 +123,8 @@ public abstract class ElementNlpSnippet extends DriverNlpSnippet {
    * under attributeNlpVariableName.
    */
   protected void constructElementWithDynamicLocatorForAttribute(DynamicLocatorTypes type,
-                                                                String attributeNlpVariableName,
-                                                                String elementNlpVarName)
+                                                                String elementNlpVarName,
+                                                                String attributeNlpVariableName)
           throws TestEngineException {
     ElementPropertiesEntity enrichedElementPropertiesEntity = elementNLPService
             .enrichDynamicLocatorElement(type, getAttribute(attributeNlpVariableName));

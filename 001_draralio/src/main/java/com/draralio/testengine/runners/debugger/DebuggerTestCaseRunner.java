@@ -276,7 +276,7 @@ public class DebuggerTestCaseRunner extends TestCaseRunner {
         StepResultUpdateService.postStepResults();
         try {
             log.debug("[Debugging Session: {}] Pausing after completion", session);
-            pauseHandler.pauseAndWaitForResume(context.getTenantId(), steps.getLast());
+            pauseHandler.pauseAndWaitForResume(context.getTenantId(), steps.get(steps.size() - 1));
 
             context.reloadSteps(this.testCaseEntity);
 

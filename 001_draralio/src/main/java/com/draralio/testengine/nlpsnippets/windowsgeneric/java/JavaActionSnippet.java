@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.proto.agent.WindowsExecutionRequest;
 import com.proto.agent.WindowsExecutionResponse;
+import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.nlpsnippets.windowsgeneric.WindowsAdvancedActionSnippet;
 import com.draralio.testengine.utilities.StepAssert;
 
@@ -94,7 +95,7 @@ public abstract class JavaActionSnippet extends WindowsAdvancedActionSnippet {
     return node.isValueNode() ? node.asText() : node.toString();
   }
 
-  protected void storeIntoVariable(String variableName, String value) {
+  protected void storeIntoVariable(String variableName, String value) throws TestEngineException {
     runtimeDataProvider.storeRuntimeVariable(variableName, value);
     resultMetadata.put(variableName, value);
     setSuccessMessage(String.format(STORE_SUCCESS_MESSAGE, variableName, value));

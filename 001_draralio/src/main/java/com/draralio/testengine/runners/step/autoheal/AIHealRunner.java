@@ -206,8 +206,8 @@ public class AIHealRunner extends NlpStepRunner implements Healer<AIHealResponse
     // Only the first validated locator is used. isDataValid() has already guaranteed that this
     // list is non-empty, and successfulLocatorTypes is filled at the same index, so the two lists
     // stay aligned.
-    String newDefinition = successfulXpaths.getFirst();
-    LocatorType newLocatorType = successfulLocatorTypes.getFirst();
+    String newDefinition = successfulXpaths.get(0);
+    LocatorType newLocatorType = successfulLocatorTypes.get(0);
     FindByType newFindByType = FindByType.getType(newLocatorType);
 
     elementPropertiesEntity.setUiIdentifierDefinition(newDefinition);

@@ -153,7 +153,7 @@ public class BackupLocatorHealRunner extends NlpStepRunner implements Healer<Bac
             }
 
             // Each combination holds exactly one child locator, built in getCartesianProduct.
-            BackupLocator childElement = childElements.getFirst();
+            BackupLocator childElement = childElements.get(0);
             String newUiIdentifierDefinition = childElement.getValue();
             elementPropertiesEntity.setUiIdentifierDefinition(newUiIdentifierDefinition);
             // Throws if the backup's locator type string is not a LocatorType constant;

@@ -208,7 +208,7 @@ public class ComputerUseHealRunner extends NlpStepRunner implements Healer<Compu
         return false;
       }
       // Preferred locator types depend on learn vs autoheal mode.
-      List<LocatorType> locatorTypeOrder = isLearning
+      List<String> locatorTypeOrder = isLearning
           ? LocatorTypeOrderResolver.forLearn()
           : LocatorTypeOrderResolver.forAutoheal(originalFindByType);
       log.info("Locator type order: {}", locatorTypeOrder.toString());

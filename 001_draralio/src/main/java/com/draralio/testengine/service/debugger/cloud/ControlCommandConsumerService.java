@@ -45,9 +45,8 @@ public class ControlCommandConsumerService {
         // computeIfAbsent makes a repeated start for the same key a no-op, so there is at most one
         // consumer per stream.
         consumers.computeIfAbsent(streamKey, key -> {
-            Thread t = Thread.ofVirtual()
-                    .name("ctrl-consumer-" + key)
-                    .unstarted(() -> loop(key));
+            Thread t = new Thread(() -> loop(key), "ctrl-consumer-" + key);
+            t.setDaemon(true);
             t.start();
             log.info("Control consumer started for stream {}", key);
             return t;

@@ -47,7 +47,7 @@ public class VideoSegmentJoinerService {
     if (segments.size() == 1) {
       // A single segment is moved rather than run through ffmpeg, so ffmpeg is not needed for
       // short recordings.
-      return move(segments.getFirst(), target);
+      return move(segments.get(0), target);
     }
     return concat(segments, target);
   }

@@ -1,0 +1,212 @@
+package com.draralio.testengine.nlpsnippets.mobile;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.draralio.stubs.appium.AppiumStub;
+import com.draralio.stubs.appium.DeviceSession;
+import com.draralio.testengine.drivers.DraralioDriver;
+import com.draralio.testengine.drivers.DriverManager;
+import com.draralio.testengine.entity.ApplicationType;
+import com.draralio.testengine.entity.ElementPropertiesEntity;
+import com.draralio.testengine.entity.EnvironmentEntity;
+import com.draralio.testengine.entity.EnvironmentSettings;
+import com.draralio.testengine.entity.ExecutionLabType;
+import com.draralio.testengine.entity.ExecutionSettingEntity;
+import com.draralio.testengine.entity.TestCaseEntity;
+import com.draralio.testengine.entity.TestCaseStepEntity;
+import com.draralio.testengine.entity.TestCaseStepResult;
+import com.draralio.testengine.entity.TestDataPropertiesEntity;
+import com.draralio.testengine.nlpsnippets.FindByType;
+import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
+import com.draralio.testengine.nlpsnippets.exceptions.NlpSnippetException;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.click.ClickSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.generic.AppSendKeysNlpSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify.VerifyTextSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.wait.WaitUntilElementIsVisibleSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.enter.MobileAppSendKeysNlpSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.verify.VerifyElementTextNlpSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.swipe.MobileNativeSwipeBottomToTopSnippet;
+import com.draralio.testengine.runners.TestDeviceRunner;
+import com.draralio.testengine.runners.executor.NlpSnippetStepExecutor;
+import com.draralio.testengine.service.ObjectMapperService;
+import com.draralio.testengine.service.state.execution.TestRunTestCaseStateService;
+import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
+
+import io.appium.java_client.AppiumDriver;
+import io.appium.java_client.android.AndroidDriver;
+import io.appium.java_client.android.options.UiAutomator2Options;
+import io.appium.java_client.ios.IOSDriver;
+import io.appium.java_client.ios.options.XCUITestOptions;
+
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.openqa.selenium.remote.RemoteWebDriver;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+
+/**
+ * Mobile native steps run through the runner's step executor against the Appium stand-in.
+ */
+class MobileStepsTest {
+  private static AppiumStub appium;
+  private AppiumDriver driver;
+  private DeviceSession device;
+  private AnnotationConfigApplicationContext context;
+
+  @BeforeAll
+  static void startDevice() throws Exception {
+    appium = new AppiumStub(0).start();
+  }
+
+  @AfterAll
+  static void stopDevice() {
+    appium.stop();
+  }
+
+  @AfterEach
+  void endSession() {
+    driver.quit();
+    context.close();
+    TestRunTestCaseStateService.clearTestCaseStack();
+    TestRunTestStepStateService.clearTestStepStack();
+    TestRunTestStepStateService.clearStepResultStack();
+    DriverManager.clearAllThreadLocals();
+  }
+
+  @Test
+  void runsAndroidStepsToEnterTapVerifySwipeAndWait() throws Exception {
+    open(ApplicationType.AndroidNative, false);
+
+    run(AppSendKeysNlpSnippet.class, FindByType.ID, "username", "bob");
+    run(ClickSnippet.class, FindByType.ACCESSIBILITY_ID, "Login", null);
+    assertTrue(device.source().contains("text=\"Welcome\""));
+    driver.navigate().back();
+    TestCaseStepResult verified = run(VerifyTextSnippet.class, FindByType.XPATH, "//*[@resource-id='com.draralio.demo:id/username']", "bob");
+    run(MobileNativeSwipeBottomToTopSnippet.class, null, null, null);
+    run(WaitUntilElementIsVisibleSnippet.class, FindByType.XPATH, "//*[@text='Item 9']", null);
+
+    assertEquals(List.of("type bob", "tap Login", "open welcome", "back", "swipe 540,1872 -> 540,468"),
+        device.actions());
+    assertTrue(verified.getMessage().contains("displays the expected text"));
+  }
+
+  @Test
+  void entersAndVerifiesTextOnAnIosField() throws Exception {
+    open(ApplicationType.IOSNative, false);
+
+    run(MobileAppSendKeysNlpSnippet.class, FindByType.ACCESSIBILITY_ID, "username", "amy");
+    TestCaseStepResult verified = run(VerifyElementTextNlpSnippet.class, FindByType.IOS_PREDICATE_STRING, "name == 'username'", "amy");
+
+    assertTrue(device.actions().contains("type amy"));
+    assertTrue(verified.getMessage().contains("displays the expected text"));
+  }
+
+  @Test
+  void tapsThroughTheSmartExecutionLadderWhenItIsEnabled() throws Exception {
+    open(ApplicationType.AndroidNative, true);
+
+    TestCaseStepResult tapped = run(ClickSnippet.class, FindByType.ID, "login", null);
+
+    assertTrue(device.actions().contains("open welcome"));
+    Map<?, ?> trace = (Map<?, ?>) tapped.getMetadata().getSnippetResultMetadata().get("smart_execution");
+    assertEquals("smart", trace.get("path_taken"));
+    assertEquals("NATIVE", trace.get("mechanism_used"));
+  }
+
+  @Test
+  void failsAStepOnAnElementTheScreenDoesNotHold() throws Exception {
+    open(ApplicationType.AndroidNative, false);
+
+    assertThrows(NlpSnippetException.class, () -> run(VerifyTextSnippet.class, FindByType.ID, "missing", "x"));
+
+    TestCaseStepResult failed = TestRunTestStepStateService.getCurrentStepResult();
+    assertEquals(ErrorCodes.NO_SUCH_ELEMENT.getErrorCode(), failed.getErrorCode());
+    assertTrue(failed.getMessage().contains("missing"), failed.getMessage());
+  }
+
+  private void open(ApplicationType type, boolean smartExecution) throws Exception {
+    URL url = new URL(appium.url());
+    driver = type == ApplicationType.IOSNative
+        ? new IOSDriver(url, new XCUITestOptions().setDeviceName("iPhone").setBundleId("com.draralio.demo"))
+        : new AndroidDriver(url, new UiAutomator2Options().setDeviceName("emulator").setAppPackage("com.draralio.demo"));
+    device = appium.session(driver.getSessionId().toString());
+
+    EnvironmentSettings settings = new EnvironmentSettings();
+    settings.setIsAdvancedSmartActionsEnabled(smartExecution);
+    ExecutionSettingEntity execution = new ExecutionSettingEntity();
+    execution.setStepTimeOut(2);
+    execution.setEnforceTimeOut(false);
+    EnvironmentEntity environment = new EnvironmentEntity();
+    environment.setApplicationType(type);
+    environment.setExecutionLabType(ExecutionLabType.Hybrid);
+    environment.setRunInWebDebug(false);
+    environment.setRunInMobileDebug(false);
+    environment.setEnvSettings(settings);
+    environment.setExecutionSettings(execution);
+    // Smart-eligible steps ask the smart execution beans, even to be sent the classic way.
+    AnnotationConfigApplicationContext beans = new AnnotationConfigApplicationContext();
+    beans.scan("com.draralio.testengine.smartexecution");
+    beans.register(ObjectMapperService.class);
+    context = beans;
+    new TestDeviceRunner(environment, null, null, null, context);
+    TestDeviceRunner.setRunnerEnvironmentEntity(environment);
+    context.refresh();
+
+    RemoteWebDriver session = driver;
+    DraralioDriver draralioDriver = new DraralioDriver() {
+      @Override
+      public RemoteWebDriver createSession() {
+        return session;
+      }
+    };
+    draralioDriver.setRemoteWebDriver(session);
+    DriverManager manager = new DriverManager() {
+      @Override
+      protected RemoteWebDriver createDriverSession() {
+        return session;
+      }
+    };
+    manager.setDriver(draralioDriver);
+    DriverManager.setDriverManager(manager);
+  }
+
+  /** Runs the step class on the element and test data through the runner's executor. */
+  private TestCaseStepResult run(Class<?> snippet, FindByType by, String locator, String testData) throws Exception {
+    TestCaseStepEntity step = new TestCaseStepEntity();
+    step.setSnippetClass(snippet.getName());
+    step.setWaitTime(2);
+    step.setNoOfRetriesOnStepFailure(0);
+    step.setHighlightElement(false);
+    ElementPropertiesEntity element = new ElementPropertiesEntity();
+    element.setFindByType(by);
+    element.setUiIdentifierDefinition(locator);
+    step.setUiIdentifiersMap(by == null ? Map.of() : Map.of("ui-identifier", element));
+    LinkedHashMap<String, TestDataPropertiesEntity> data = new LinkedHashMap<>();
+    if (testData != null) {
+      TestDataPropertiesEntity value = new TestDataPropertiesEntity();
+      value.setTestDataValue(testData);
+      data.put("test-data", value);
+    }
+    step.setTestDataMap(data);
+    TestCaseStepResult result = new TestCaseStepResult();
+    result.setRetriedCount(0);
+    TestCaseEntity testCase = new TestCaseEntity();
+    testCase.setCaseEligbleForHighlight(false);
+    TestRunTestCaseStateService.clearTestCaseStack();
+    TestRunTestCaseStateService.pushTestCaseToStack(testCase);
+    TestRunTestStepStateService.clearTestStepStack();
+    TestRunTestStepStateService.clearStepResultStack();
+    TestRunTestStepStateService.pushStepToStack(step);
+    TestRunTestStepStateService.pushStepResultToStack(result);
+    new NlpSnippetStepExecutor(Map.of()).execute();
+    return result;
+  }
+}

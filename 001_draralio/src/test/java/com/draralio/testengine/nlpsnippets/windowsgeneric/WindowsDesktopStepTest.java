@@ -1,0 +1,103 @@
+package com.draralio.testengine.nlpsnippets.windowsgeneric;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.draralio.stubs.desktopagent.Desktop;
+import com.draralio.stubs.desktopagent.DesktopAgentStandIn;
+import com.draralio.testengine.config.WindowsAutomationConfig;
+import com.draralio.testengine.desktop.grpc.client.WindowsExecutionGrpcClient;
+import com.draralio.testengine.entity.EnvironmentEntity;
+import com.draralio.testengine.entity.EnvironmentSettings;
+import com.draralio.testengine.entity.TestCaseStepEntity;
+import com.draralio.testengine.entity.TestDataPropertiesEntity;
+import com.draralio.testengine.entity.WindowsAdvancedTemplateDetailsEntity;
+import com.draralio.testengine.entity.WindowsElementDetailsEntity;
+import com.draralio.testengine.entity.WindowsElementProperty;
+import com.draralio.testengine.nlpsnippets.exceptions.PostActionAssertionFailureException;
+import com.draralio.testengine.runners.TestDeviceRunner;
+import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
+
+import io.grpc.Server;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.context.support.GenericApplicationContext;
+
+/**
+ * Windows desktop steps through WindowsExecutionGrpcClient against the desktop agent stand-in.
+ */
+class WindowsDesktopStepTest {
+  private final Desktop desktop = new Desktop();
+  private Server agent;
+  private GenericApplicationContext context;
+
+  @BeforeEach
+  void startAgent() throws Exception {
+    agent = DesktopAgentStandIn.start("localhost", 0, desktop);
+    WindowsAutomationConfig config = new WindowsAutomationConfig();
+    config.setGrpcServerHostname("localhost");
+    config.setGrpcServerPort(agent.getPort());
+    context = new GenericApplicationContext();
+    context.registerBean(WindowsExecutionGrpcClient.class, () -> new WindowsExecutionGrpcClient(config));
+    context.refresh();
+    EnvironmentEntity environment = new EnvironmentEntity();
+    environment.setEnvSettings(new EnvironmentSettings());
+    new TestDeviceRunner(environment, null, null, null, context);
+  }
+
+  @AfterEach
+  void stopAgent() {
+    TestRunTestStepStateService.clearTestStepStack();
+    TestDeviceRunner.clearAllTestDeviceThreadLocals();
+    context.close();
+    agent.shutdownNow();
+  }
+
+  @Test
+  void launchesAnApplicationThenClicksAButtonOfItsWindow() throws Exception {
+    OpenApplicationSnippet open = new OpenApplicationSnippet();
+    open.setTestDataPropertiesEntityMap(Map.of("test-data", testData("C:\\Windows\\System32\\notepad.exe")));
+    open.execute();
+
+    stepOn("Name", "OK");
+    new ClickNlpSnippet().execute();
+
+    stepOn("AutomationId", "4");
+    VerifyValueNlpSnippet status = new VerifyValueNlpSnippet();
+    status.setTestDataPropertiesEntityMap(Map.of("test-data", testData("OK clicked")));
+    status.execute();
+    assertEquals("Successfully verified element value. Actual value: \"OK clicked\"", status.getSuccessMessage());
+  }
+
+  @Test
+  void failsTheStepWhenTheElementIsNotInTheWindow() throws Exception {
+    desktop.launch("C:\\Windows\\System32\\notepad.exe");
+    stepOn("Name", "Save");
+    PostActionAssertionFailureException failure =
+        assertThrows(PostActionAssertionFailureException.class, () -> new ClickNlpSnippet().execute());
+    assertEquals("Element not found", failure.getMessage());
+  }
+
+  private static TestDataPropertiesEntity testData(String value) {
+    TestDataPropertiesEntity testData = new TestDataPropertiesEntity();
+    testData.setTestDataValue(value);
+    return testData;
+  }
+
+  /** Makes the current step one whose template names the element by one property. */
+  private static void stepOn(String property, String value) {
+    WindowsElementDetailsEntity element = new WindowsElementDetailsEntity();
+    element.setElementProperties(List.of(new WindowsElementProperty(property, value)));
+    WindowsAdvancedTemplateDetailsEntity template = new WindowsAdvancedTemplateDetailsEntity();
+    template.setElementDetails(List.of(element));
+    TestCaseStepEntity step = new TestCaseStepEntity();
+    step.setWindowsAdvancedTemplateDetails(template);
+    TestRunTestStepStateService.clearTestStepStack();
+    TestRunTestStepStateService.pushStepToStack(step);
+  }
+}
