@@ -55,7 +55,7 @@ public class TestCaseStepResult {
   private Long parentId;
   private ConditionType conditionType;
   private TestStepType testCaseStepType;
-  private Boolean skipExe;
+  private Boolean skipExe = Boolean.FALSE;
   private String skipMessage;
   private Boolean isConditionSuccess;
   private String iteration;
@@ -72,7 +72,7 @@ public class TestCaseStepResult {
   @ToString.Exclude
   private ElementEntity uiIdentifier;
   private TestStepPriority priority;
-  private Integer retriedCount;
+  private Integer retriedCount = 0;
   private StepDetails stepDetails;
   @ToString.Exclude
   private KibbutzPluginStepDetails kibbutzPluginStepDetails;
@@ -97,14 +97,14 @@ public class TestCaseStepResult {
   @ToString.Exclude
   private ExecutionSettingEntity executionSettingEntity;
   private ForLoopConditionsEntity forLoopConditions;
-  private Boolean isBreakLoop;
-  private Boolean isContinueLoop;
+  private Boolean isBreakLoop = Boolean.FALSE;
+  private Boolean isContinueLoop = Boolean.FALSE;
   private Boolean visualEnabled;
   private Boolean accessibilityEnabled;
   private Boolean smartActionsEnabled;
   private Boolean advancedSmartActionsEnabled;
   private Boolean skipDebug;
-  private Boolean isSkipOverStep;
+  private Boolean isSkipOverStep = Boolean.FALSE;
   private Boolean isDebugRetry;
   private String debugRetryParentUuid;
   @ToString.Exclude
@@ -116,12 +116,12 @@ public class TestCaseStepResult {
   private Integer retryCount;
   @ToString.Exclude
   private List<TestCaseStepResult> childStepResults = new ArrayList<>();
-  private String uuid;
+  private String uuid = java.util.UUID.randomUUID().toString();
   private String stepNumber;
   private Integer indent;
   private StepResultType resultType;
   private StepResultUploadStatus uploadStatus;
-  private Boolean hasLoopFailedOnMajorStep;
+  private Boolean hasLoopFailedOnMajorStep = Boolean.FALSE;
   @ToString.Exclude
   private ScreenshotUploadDetails screenshotUploadDetails;
   private Boolean isEligibleForDebug;
