@@ -26,6 +26,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class GrpcServer implements SmartLifecycle {
   private final Server server;
+  private volatile boolean running;
 
   public GrpcServer(@Value("${grpc.server.port}") int port,
                     DesktopStepRecorderDrifterEventService desktopStepRecorder,
@@ -43,6 +44,7 @@ public class GrpcServer implements SmartLifecycle {
   public void start() {
     try {
       server.start();
+      running = true;
     } catch (IOException e) {
       throw new UncheckedIOException("gRPC server did not start", e);
     }
@@ -52,11 +54,12 @@ public class GrpcServer implements SmartLifecycle {
   @Override
   public void stop() {
     server.shutdownNow();
+    running = false;
   }
 
   @Override
   public boolean isRunning() {
-    return !server.isShutdown() && server.getPort() > 0;
+    return running;
   }
 
   public int getPort() {

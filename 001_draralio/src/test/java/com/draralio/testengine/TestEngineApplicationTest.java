@@ -2,6 +2,7 @@ package com.draralio.testengine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.draralio.testengine.communication.client.TestCaseResultCommunicationType;
 import com.draralio.testengine.config.CommunicationConfig;
@@ -25,5 +26,6 @@ class TestEngineApplicationTest {
 				context.getBean(CommunicationConfig.class).getTestCaseResultCommunicationType());
 		assertNotNull(context.getBean(WindowsAutomationConfig.class).getGrpcServerPort());
 		assertNotNull(context.getBean(TrailingSlashRequestFilter.class));
+		assertTrue(context.getBean(GrpcServer.class).getPort() > 0);
 	}
 }

@@ -1,11 +1,11 @@
 package com.draralio.apiautomator.service;
 
 import com.draralio.apiautomator.dto.APIStepResultDTO;
+import com.draralio.apiautomator.dto.salesforce.SalesforceAPIParameterResultsDTO;
 import com.draralio.apiautomator.entity.APIStepEntity;
 import com.draralio.apiautomator.entity.APIStepRawBodyEntity;
 import com.draralio.apiautomator.entity.salesforce.SalesforceAPIStepBodyEntity;
 import com.draralio.apiautomator.entity.salesforce.SalesforceAPIStepDetailsEntity;
-import com.draralio.apiautomator.entity.salesforce.SalesforceAPIStepParametersEntity;
 import com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity;
 import com.draralio.apiautomator.entity.testdata.APISalesforceExecutionMetadataEntity;
 import com.draralio.apiautomator.entity.types.APIStepType;
@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
 import org.apache.commons.lang3.StringUtils;
@@ -94,30 +95,26 @@ class SalesforceAPIStepService {
     }
 
     void addParameters(URIBuilder uri) {
-        List<SalesforceAPIStepParametersEntity> parameters = Optional.ofNullable(step.getSalesforceAPIStepParameterDetails()).orElse(List.of());
-        for (int i = 0; i < parameters.size(); i++) {
-            SalesforceAPIStepParametersEntity parameter = parameters.get(i);
-            if (Boolean.TRUE.equals(parameter.getIsDisabled())) {
-                continue;
-            }
-            String value = testData.resolve(parameter.getParameterValue(), parameter.getParameterType(), parameter.getTestDataFunction(), false);
-            result.getSalesforceAPIStepParameterDetails().get(i).setParameterValue(value);
-            uri.addParameter(parameter.getParameterName(), value);
-        }
+        resolve(step.getSalesforceAPIStepParameterDetails(), result.getSalesforceAPIStepParameterDetails(), uri::addParameter);
     }
 
     String body() {
         Map<String, Object> fields = new LinkedHashMap<>();
-        List<SalesforceAPIStepBodyEntity> rows = Optional.ofNullable(step.getSalesforceAPIStepBodyDetails()).orElse(List.of());
+        resolve(step.getSalesforceAPIStepBodyDetails(), result.getSalesforceAPIStepBodyDetails(), fields::put);
+        return new JSONObject(fields).toString();
+    }
+
+    /** Resolves the enabled rows' values into their result copies and hands each name and value on. */
+    private void resolve(List<? extends SalesforceAPIStepBodyEntity> rows, List<? extends SalesforceAPIParameterResultsDTO> results, BiConsumer<String, String> add) {
+        rows = Optional.ofNullable(rows).orElse(List.of());
         for (int i = 0; i < rows.size(); i++) {
             SalesforceAPIStepBodyEntity row = rows.get(i);
             if (Boolean.TRUE.equals(row.getIsDisabled())) {
                 continue;
             }
             String value = testData.resolve(row.getParameterValue(), row.getParameterType(), row.getTestDataFunction(), false);
-            result.getSalesforceAPIStepBodyDetails().get(i).setParameterValue(value);
-            fields.put(row.getParameterName(), value);
+            results.get(i).setParameterValue(value);
+            add.accept(row.getParameterName(), value);
         }
-        return new JSONObject(fields).toString();
     }
 }

@@ -61,7 +61,7 @@ public class TestCaseResult {
 	private Boolean isReRun;
 	private Long stepGroupStepId;
 	private Long currentExecutingStep;
-	private Boolean isMajorStepFailed;
+	private Boolean isMajorStepFailed = false;
 	private Long majorFailedStepId;
 	private Boolean isAdHocRun;
 	private String iteration;

@@ -113,7 +113,7 @@ public class TestCaseStepResult {
   @ToString.Exclude
   private List<TestCaseStepResult> retryTestStepResults = new ArrayList<>();
   private Long retryParentId;
-  private Integer retryCount;
+  private Integer retryCount = 0;
   @ToString.Exclude
   private List<TestCaseStepResult> childStepResults = new ArrayList<>();
   private String uuid = java.util.UUID.randomUUID().toString();

@@ -129,7 +129,8 @@ public class AgentsApi {
 		route("POST", "executions/video/upload-url", c -> JSON.createObjectNode().put("uploadUrl",
 				storageUrl("videos/" + c.json().path("resultEntityType").asText() + "-" + c.json().path("resultEntityId").asText() + ".mp4")));
 		route("POST", "test_plan_result_sessions/start", Call::json);
-		route("PUT", "test_plan_result_sessions/end|environment_results/stop_environment|test_case_results/update_debug_points", c -> "");
+		route("PUT", "test_plan_result_sessions/end|environment_results/stop_environment|test_case_results/update_debug_points"
+				+ "|v2/test_case_results/\\d+/trigger_visual_testing", c -> "");
 		route("POST", "switch_agent_session|locator_tree/failed_step_locator_tree", c -> "");
 		route("POST", "analytics/device-boot-time", c -> new Reply(204, null));
 		route("GET", "test_data/id/(\\d+)", c -> orNotFound(profiles.get(c.id(1)), "Test data profile"));

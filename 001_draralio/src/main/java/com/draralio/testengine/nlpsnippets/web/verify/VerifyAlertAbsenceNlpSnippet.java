@@ -3,7 +3,7 @@ package com.draralio.testengine.nlpsnippets.web.verify;
 import com.draralio.testengine.nlpsnippets.web.DriverNlpSnippet;
 import com.draralio.testengine.utilities.StepAssert;
 
-import org.openqa.selenium.NoAlertPresentException;
+import org.openqa.selenium.WebDriver;
 
 /**
  * Passes when the current page shows no alert.
@@ -14,13 +14,12 @@ public class VerifyAlertAbsenceNlpSnippet extends DriverNlpSnippet {
 
   @Override
   protected void execute() throws Exception {
-    boolean present = true;
-    try {
-      getDriver().switchTo().alert();
-    } catch (NoAlertPresentException e) {
-      present = false;
-    }
-    StepAssert.assertThat(!present, FAILURE_MESSAGE);
-    setSuccessMessage(SUCCESS_MESSAGE);
+    setSuccessMessage(verify(getDriver()));
+  }
+
+  /** Fails when the driver shows an alert, else gives the success message; the mobile checks use it too. */
+  public static String verify(WebDriver driver) {
+    StepAssert.assertThat(!VerifyAlertPresenceNlpSnippet.isAlertPresent(driver), FAILURE_MESSAGE);
+    return SUCCESS_MESSAGE;
   }
 }

@@ -4,6 +4,7 @@ import com.draralio.testengine.nlpsnippets.exceptions.AlertNotPresentException;
 import com.draralio.testengine.nlpsnippets.web.DriverNlpSnippet;
 
 import org.openqa.selenium.NoAlertPresentException;
+import org.openqa.selenium.WebDriver;
 
 /**
  * Passes when the current page shows an alert.
@@ -14,11 +15,23 @@ public class VerifyAlertPresenceNlpSnippet extends DriverNlpSnippet {
 
   @Override
   protected void execute() throws Exception {
-    try {
-      getDriver().switchTo().alert();
-    } catch (NoAlertPresentException e) {
+    setSuccessMessage(verify(getDriver()));
+  }
+
+  /** Fails unless the driver shows an alert, else gives the success message; the mobile checks use it too. */
+  public static String verify(WebDriver driver) {
+    if (!isAlertPresent(driver)) {
       throw new AlertNotPresentException(FAILURE_MESSAGE);
     }
-    setSuccessMessage(SUCCESS_MESSAGE);
+    return SUCCESS_MESSAGE;
+  }
+
+  static boolean isAlertPresent(WebDriver driver) {
+    try {
+      driver.switchTo().alert();
+      return true;
+    } catch (NoAlertPresentException e) {
+      return false;
+    }
   }
 }

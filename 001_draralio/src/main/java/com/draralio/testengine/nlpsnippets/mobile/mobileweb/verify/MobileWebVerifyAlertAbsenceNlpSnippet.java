@@ -1,26 +1,13 @@
 package com.draralio.testengine.nlpsnippets.mobile.mobileweb.verify;
 
 import com.draralio.testengine.nlpsnippets.mobile.mobileweb.DriverNlpSnippet;
-import com.draralio.testengine.utilities.StepAssert;
-
-import org.openqa.selenium.NoAlertPresentException;
 
 /**
- * Passes when no alert is shown.
+ * Passes when no alert is shown. The check is the web one.
  */
 public class MobileWebVerifyAlertAbsenceNlpSnippet extends DriverNlpSnippet {
-  private static final String SUCCESS_MESSAGE = "Alert absence verified on the current page";
-  private static final String FAILURE_MESSAGE = "There is an alert present on the current page, which is not expected";
-
   @Override
   protected void execute() throws Exception {
-    boolean present = true;
-    try {
-      getDriver().switchTo().alert();
-    } catch (NoAlertPresentException e) {
-      present = false;
-    }
-    StepAssert.assertThat(!present, FAILURE_MESSAGE);
-    setSuccessMessage(SUCCESS_MESSAGE);
+    setSuccessMessage(com.draralio.testengine.nlpsnippets.web.verify.VerifyAlertAbsenceNlpSnippet.verify(getDriver()));
   }
 }

@@ -1,0 +1,44 @@
+package com.draralio.testengine;
+
+import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.springframework.boot.SpringApplication;
+
+/**
+ * Runs an execution (an EnvironmentEntity as the cloud API sends it, JSON) through the program's
+ * start, as `java -jar ... execution.json` does, against an in-process cloud API stand-in that was
+ * loaded with the same JSON. Returns the stand-in, still serving, to read the results back from
+ * (e.g. agents().testCaseResult(id)); stop it when done.
+ */
+public final class ExecutionFixture {
+
+  private ExecutionFixture() {
+  }
+
+  /** A JSON file under src/test/resources with each "${name}" replaced by the value after it. */
+  public static String resource(String name, String... nameValues) throws Exception {
+    String json = new String(ExecutionFixture.class.getResourceAsStream("/" + name).readAllBytes(), StandardCharsets.UTF_8);
+    for (int i = 0; i < nameValues.length; i += 2) {
+      json = json.replace("${" + nameValues[i] + "}", nameValues[i + 1]);
+    }
+    return json;
+  }
+
+  public static CloudApiStub run(String executionJson) throws Exception {
+    CloudApiStub cloud = new CloudApiStub(0, "stub-api-key").start();
+    cloud.agents().load(new ObjectMapper().readTree(executionJson));
+    TestEngineConfig.getInstance().setCloudServerUrl(cloud.url());
+    Path file = Files.writeString(Files.createTempFile("execution", ".json"), executionJson);
+    try {
+      SpringApplication.run(TestEngineApplication.class, file.toString()).close();
+    } finally {
+      Files.delete(file);
+    }
+    return cloud;
+  }
+}

@@ -1,0 +1,71 @@
+package com.draralio.testengine;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Executions run through the program's start: two web test cases on headless Chromium, one passing
+ * and one failing at its verify step; and one the cloud marked with an error code.
+ */
+class ExecutionRunTest {
+
+  @Test
+  void runsAnExecutionAndReportsBothResultsWithTheirSteps() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    page.createContext("/", ex -> {
+      byte[] body = "<html><body><p id=\"greet\">Hello</p></body></html>".getBytes(StandardCharsets.UTF_8);
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    page.start();
+    try {
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-two-cases.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
+      JsonNode passed = cloud.agents().testCaseResult(1001);
+      JsonNode failed = cloud.agents().testCaseResult(1002);
+      assertEquals("SUCCESS", passed.path("result").asText(), passed.toString());
+      assertEquals("FAILURE", failed.path("result").asText(), failed.toString());
+      assertEquals("SUCCESS,SUCCESS", results(passed));
+      assertEquals("SUCCESS,FAILURE", results(failed));
+      cloud.stop();
+    } finally {
+      page.stop(0);
+    }
+  }
+
+  @Test
+  void anExecutionWithAnErrorCodeStopsBeforeItsCases() throws Exception {
+    CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-two-cases.json", "pageUrl", "about:blank")
+        .replaceFirst("\\{", "{\"errorCode\": 4012, "));
+    String end = "/api/agents/test_plan_result_sessions/end";
+    for (int wait = 0; wait < 50 && cloud.agents().received(end).isEmpty(); wait++) {
+      Thread.sleep(100);
+    }
+    JsonNode session = cloud.agents().received(end).get(0);
+    assertEquals("NOT_EXECUTED", session.path("result").asText(), session.toString());
+    assertEquals(4012, session.path("errorCode").asInt());
+    assertEquals("Execution stopped with error code 4012", session.path("message").asText());
+    assertEquals(List.of(), cloud.agents().testCaseResults());
+    cloud.stop();
+  }
+
+  private static String results(JsonNode testCaseResult) {
+    StringBuilder results = new StringBuilder();
+    testCaseResult.path("stepResults").forEach(step -> results.append(results.isEmpty() ? "" : ",").append(step.path("result").asText()));
+    return results.toString();
+  }
+}
