@@ -34,7 +34,8 @@ import com.sun.net.httpserver.HttpExchange;
  * ids the stand-in knows) and test cases with their "testSteps" (served by GET test_case/{id}),
  * found anywhere in the JSON; besides, the keys "testDataProfiles" (array), "environments" (id to
  * {"variables": [...]}), "uiIdentifiers" (name to element), "afterSuites" (host suite result id to
- * suite), "cicdCredentials" (execution result id to credentials), "mailBoxes", "mailBoxAliases",
+ * suite), "cicdCredentials" (execution result id to credentials), "testPlanHooks" (test plan result id
+ * to the post-plan hook with its "data"), "mailBoxes", "mailBoxAliases",
  * "phoneNumbers" (arrays of {id, email or phoneNumber, status}) and "messages" (array of {to, text}).
  * <p>
  * Read back: GET /stub/test_case_results[/{id}] (each result with its uploaded "stepResults"; a
@@ -50,7 +51,7 @@ public class AgentsApi {
 	private static final List<String> OVERLAID = List.of("testDataSetName", "testDataIndex", "testDataId", "expectedToFail");
 	private static final List<String> ANALYTICS_TABLES = List.of("dim_test_step_results", "fct_element_auto_heal_events",
 			"fct_auto_heal_false_positive_events");
-	private static final Set<String> KEYED = Set.of("environments", "uiIdentifiers", "afterSuites", "cicdCredentials");
+	private static final Set<String> KEYED = Set.of("environments", "uiIdentifiers", "afterSuites", "cicdCredentials", "testPlanHooks");
 	private static final Set<String> LISTS = Set.of("mailBoxes", "mailBoxAliases", "phoneNumbers", "messages");
 	private static final Pattern STEP_PAGE = Pattern.compile("step-results/(\\d+)/page-(\\d+)\\.json");
 
@@ -166,6 +167,9 @@ public class AgentsApi {
 		});
 		route("GET", "execution_results/(\\d+)/addon", this::addonResults);
 		route("GET", "cicd_credentials/(\\d+)", c -> keyed("cicdCredentials").getOrDefault(c.path().group(1), JSON.createObjectNode()));
+		route("GET", "test_plan_hook/(\\d+)", c -> orNotFound(keyed("testPlanHooks").get(c.path().group(1)), "Test plan hook"));
+		// the posted hook result is read back through received(path)
+		route("POST", "test_plan_hook_result", c -> new Reply(201, ""));
 		route("GET", "junit_reports/(\\d+)", c -> junitReport(c.id(1)));
 		// What the cloud computes itself gets a plain answer: no text, no image and no AI finding.
 		route("POST", "ocr-text-points", c -> JSON.createArrayNode());

@@ -1,17 +1,15 @@
-package com.draralio.testengine.runners.executor;
+package com.draralio.testengine.runners;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import com.draralio.stubs.cloudapi.CloudApiStub;
 import com.draralio.testengine.TestEngineConfig;
-import com.draralio.testengine.constants.HookResult;
 import com.draralio.testengine.entity.EnvironmentEntity;
 import com.draralio.testengine.entity.EnvironmentSettings;
-import com.draralio.testengine.entity.KibbutzPluginTestPlanHookDataEntity;
-import com.draralio.testengine.entity.KibbutzPluginTestPlanHookEntity;
-import com.draralio.testengine.entity.KibbutzPluginTestPlanHookParameterEntity;
-import com.draralio.testengine.entity.TestPlanHookResult;
-import com.draralio.testengine.runners.TestDeviceRunner;
+import com.draralio.testengine.http.DraralioHttpClient;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -26,10 +24,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A post-plan hook run by the add-on runner program on an add-on jar compiled here; the hook reads
- * the plan's results from the cloud API stand-in.
+ * A post-plan hook loaded from the cloud API stand-in and run by the add-on runner program on an
+ * add-on jar compiled here; the hook reads the plan's results and its result is posted back.
  */
-class KibbutzPluginTestPlanHookExecutorTest {
+class TestPlanHookRunnerTest {
   @TempDir
   Path dir;
 
@@ -54,23 +52,17 @@ class KibbutzPluginTestPlanHookExecutorTest {
           .PUT(HttpRequest.BodyPublishers.ofString("{\"id\":5,\"executionResultId\":9,\"result\":\"SUCCESS\"}")).build(),
           HttpResponse.BodyHandlers.discarding());
 
-      KibbutzPluginTestPlanHookParameterEntity parameter = new KibbutzPluginTestPlanHookParameterEntity();
-      parameter.setName("channel");
-      parameter.setType("TEST_DATA");
-      KibbutzPluginTestPlanHookDataEntity data = new KibbutzPluginTestPlanHookDataEntity();
-      data.setValue("qa-team");
-      data.setParameter(parameter);
-      KibbutzPluginTestPlanHookEntity hook = new KibbutzPluginTestPlanHookEntity();
-      hook.setFullyQualifiedName("Notify");
-      hook.setModifiedHash("v1");
-      hook.setClassPath(addonJar());
-      hook.getData().add(data);
-      TestPlanHookResult hookResult = new TestPlanHookResult();
+      cloud.agents().load(new ObjectMapper().readTree("""
+          {"testPlanHooks": {"9": {"id": 3, "executionResultId": 9, "fullyQualifiedName": "Notify", "modifiedHash": "v1",
+            "classPath": "%s", "data": [{"value": "qa-team", "parameter": {"name": "channel", "type": "TEST_DATA"}}]}}}
+          """.formatted(addonJar())));
 
-      new KibbutzPluginTestPlanHookExecutor(hook, hookResult).execute();
+      new TestPlanHookRunner(9L, new DraralioHttpClient()).run();
 
-      assertEquals(HookResult.SUCCESS, hookResult.getResult());
-      assertEquals("qa-team: 1 SUCCESS", hookResult.getMessage());
+      JsonNode posted = cloud.agents().received("/api/agents/test_plan_hook_result").get(0);
+      assertEquals(3, posted.path("hookId").asInt());
+      assertEquals("SUCCESS", posted.path("result").asText());
+      assertEquals("qa-team: 1 SUCCESS", posted.path("message").asText());
     } finally {
       cloud.stop();
       System.clearProperty("TS_APP_SERVER_URL");
