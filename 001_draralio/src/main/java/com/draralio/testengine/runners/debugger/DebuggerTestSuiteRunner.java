@@ -4,9 +4,11 @@ import com.draralio.testengine.entity.ResultConstant;
 import com.draralio.testengine.entity.TestCaseEntity;
 import com.draralio.testengine.entity.TestCaseGroupEntity;
 import com.draralio.testengine.entity.TestCaseResult;
+import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.runners.DataDrivenTestCaseRunner;
 import com.draralio.testengine.runners.RunnerFactory;
 import com.draralio.testengine.runners.TestSuiteRunner;
+import com.draralio.testengine.service.state.debugger.DebuggerTestSuiteStateService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +21,22 @@ public class DebuggerTestSuiteRunner extends TestSuiteRunner {
 
     public DebuggerTestSuiteRunner(TestCaseGroupEntity testSuiteEntity, Boolean skipExecutionOnSuitePreReqFailed) {
         super(testSuiteEntity, skipExecutionOnSuitePreReqFailed);
+    }
+
+    /**
+     * In debug mode the suite state is read from the debugger's store, so the suite is held there
+     * while it runs.
+     */
+    @Override
+    protected void beforeExecute() throws TestEngineException {
+        DebuggerTestSuiteStateService.setTestSuiteEntity(testSuiteEntity);
+        super.beforeExecute();
+    }
+
+    @Override
+    protected void afterExecute() {
+        super.afterExecute();
+        DebuggerTestSuiteStateService.clearTestSuiteEntity();
     }
 
     /**

@@ -1,0 +1,58 @@
+package com.draralio.testengine.runners;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.draralio.testengine.ExecutionFixture;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A REST execution (no browser) run through the start: a data-driven case over two data sets, a
+ * step group, a for-loop over a data profile, a while-loop left by a break and a case whose
+ * after-test case fails it; results read back from the cloud stand-in.
+ */
+class RunnerFeaturesTest {
+
+  @Test
+  void runsDataDrivenStepGroupLoopAndAfterTestCases() throws Exception {
+    CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/runner-features.json"));
+    List<ObjectNode> results = cloud.agents().testCaseResults();
+
+    List<ObjectNode> iterations = results.stream()
+        .filter(r -> r.path("testCaseId").asLong() == 201 && r.hasNonNull("testDataSetName")).toList();
+    assertEquals("ada SUCCESS,bob FAILURE", iterations.stream()
+        .map(r -> r.path("testDataSetName").asText() + " " + r.path("result").asText()).collect(Collectors.joining(",")));
+    assertEquals("FAILURE", cloud.agents().testCaseResult(2001).path("result").asText());
+
+    ObjectNode group = results.stream().filter(r -> r.path("testCaseId").asLong() == 301).findFirst().orElseThrow();
+    assertEquals("SUCCESS: \"2 > 1\" is evaluated as true", steps(group));
+    assertEquals("SUCCESS", cloud.agents().testCaseResult(2002).path("result").asText());
+
+    assertEquals("SUCCESS:Loop executed successfully|SUCCESS:Iteration 1 executed successfully|SUCCESS: \"Ada != Eve\" is evaluated as true"
+        + "|SUCCESS:Iteration 2 executed successfully|SUCCESS: \"Bob != Eve\" is evaluated as true", steps(cloud.agents().testCaseResult(2003)));
+
+    ObjectNode whileLoop = cloud.agents().testCaseResult(2004);
+    assertEquals("SUCCESS", whileLoop.path("result").asText());
+    assertEquals("WHILE_LOOP_HEADER,WHILE_LOOP,BREAK_LOOP", whileLoop.path("stepResults").findValuesAsText("resultType")
+        .stream().collect(Collectors.joining(",")));
+
+    ObjectNode host = cloud.agents().testCaseResult(2005);
+    assertEquals("FAILURE AfterTest Case failed", host.path("result").asText() + " " + host.path("message").asText());
+    assertEquals("FAILURE:Test Case Result Check failed. Expected Result: FAILURE, Obtained Result: SUCCESS",
+        steps(cloud.agents().testCaseResult(4001)));
+    cloud.stop();
+  }
+
+  private static String steps(JsonNode testCaseResult) {
+    StringBuilder steps = new StringBuilder();
+    testCaseResult.path("stepResults").forEach(step -> steps.append(steps.isEmpty() ? "" : "|")
+        .append(step.path("result").asText()).append(':').append(step.path("message").asText()));
+    return steps.toString();
+  }
+}
