@@ -16,6 +16,7 @@ import lombok.Getter;
 import lombok.Setter;
 import lombok.extern.log4j.Log4j2;
 
+import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.remote.RemoteWebDriver;
 
 /**
@@ -135,7 +136,7 @@ public abstract class DriverManager {
   protected void startSession() throws TestEngineException {
     try {
       createDriverSession();
-    } catch (IOException e) {
+    } catch (IOException | WebDriverException e) {
       throw new TestEngineException(e.getMessage(), e);
     }
     log.info("Created driver session {}", getSessionId());
