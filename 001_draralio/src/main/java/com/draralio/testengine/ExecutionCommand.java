@@ -9,6 +9,7 @@ import com.draralio.testengine.service.DriverSessionsService;
 import com.draralio.testengine.service.ObjectMapperService;
 import com.draralio.testengine.thread.ThreadPool;
 import com.draralio.testengine.thread.ThreadPoolManager;
+import com.draralio.testengine.utilities.PathUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.nio.file.Files;
@@ -41,6 +42,8 @@ public class ExecutionCommand implements ApplicationRunner, DisposableBean {
     this.httpClient = httpClient;
     this.driverSessionsService = driverSessionsService;
     this.applicationContext = applicationContext;
+    // The execution log files are written to and uploaded from ${TS_DATA_DIR}/logs (log4j2-spring.xml).
+    System.setProperty("TS_DATA_DIR", PathUtil.getInstance().getDraralioDataPath());
     UPLOAD_POOLS.forEach(ThreadPoolManager::createVirtualThreadPool);
   }
 

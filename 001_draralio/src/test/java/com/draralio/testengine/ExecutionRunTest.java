@@ -1,6 +1,7 @@
 package com.draralio.testengine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
@@ -41,6 +42,9 @@ class ExecutionRunTest {
       assertEquals("FAILURE", failed.path("result").asText(), failed.toString());
       assertEquals("SUCCESS,SUCCESS", results(passed));
       assertEquals("SUCCESS,FAILURE", results(failed));
+      // each case's execution log (ExecutionLogger's lines, written by log4j2-spring.xml) is uploaded
+      String executionLog = new String(cloud.agents().stored("execution-logs/1002.log"), StandardCharsets.UTF_8);
+      assertTrue(executionLog.contains("Executing driver command"), executionLog);
       cloud.stop();
     } finally {
       page.stop(0);

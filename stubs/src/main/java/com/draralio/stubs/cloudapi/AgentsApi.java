@@ -419,6 +419,7 @@ public class AgentsApi {
 				record.put("id", id);
 			}
 			answer.put("testCaseResultId", Long.parseLong(resultId));
+			answer.put("executionLogUploadUrl", storageUrl("execution-logs/" + resultId + ".log"));
 			OVERLAID.stream().filter(record::hasNonNull).forEach(field -> answer.set(field, record.get(field)));
 		}
 		if (c.query().containsKey("hostStepId")) {
