@@ -1,7 +1,6 @@
 package com.draralio.testengine.service;
 
 import com.draralio.testengine.logging.ExecutionLogger;
-import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.service.executionlog.TSSeleniumCommand;
 
 import java.io.File;
@@ -37,11 +36,9 @@ public class ExecutionLogService {
         }
     }
 
+    /** Between test cases TestCaseRunner routes execution logs to logs/DefaultExecutionLog.log. */
     public static void removeDefaultExecutionLogFile() {
         File file = new File(System.getProperty("TS_DATA_DIR") + File.separator + "logs" + File.separator
-                + "execution-logs" + File.separator
-                + TestDeviceRunner.getRunnerEnvironmentEntity().getEnvSettings().getTenantId() + File.separator
-                + "run-" + TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionRunId() + File.separator
                 + ExecutionLogger.DEFAULT_EXECUTION_LOG_FILE);
         if (file.exists() && !file.delete()) {
             log.debug("Could not delete default execution log file {}", file);
