@@ -80,7 +80,7 @@ public class TestCaseResult {
 	private List<Long> debugPoints;
 	private Long runFromHereStepId;
 	private Map<Long, Integer> whileLoopIterationMap;
-	private TestCaseResultMetricEntity testCaseResultMetric;
+	private TestCaseResultMetricEntity testCaseResultMetric = new TestCaseResultMetricEntity();
 	private TestCaseResultUpdateAction updateAction;
 	private Boolean stepResultsUploadCompleted;
 	@ToString.Exclude
