@@ -35,8 +35,9 @@ import com.sun.net.httpserver.HttpExchange;
  * found anywhere in the JSON; besides, the keys "testDataProfiles" (array), "environments" (id to
  * {"variables": [...]}), "uiIdentifiers" (name to element), "afterSuites" (host suite result id to
  * suite), "cicdCredentials" (execution result id to credentials), "testPlanHooks" (test plan result id
- * to the post-plan hook with its "data"), "mailBoxes", "mailBoxAliases",
- * "phoneNumbers" (arrays of {id, email or phoneNumber, status}) and "messages" (array of {to, text}).
+ * to the post-plan hook with its "data"), "backupLocators" (element id to its backup locators),
+ * "mailBoxes", "mailBoxAliases", "phoneNumbers" (arrays of {id, email or phoneNumber, status}) and
+ * "messages" (array of {to, text}).
  * <p>
  * Read back: GET /stub/test_case_results[/{id}] (each result with its uploaded "stepResults"; a
  * data-driven parent consolidated from its iterations), GET /stub/received[?path=] (every JSON body
@@ -51,7 +52,8 @@ public class AgentsApi {
 	private static final List<String> OVERLAID = List.of("testDataSetName", "testDataIndex", "testDataId", "expectedToFail");
 	private static final List<String> ANALYTICS_TABLES = List.of("dim_test_step_results", "fct_element_auto_heal_events",
 			"fct_auto_heal_false_positive_events");
-	private static final Set<String> KEYED = Set.of("environments", "uiIdentifiers", "afterSuites", "cicdCredentials", "testPlanHooks");
+	private static final Set<String> KEYED = Set.of("environments", "uiIdentifiers", "afterSuites", "cicdCredentials", "testPlanHooks",
+			"backupLocators");
 	private static final Set<String> LISTS = Set.of("mailBoxes", "mailBoxAliases", "phoneNumbers", "messages");
 	private static final Pattern STEP_PAGE = Pattern.compile("step-results/(\\d+)/page-(\\d+)\\.json");
 
@@ -134,6 +136,19 @@ public class AgentsApi {
 				+ "|v2/test_case_results/\\d+/trigger_visual_testing", c -> "");
 		route("POST", "switch_agent_session|locator_tree/failed_step_locator_tree", c -> "");
 		route("POST", "analytics/device-boot-time", c -> new Reply(204, null));
+		// Auto-heal: the backup locators loaded under "backupLocators"; the healed case result and elements
+		// go to storage; mark-as-healed and the backup locators' execution results are read back through
+		// received(path).
+		route("GET", "backup-locators/(\\d+)", c -> JSON.createObjectNode()
+				.set("backupLocators", keyed("backupLocators").getOrDefault(c.path().group(1), JSON.createArrayNode())));
+		route("POST", "backup-locators/execution-results", c -> new Reply(204, null));
+		route("GET", "auto-heal/test-case-result-presigned-url/(\\d+)", c -> storageUrl("auto-heal/test-case-results/" + c.path().group(1) + ".json"));
+		route("POST", "auto-heal/element-presigned-urls/(\\d+)", c -> {
+			ObjectNode answer = JSON.createObjectNode();
+			c.json().forEach(id -> answer.put(id.asText(), storageUrl("auto-heal/elements/" + c.path().group(1) + "/" + id.asText() + ".json")));
+			return answer;
+		});
+		route("POST", "auto-heal/mark-as-healed", c -> "");
 		route("GET", "test_data/id/(\\d+)", c -> orNotFound(profiles.get(c.id(1)), "Test data profile"));
 		route("GET", "environments/(\\d+)", c -> orNotFound(keyed("environments").get(c.path().group(1)), "Environment"));
 		route("PUT", "environments/(\\d+)/parameter/([^/]+)", this::setGlobalParameter);

@@ -1,0 +1,64 @@
+package com.draralio.testengine.service.autoheal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.draralio.testengine.ExecutionFixture;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Auto-heal through the program's start, on headless Chromium against a page whose elements were
+ * renamed: one case heals by attributes, by backup locators and by the saved locator; the other's
+ * element is absent.
+ */
+class AutoHealRunTest {
+
+  @Test
+  void healsRenamedElementsAndFailsOnAnAbsentOne() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    page.createContext("/", ex -> {
+      byte[] body = "<html><body><p id=\"greeting\" class=\"salutation\">Hello</p><h2 id=\"heading\" class=\"title\">Welcome</h2></body></html>"
+          .getBytes(StandardCharsets.UTF_8);
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    page.start();
+    try {
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-auto-heal.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
+      JsonNode healed = cloud.agents().testCaseResult(2001);
+      assertEquals("SUCCESS", healed.path("result").asText(), healed.toString());
+      assertEquals(3, healed.path("testCaseResultMetric").path("autoHealedCount").asInt(), healed.toString());
+      JsonNode heal = new ObjectMapper().readTree(cloud.agents().stored("auto-heal/test-case-results/2001.json"));
+      assertEquals(3, heal.path("successCount").asInt());
+      StringBuilder types = new StringBuilder();
+      heal.path("healedStepResults").forEach(step -> types.append(step.at("/healedElements/ui-identifier/healType").asText()).append(' '));
+      assertEquals("LEGACY_AUTOHEAL BACKUP_LOCATOR_HEAL SAVED_LOCATOR_HEAL ", types.toString());
+      // the element details the capture script read from the page
+      JsonNode element = heal.at("/healedStepResults/1/healedElements/ui-identifier");
+      assertEquals("h2 heading Welcome body", element.path("tagName").asText() + " " + element.at("/attributes/id").asText() + " "
+          + element.path("textContent").asText() + " " + element.at("/parentHierarchy/0/tagName").asText());
+      String marked = cloud.agents().received("/api/agents/auto-heal/mark-as-healed").toString();
+      assertTrue(marked.contains("{\"testCaseResultId\":2001,\"elementIds\":[3001,3002]}"), marked);
+      JsonNode absent = cloud.agents().testCaseResult(2002);
+      assertEquals("FAILURE", absent.path("result").asText(), absent.toString());
+      assertTrue(absent.at("/stepResults/1/message").asText().contains("not found"), absent.toString());
+      cloud.stop();
+    } finally {
+      page.stop(0);
+    }
+  }
+}
