@@ -17,6 +17,6 @@ public class DraralioInternetExplorerDriver extends InternetExplorerDriver {
 
     @Override
     protected Response execute(CommandPayload payload) {
-        return DriverCommandLogging.logged(this, payload, super::execute);
+        return super.execute(payload);
     }
 }

@@ -23,6 +23,6 @@ public class DraralioRemoteWebDriver extends RemoteWebDriver {
 
     @Override
     protected Response execute(CommandPayload payload) {
-        return DriverCommandLogging.logged(this, payload, super::execute);
+        return super.execute(payload);
     }
 }
