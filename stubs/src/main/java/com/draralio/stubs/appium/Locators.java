@@ -20,11 +20,9 @@ import org.w3c.dom.NodeList;
 
 /**
  * Finds screen elements by the strategies the drivers send: xpath, id, accessibility id, class
- * name, tag name, name, -android uiautomator (UiSelector), -ios predicate string and -ios class
- * chain.
+ * name, tag name, name, -ios predicate string and -ios class chain.
  */
 final class Locators {
-  private static final Pattern UI_SELECTOR_CALL = Pattern.compile("\\.(\\w+)\\(\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([\\w.]+))\\s*\\)");
   private static final Pattern PREDICATE = Pattern.compile(
       "(\\w+)\\s*(==|!=|=|CONTAINS|BEGINSWITH|ENDSWITH|LIKE)(\\[[cd]+\\])?\\s*(?:(['\"])(.*?)\\4|(\\w+))", Pattern.CASE_INSENSITIVE);
   private static final Pattern CHAIN_SEGMENT = Pattern.compile("(\\*\\*/)?([\\w*]+)((?:\\[`[^`]*`\\]|\\[-?\\d+\\])*)");
@@ -56,8 +54,6 @@ final class Locators {
       case "name":
         return filter(start, e -> android ? e.getAttribute("text").equals(value) || e.getAttribute("content-desc").equals(value)
             : e.getAttribute("name").equals(value));
-      case "-android uiautomator":
-        return uiSelector(start, value);
       case "-ios predicate string":
         return filter(start, predicate(value));
       case "-ios class chain":
@@ -98,46 +94,6 @@ final class Locators {
       }
     }
     return out;
-  }
-
-  /** The last UiSelector of the expression (the target of a UiScrollable too), with its calls. */
-  private static List<Element> uiSelector(Node start, String value) {
-    int last = value.lastIndexOf("new UiSelector()");
-    if (last < 0) {
-      throw new WebDriverError(400, "invalid selector", "Not a UiSelector expression: " + value);
-    }
-    Predicate<Element> test = e -> true;
-    int instance = -1;
-    Matcher m = UI_SELECTOR_CALL.matcher(value.substring(last));
-    while (m.find()) {
-      String arg = m.group(2) != null ? m.group(2).replace("\\\"", "\"") : m.group(3);
-      String method = m.group(1);
-      Predicate<Element> call = switch (method) {
-        case "text" -> e -> e.getAttribute("text").equals(arg);
-        case "textContains" -> e -> e.getAttribute("text").contains(arg);
-        case "textStartsWith" -> e -> e.getAttribute("text").startsWith(arg);
-        case "textMatches" -> e -> e.getAttribute("text").matches(arg);
-        case "resourceId" -> e -> e.getAttribute("resource-id").equals(arg);
-        case "resourceIdMatches" -> e -> e.getAttribute("resource-id").matches(arg);
-        case "description" -> e -> e.getAttribute("content-desc").equals(arg);
-        case "descriptionContains" -> e -> e.getAttribute("content-desc").contains(arg);
-        case "className" -> e -> e.getTagName().equals(arg);
-        case "clickable", "enabled", "checked", "checkable", "selected", "scrollable", "focused" -> e -> e.getAttribute(method).equals(arg);
-        case "index" -> e -> e.getAttribute("index").equals(arg);
-        case "instance" -> null;
-        default -> throw new WebDriverError(400, "invalid selector", "UiSelector method " + method + " is not supported");
-      };
-      if (call == null) {
-        instance = Integer.parseInt(arg);
-      } else {
-        test = test.and(call);
-      }
-    }
-    List<Element> found = filter(start, test);
-    if (instance >= 0) {
-      return instance < found.size() ? List.of(found.get(instance)) : List.of();
-    }
-    return found;
   }
 
   /** Clauses joined by AND; attributes compared as text, "type" is the element type. */

@@ -24,8 +24,8 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stands in for a Salesforce org and its login host (login.salesforce.com / test.salesforce.com).
- * Answers the partner SOAP login (/services/Soap/u/..), the OAuth token call (refresh_token and
- * password grants, /services/oauth2/token) and the REST calls under /services/data/vNN.N: SOQL
+ * Answers the partner SOAP login (/services/Soap/u/..), the OAuth token call (refresh_token grant,
+ * /services/oauth2/token) and the REST calls under /services/data/vNN.N: SOQL
  * query and sobject create, read, update and delete. Users, OAuth clients and records live in
  * memory; REST calls need a session that a login here issued.
  */
@@ -105,8 +105,6 @@ public class SalesforceStub {
 		boolean valid = client != null && client[0].equals(form.get("client_secret"));
 		if ("refresh_token".equals(form.get("grant_type"))) {
 			valid = valid && client[1].equals(form.get("refresh_token"));
-		} else if ("password".equals(form.get("grant_type"))) {
-			valid = valid && form.get("password") != null && form.get("password").equals(users.get(form.getOrDefault("username", "")));
 		} else {
 			valid = false;
 		}
