@@ -59,7 +59,7 @@ public final class IEDriverLogService {
                 log.warn("Could not create IEDriverServer log directory {}, continuing without a driver log", logDir);
                 return null;
             }
-            // Pruning runs on a virtual thread so startup does not wait on directory listing and
+            // Pruning runs on a daemon thread so startup does not wait on directory listing and
             // deletes.
             pruneOldLogsAsync(logDir);
             String timestamp = LocalDateTime.now().format(LOG_TIMESTAMP);
@@ -73,7 +73,9 @@ public final class IEDriverLogService {
     }
 
     private static void pruneOldLogsAsync(File logDir) {
-        new Thread(() -> pruneOldLogs(logDir)).start();
+        Thread t = new Thread(() -> pruneOldLogs(logDir));
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void pruneOldLogs(File logDir) {
