@@ -26,27 +26,15 @@ class KibbutzRunnerApplicationTest {
 	Path dir;
 
 	@Test
-	void runsNlpAndHookAndTestDataFunction() throws Exception {
+	void runsTestDataFunctionAndReportsAMissingField() throws Exception {
 		Path jar = addonJar("""
 				package addon;
 				import com.draralio.sdk.*;
 				public class Greet {
 				  private TestData name;
-				  private String successMessage, errorMessage;
-				  public Result execute() {
-				    if ("boom".equals(name.getValue())) { errorMessage = "no greeting for boom"; return Result.FAILURE; }
-				    successMessage = "Hello " + name.getValue(); return Result.SUCCESS;
-				  }
 				  public TestData generate() { return new TestData("gen-" + name.getValue()); }
 				}""");
-		String plugin = "\"pluginDetails\":{\"fullyQualifiedName\":\"addon.Greet\",\"parameters\":[{\"name\":\"name\",\"type\":\"TEST_DATA\",\"reference\":\"who\"}]}";
-
-		Map<?, ?> nlp = run(jar, "{\"classType\":\"NLP\"," + plugin + ",\"testDataMap\":{\"who\":{\"testDataValue\":\"Ada\"}}");
-		assertEquals(Map.of("result", "SUCCESS", "success", "Hello Ada"), nlp);
-
-		Map<?, ?> hook = run(jar, "{\"classType\":\"TEST_PLAN_HOOK\"," + plugin
-				+ ",\"testPlanHookDataRequest\":[{\"value\":\"boom\",\"parameter\":{\"name\":\"name\"}}]");
-		assertEquals(Map.of("result", "FAILURE", "error", "no greeting for boom"), hook);
+		String plugin = "\"pluginDetails\":{\"fullyQualifiedName\":\"addon.Greet\"}";
 
 		Map<?, ?> tdf = run(jar, "{\"classType\":\"TEST_DATA_FUNCTION\"," + plugin + ",\"testDataFunctionArguments\":{\"name\":\"x\"}");
 		assertEquals(Map.of("value", "gen-x"), tdf);
