@@ -2,9 +2,12 @@ package com.draralio.testengine.nlpsnippets.windowsgeneric;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.draralio.stubs.cloudapi.CloudApiStub;
 import com.draralio.stubs.desktopagent.Desktop;
 import com.draralio.stubs.desktopagent.DesktopAgentStandIn;
+import com.draralio.testengine.ExecutionFixture;
 import com.draralio.testengine.config.WindowsAutomationConfig;
 import com.draralio.testengine.desktop.grpc.client.WindowsExecutionGrpcClient;
 import com.draralio.testengine.entity.EnvironmentEntity;
@@ -17,6 +20,7 @@ import com.draralio.testengine.entity.WindowsElementProperty;
 import com.draralio.testengine.nlpsnippets.exceptions.PostActionAssertionFailureException;
 import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import io.grpc.Server;
 
@@ -29,7 +33,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.context.support.GenericApplicationContext;
 
 /**
- * Windows desktop steps through WindowsExecutionGrpcClient against the desktop agent stand-in.
+ * Windows desktop steps through WindowsExecutionGrpcClient against the desktop agent stand-in, and
+ * the wait step in a desktop run through the start.
  */
 class WindowsDesktopStepTest {
   private final Desktop desktop = new Desktop();
@@ -81,6 +86,15 @@ class WindowsDesktopStepTest {
     PostActionAssertionFailureException failure =
         assertThrows(PostActionAssertionFailureException.class, () -> new ClickNlpSnippet().execute());
     assertEquals("Element not found", failure.getMessage());
+  }
+
+  @Test
+  void waitsTheGivenSecondsInADesktopRunFromTheStart() throws Exception {
+    CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/windows-wait.json"));
+    JsonNode step = cloud.agents().testCaseResult(6001).path("stepResults").get(0);
+    cloud.stop();
+    assertEquals("SUCCESS Waited for 2 seconds successfully", step.path("result").asText() + " " + step.path("message").asText());
+    assertTrue(step.path("endTime").asLong() - step.path("startTime").asLong() >= 1990);
   }
 
   private static TestDataPropertiesEntity testData(String value) {

@@ -1,7 +1,7 @@
 package com.draralio.testengine.nlpsnippets.mobile.mobileweb.wait;
 
 import com.draralio.testengine.formatters.NumberFormatter;
-import com.draralio.testengine.nlpsnippets.mobile.mobileweb.DriverNlpSnippet;
+import com.draralio.testengine.nlpsnippets.DriverNlpSnippet;
 
 import java.util.Date;
 
