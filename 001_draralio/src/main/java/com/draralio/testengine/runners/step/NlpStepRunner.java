@@ -13,6 +13,7 @@ import com.draralio.testengine.entity.StepResultMetadataEntity;
 import com.draralio.testengine.entity.TestCaseResult;
 import com.draralio.testengine.entity.TestCaseStepEntity;
 import com.draralio.testengine.entity.TestCaseStepResult;
+import com.draralio.testengine.entity.TestDataPropertiesEntity;
 import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.metric.enums.MetricEventType;
 import com.draralio.testengine.metric.event.ElementMetricEvent;
@@ -153,11 +154,15 @@ public class NlpStepRunner extends StepRunner {
   }
 
   private void processTestDataValue() throws TestEngineException {
-    String testDataValue = testStep.getTestDataValue();
-    if (StringUtils.isBlank(testDataValue)) return;
+    if (testStep.getTestDataMap() == null) return;
     TestDataStringReplacementService testDataStringProcessor = new TestDataStringReplacementService();
-    testDataValue = testDataStringProcessor.handleTestDataStringReplacement(testDataValue);
-    testStep.setTestDataValue(testDataValue);
+    for (TestDataPropertiesEntity testData : testStep.getTestDataMap().values()) {
+      String testDataValue = testData.getTestDataValue();
+      if (StringUtils.isBlank(testDataValue)) continue;
+      testDataValue = testDataStringProcessor.handleTestDataStringReplacement(testDataValue);
+      testData.setTestDataValue(testDataValue);
+      testStep.setTestDataValue(testDataValue);
+    }
   }
 
   private void execute(){
