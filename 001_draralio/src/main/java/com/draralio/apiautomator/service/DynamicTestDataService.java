@@ -150,8 +150,8 @@ public class DynamicTestDataService {
         entity.setBinaryFileUrl(function.getBinaryFileUrl());
         entity.setLib(function.getLib());
         entity.setArgumentTypes(function.getArgumentTypes());
-        entity.setFixedArguments(function.getFixedArguments());
-        entity.setHasDataMap(function.getHasDataMap());
+        Optional.ofNullable(function.getFixedArguments()).ifPresent(entity::setFixedArguments);
+        Optional.ofNullable(function.getHasDataMap()).ifPresent(entity::setHasDataMap);
         if (function.getCustomFunctionType() != null) {
             entity.setCustomFunctionType(CustomFunctionType.valueOf(function.getCustomFunctionType().name()));
         }
