@@ -206,7 +206,9 @@ public class DebuggerTestCaseRunner extends TestCaseRunner {
                 continue;
             }
 
-            handlePauseOnBreakpoint(context, pauseHandler);
+            if (handlePauseOnBreakpoint(context, pauseHandler)) {
+                continue;
+            }
 
             if (executeStepWithDebugActions(context, actionHandler)) {
                 continue;
@@ -342,14 +344,15 @@ public class DebuggerTestCaseRunner extends TestCaseRunner {
 
     /**
      * Breakpoint pause before the step runs. Like the on-demand pause, it repeats while a
-     * forward-count run-from-here is applied.
+     * forward-count run-from-here is applied. Returns true when the pause ended the debugging, so
+     * the loop ends instead of running the step.
      */
-    private void handlePauseOnBreakpoint(DebugStepExecutionContext context, PauseHandlerService pauseHandler) {
+    private boolean handlePauseOnBreakpoint(DebugStepExecutionContext context, PauseHandlerService pauseHandler) {
         TestCaseStepEntity step = context.getCurrentStep();
 
         boolean shouldPauseOnBreakpoint = pauseHandler.shouldPauseOnBreakpoint(step);
         if (!shouldPauseOnBreakpoint) {
-            return;
+            return false;
         }
 
         // The initial debug points event is sent only from the root test case, when the breakpoint
@@ -393,6 +396,8 @@ public class DebuggerTestCaseRunner extends TestCaseRunner {
             step = context.getCurrentStep();
             log.debug("[Debugging Session: {}] Recorder forward-count RFH applied; re-pausing at step {}", session, step.getId());
         }
+        return DebuggingService.isDebuggingCompleted()
+                || DebuggerTestCaseStateService.getDebuggingRootTestCaseResult().getResult() == ResultConstant.STOPPED;
     }
 
     /**
