@@ -158,10 +158,10 @@ public class NlpStepRunner extends StepRunner {
     TestDataStringReplacementService testDataStringProcessor = new TestDataStringReplacementService();
     for (TestDataPropertiesEntity testData : testStep.getTestDataMap().values()) {
       String testDataValue = testData.getTestDataValue();
-      if (StringUtils.isBlank(testDataValue)) continue;
-      testDataValue = testDataStringProcessor.handleTestDataStringReplacement(testDataValue);
-      testData.setTestDataValue(testDataValue);
-      testStep.setTestDataValue(testDataValue);
+      if (StringUtils.isNotBlank(testDataValue)) {
+        testData.setTestDataValue(testDataStringProcessor.handleTestDataStringReplacement(testDataValue));
+      }
+      testStep.setTestDataValue(testData.getTestDataValue());
     }
   }
 
