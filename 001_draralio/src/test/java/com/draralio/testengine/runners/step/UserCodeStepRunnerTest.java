@@ -4,14 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
 import com.draralio.testengine.TestEngineConfig;
-import com.draralio.testengine.constants.KibbutzNLPParameterType;
 import com.draralio.testengine.entity.ApplicationType;
 import com.draralio.testengine.entity.CustomFunctionStepEntity;
 import com.draralio.testengine.entity.EnvironmentEntity;
 import com.draralio.testengine.entity.EnvironmentSettings;
-import com.draralio.testengine.entity.KibbutzPluginNlpEntity;
-import com.draralio.testengine.entity.KibbutzPluginNlpParameterEntity;
-import com.draralio.testengine.entity.KibbutzPluginStepDetails;
 import com.draralio.testengine.entity.ResultConstant;
 import com.draralio.testengine.entity.RunMetaData;
 import com.draralio.testengine.entity.TestCaseEntity;
@@ -19,7 +15,6 @@ import com.draralio.testengine.entity.TestCaseGroupEntity;
 import com.draralio.testengine.entity.TestCaseResult;
 import com.draralio.testengine.entity.TestCaseStepEntity;
 import com.draralio.testengine.entity.TestCaseStepResult;
-import com.draralio.testengine.entity.TestDataPropertiesEntity;
 import com.draralio.testengine.entity.TestStepType;
 import com.draralio.testengine.http.DraralioHttpClient;
 import com.draralio.testengine.runners.TestDeviceRunner;
@@ -30,8 +25,6 @@ import com.draralio.testengine.service.state.TestSuiteStateService;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.tools.ToolProvider;
@@ -45,9 +38,9 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.context.support.GenericApplicationContext;
 
 /**
- * Steps that run the user's own code: a custom function step on a class marked @CustomTestStep,
- * and an add-on NLP step run by the add-on runner program in its own process. Both jars are
- * compiled here and handed over by URL, as the cloud hands them.
+ * A step that runs the user's own code: a custom function step on a class marked @CustomTestStep,
+ * whose jar is compiled here and handed over by URL, as the cloud hands it. (Add-on steps run
+ * through the start in TestPlanHookRunnerTest.)
  */
 class UserCodeStepRunnerTest {
   @TempDir
@@ -60,10 +53,6 @@ class UserCodeStepRunnerTest {
     cloud = new CloudApiStub(0, "jwt").start();
     System.setProperty("TS_APP_SERVER_URL", cloud.url());
     TestEngineConfig.getInstance().setCloudServerUrl(cloud.url());
-    // the engine starts the runner program with the Java of its install folder
-    Path root = Files.createDirectories(dir.resolve("root"));
-    Files.createSymbolicLink(root.resolve("jre"), Path.of(System.getProperty("java.home")));
-    System.setProperty("TS_ROOT_DIR", root.toString());
     System.setProperty("TS_DATA_DIR", dir.resolve("data").toString());
   }
 
@@ -71,7 +60,6 @@ class UserCodeStepRunnerTest {
   static void tearDownEngine() {
     cloud.stop();
     System.clearProperty("TS_APP_SERVER_URL");
-    System.clearProperty("TS_ROOT_DIR");
     System.clearProperty("TS_DATA_DIR");
   }
 
@@ -137,40 +125,6 @@ class UserCodeStepRunnerTest {
 
     assertEquals(ResultConstant.SUCCESS, result.getResult(), result.getMessage());
     assertEquals("Hi AdaAda", result.getMessage());
-  }
-
-  @Test
-  void addonStepRunsTheAddonInTheRunnerProgram() throws Exception {
-    KibbutzPluginNlpParameterEntity parameter = new KibbutzPluginNlpParameterEntity();
-    parameter.setName("text");
-    parameter.setType(KibbutzNLPParameterType.TEST_DATA);
-    parameter.setReference("test-data");
-    KibbutzPluginNlpEntity addon = new KibbutzPluginNlpEntity();
-    addon.setFullyQualifiedName("Shout");
-    addon.setModifiedHash("v1");
-    addon.setPluginParameters(List.of(parameter));
-    addon.setClassPath(jar("Shout", """
-        import com.draralio.sdk.*;
-        public class Shout {
-          private TestData text;
-          private String successMessage, errorMessage;
-          public Result execute() {
-            successMessage = text.getValue().toString().toUpperCase() + "!";
-            return Result.SUCCESS;
-          }
-        }"""));
-    TestDataPropertiesEntity testData = new TestDataPropertiesEntity();
-    testData.setTestDataValue("hello");
-    TestCaseStepEntity step = step(TestStepType.NLP_TEXT);
-    step.setKibbutzPluginNlpEntity(addon);
-    step.setKibbutzPluginStepDetails(new KibbutzPluginStepDetails());
-    step.setTestDataMap(new LinkedHashMap<>(Map.of("test-data", testData)));
-    step.setScreenshotPath(cloud.url() + "/storage/screenshots/1.png");
-
-    TestCaseStepResult result = new KibbutzStepRunner(step).run();
-
-    assertEquals(ResultConstant.SUCCESS, result.getResult(), result.getMessage());
-    assertEquals("HELLO!", result.getMessage());
   }
 
   private static TestCaseStepEntity step(TestStepType type) {
