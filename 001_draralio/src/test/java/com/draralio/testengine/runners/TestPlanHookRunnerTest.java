@@ -3,18 +3,10 @@ package com.draralio.testengine.runners;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
-import com.draralio.testengine.TestEngineConfig;
-import com.draralio.testengine.entity.EnvironmentEntity;
-import com.draralio.testengine.entity.EnvironmentSettings;
-import com.draralio.testengine.http.DraralioHttpClient;
+import com.draralio.testengine.ExecutionFixture;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -24,55 +16,62 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A post-plan hook loaded from the cloud API stand-in and run by the add-on runner program on an
- * add-on jar compiled here; the hook reads the plan's results and its result is posted back.
+ * An execution through the program's start with the build's install folder: an add-on step whose
+ * test data an add-on test data function makes, an add-on step failing on purpose, and the plan's
+ * post-plan hook, which runs once every case has its result and posts its failure message.
  */
 class TestPlanHookRunnerTest {
   @TempDir
   Path dir;
 
   @Test
-  void postPlanHookGetsItsDataAndThePlanResults() throws Exception {
-    CloudApiStub cloud = new CloudApiStub(0, "jwt").start();
+  void addonsRunAndThePostPlanHookPostsItsResult() throws Exception {
+    System.setProperty("TS_ROOT_DIR", "target/install");
+    System.setProperty("TS_DATA_DIR", dir.resolve("data").toString());
     try {
-      System.setProperty("TS_APP_SERVER_URL", cloud.url());
-      TestEngineConfig.getInstance().setCloudServerUrl(cloud.url());
-      Path root = Files.createDirectories(dir.resolve("root"));
-      Files.createSymbolicLink(root.resolve("jre"), Path.of(System.getProperty("java.home")));
-      System.setProperty("TS_ROOT_DIR", root.toString());
-      System.setProperty("TS_DATA_DIR", dir.resolve("data").toString());
-      EnvironmentSettings settings = new EnvironmentSettings();
-      settings.setJwtApiKey("jwt");
-      EnvironmentEntity environment = new EnvironmentEntity();
-      environment.setEnvSettings(settings);
-      environment.setExecutionRunId(9L);
-      TestDeviceRunner.setRunnerEnvironmentEntity(environment);
-      HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(cloud.url() + "/api/agents/v2/test_case_results/5"))
-          .header("Authorization", "Bearer jwt")
-          .PUT(HttpRequest.BodyPublishers.ofString("{\"id\":5,\"executionResultId\":9,\"result\":\"SUCCESS\"}")).build(),
-          HttpResponse.BodyHandlers.discarding());
-
-      cloud.agents().load(new ObjectMapper().readTree("""
-          {"testPlanHooks": {"9": {"id": 3, "executionResultId": 9, "fullyQualifiedName": "Notify", "modifiedHash": "v1",
-            "classPath": "%s", "data": [{"value": "qa-team", "parameter": {"name": "channel", "type": "TEST_DATA"}}]}}}
-          """.formatted(addonJar())));
-
-      new TestPlanHookRunner(9L, new DraralioHttpClient()).run();
-
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/addons.json", "addonJar", addonJar()));
+      assertEquals("SUCCESS HELLO-STAMPED!", stepResult(cloud.agents().testCaseResult(3001)));
+      assertEquals("FAILURE Nothing to shout", stepResult(cloud.agents().testCaseResult(3002)));
       JsonNode posted = cloud.agents().received("/api/agents/test_plan_hook_result").get(0);
       assertEquals(3, posted.path("hookId").asInt());
-      assertEquals("SUCCESS", posted.path("result").asText());
-      assertEquals("qa-team: 1 SUCCESS", posted.path("message").asText());
-    } finally {
+      assertEquals("FAILURE qa-team: 1 of 2 failed", posted.path("result").asText() + " " + posted.path("message").asText());
       cloud.stop();
-      System.clearProperty("TS_APP_SERVER_URL");
+    } finally {
       System.clearProperty("TS_ROOT_DIR");
       System.clearProperty("TS_DATA_DIR");
     }
   }
 
+  private static String stepResult(JsonNode testCaseResult) {
+    JsonNode step = testCaseResult.path("stepResults").path(0);
+    return step.path("result").asText() + " " + step.path("message").asText();
+  }
+
   private String addonJar() throws Exception {
-    Path src = Files.writeString(dir.resolve("Notify.java"), """
+    Path src = Files.createDirectories(dir.resolve("src"));
+    Files.writeString(src.resolve("Shout.java"), """
+        import com.draralio.sdk.*;
+        public class Shout {
+          private TestData text;
+          private String successMessage, errorMessage;
+          public Result execute() {
+            if (text.getValue().toString().isEmpty()) {
+              errorMessage = "Nothing to shout";
+              return Result.FAILURE;
+            }
+            successMessage = text.getValue().toString().toUpperCase() + "!";
+            return Result.SUCCESS;
+          }
+        }""");
+    Files.writeString(src.resolve("Stamp.java"), """
+        import com.draralio.sdk.TestData;
+        public class Stamp {
+          private TestData word;
+          public TestData generate() {
+            return new TestData(word.getValue() + "-stamped");
+          }
+        }""");
+    Files.writeString(src.resolve("Notify.java"), """
         import com.draralio.sdk.*;
         import com.draralio.sdk.annotation.RunResult;
         import java.util.List;
@@ -82,14 +81,16 @@ class TestPlanHookRunnerTest {
           private List<TestCaseResult> results;
           private String successMessage, errorMessage;
           public Result execute() {
-            successMessage = channel.getValue() + ": " + results.size() + " " + results.get(0).getResult();
-            return Result.SUCCESS;
+            long failed = results.stream().filter(r -> r.getResult() != Result.SUCCESS).count();
+            errorMessage = channel.getValue() + ": " + failed + " of " + results.size() + " failed";
+            return Result.FAILURE;
           }
         }""");
     Path classes = Files.createDirectories(dir.resolve("classes"));
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-        System.getProperty("java.class.path"), "-d", classes.toString(), src.toString()));
-    Path jar = dir.resolve("notify.jar");
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+        "-d", classes.toString(), src.resolve("Shout.java").toString(), src.resolve("Stamp.java").toString(),
+        src.resolve("Notify.java").toString()));
+    Path jar = dir.resolve("addons.jar");
     assertEquals(0, java.util.spi.ToolProvider.findFirst("jar").orElseThrow()
         .run(System.out, System.err, "cf", jar.toString(), "-C", classes.toString(), "."));
     return jar.toUri().toString();

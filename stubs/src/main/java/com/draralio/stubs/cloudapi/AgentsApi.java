@@ -9,6 +9,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -95,6 +96,9 @@ public class AgentsApi {
 	private final Map<String, String> runtimeData = new HashMap<>();
 	private final Map<String, byte[]> storage = new HashMap<>();
 	private final Map<String, List<JsonNode>> received = new HashMap<>();
+	/** Environment result id to the loaded execution; test plan result ids whose post-plan hook was claimed. */
+	private final Map<Long, ObjectNode> executions = new HashMap<>();
+	private final Set<Long> claimedHooks = new HashSet<>();
 
 	AgentsApi(CloudApiStub stub) {
 		this.stub = stub;
@@ -170,6 +174,8 @@ public class AgentsApi {
 		route("GET", "test_plan_hook/(\\d+)", c -> orNotFound(keyed("testPlanHooks").get(c.path().group(1)), "Test plan hook"));
 		// the posted hook result is read back through received(path)
 		route("POST", "test_plan_hook_result", c -> new Reply(201, ""));
+		route("GET", "environment_results/(\\d+)/is_last_completed", this::isLastEnvironment);
+		route("POST", "test_plan_hook/(\\d+)/claim", c -> claimedHooks.add(c.id(1)));
 		route("GET", "junit_reports/(\\d+)", c -> junitReport(c.id(1)));
 		// What the cloud computes itself gets a plain answer: no text, no image and no AI finding.
 		route("POST", "ocr-text-points", c -> JSON.createArrayNode());
@@ -213,6 +219,9 @@ public class AgentsApi {
 			}
 			if (object.hasNonNull("testCaseResultId")) {
 				records.put(object.get("testCaseResultId").asLong(), object);
+			}
+			if (object.hasNonNull("environmentResultId") && object.path("testSuites").isArray()) {
+				executions.put(object.get("environmentResultId").asLong(), object);
 			}
 			if (object.path("stepGroupEntity").isObject()) {
 				stepGroups.put(id, (ObjectNode) object.get("stepGroupEntity"));
@@ -500,6 +509,16 @@ public class AgentsApi {
 		JsonNode suite = record.path("groupResultId");
 		return records.entrySet().stream().filter(e -> e.getKey() != c.id(1) && !iterations.containsKey(e.getKey())
 				&& same(e.getValue().path("groupResultId"), suite)).allMatch(e -> completed(e.getKey()));
+	}
+
+	/** True when every test case of the environment's test plan result has a final result. */
+	private Object isLastEnvironment(Call c) {
+		ObjectNode execution = executions.get(c.id(1));
+		if (execution == null) {
+			return error(404, "Environment result " + c.id(1) + " not found");
+		}
+		return executions.values().stream().filter(e -> same(e.path("executionRunId"), execution.path("executionRunId")))
+				.flatMap(e -> e.findValues("testCaseResultId").stream()).allMatch(id -> completed(id.asLong()));
 	}
 
 	/** The result of the case's pre-requisite case in the same suite; RUNNING until it is posted. */

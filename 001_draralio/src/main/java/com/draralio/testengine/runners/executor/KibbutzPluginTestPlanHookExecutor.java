@@ -70,6 +70,7 @@ public class KibbutzPluginTestPlanHookExecutor {
       // The file is deleted before throwing so a failed hook leaves no output file; the success
       // message is never read in this case.
       outputReader.deleteFile(outputFilePath);
+      hookExecutionResult.setMessage(errorMessage);
       throw new HookException(errorMessage);
     }
     String successMessage = outputReader.readFromFile(outputFilePath, "success");
