@@ -34,6 +34,7 @@ import io.grpc.InsecureServerCredentials;
 import io.grpc.Server;
 import io.grpc.Status;
 import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
+import io.grpc.stub.ServerCallStreamObserver;
 import io.grpc.stub.StreamObserver;
 
 import java.io.FileInputStream;
@@ -248,7 +249,7 @@ public class DesktopAgentStandIn {
           : recorded(window.focusedOrFirst()));
     }
 
-    /** Streams each element acted on in the window until the stream is cancelled. */
+    /** Streams each element acted on in the window until the stream is cancelled (by either side). */
     @Override
     public void recordElementStream(RecordElementRequest request, StreamObserver<RecordElementResponse> observer) {
       Consumer<Desktop.Element> listener = element -> {
@@ -259,6 +260,10 @@ public class DesktopAgentStandIn {
         }
       };
       streams.put(observer, listener);
+      ((ServerCallStreamObserver<RecordElementResponse>) observer).setOnCancelHandler(() -> {
+        streams.remove(observer);
+        desktop.removeActionListener(listener);
+      });
       desktop.onAction(listener);
     }
 
