@@ -8,10 +8,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,7 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for an Appium server with one Android (UiAutomator2) or iOS (XCUITest) device. It
  * answers the W3C WebDriver and Appium endpoints the engine's mobile drivers and steps call,
  * over a device screen held in memory as an XML page source: elements are found, tapped, typed
- * into, scrolled and navigated on that document. Serves "/" and "/wd/hub" alike.
+ * into, scrolled and navigated on that document. Serves "/" and "/wd/hub" alike. A session that
+ * asks for a browser (browserName) is handed on to Debian's chromium-driver (/usr/bin/chromedriver,
+ * headless Chromium) without the device capabilities, as Appium hands mobile web to a browser driver.
  * Start it with {@code java -cp draralio-stubs.jar com.draralio.stubs.appium.AppiumStub 4723}.
  */
 public class AppiumStub {
@@ -29,6 +37,11 @@ public class AppiumStub {
   private final Map<String, DeviceSession> sessions = new ConcurrentHashMap<>();
   /** Screens a new session starts from, by platform ("android"/"ios") and then by screen name. */
   private final Map<String, Map<String, String>> screens = new HashMap<>();
+  /** Ids of the sessions handed on to chromedriver, which is started at the first of them. */
+  private final Set<String> browserSessions = ConcurrentHashMap.newKeySet();
+  private final HttpClient http = HttpClient.newHttpClient();
+  private Process chromedriver;
+  private String chromedriverUrl;
 
   public AppiumStub(int port) throws IOException {
     screens.put("android", new LinkedHashMap<>(DeviceScreens.ANDROID));
@@ -47,8 +60,11 @@ public class AppiumStub {
     return this;
   }
 
-  public void stop() {
+  public synchronized void stop() {
     server.stop(0);
+    if (chromedriver != null) {
+      chromedriver.destroy();
+    }
   }
 
   public String url() {
@@ -70,6 +86,15 @@ public class AppiumStub {
     try {
       String path = ex.getRequestURI().getPath().replaceFirst("^/wd/hub", "").replaceAll("/+$", "");
       String method = ex.getRequestMethod();
+      String[] p = path.split("/");
+      if (p.length > 2 && browserSessions.contains(p[2])) {
+        HttpResponse<byte[]> answer = toBrowser(method, path, ex.getRequestBody().readAllBytes());
+        if (p.length == 3 && method.equals("DELETE")) {
+          browserSessions.remove(p[2]);
+        }
+        send(ex, answer.statusCode(), answer.body());
+        return;
+      }
       Map<String, Object> body = "POST".equals(method) ? readBody(ex) : Map.of();
       Map<String, Object> response = new HashMap<>();
       response.put("value", route(method, path, body));
@@ -117,6 +142,9 @@ public class AppiumStub {
     if (!first.isEmpty()) {
       caps.putAll(first.get(0));
     }
+    if (caps.get("browserName") != null && !String.valueOf(caps.get("browserName")).isBlank()) {
+      return browserSession();
+    }
     String platform = String.valueOf(caps.getOrDefault("platformName", "android")).toLowerCase();
     if (!screens.containsKey(platform)) {
       throw new WebDriverError(500, "session not created", "This stand-in has an Android and an iOS device, not " + platform);
@@ -127,6 +155,56 @@ public class AppiumStub {
     return Map.of("sessionId", id, "capabilities", session.capabilities());
   }
 
+  /** A chromedriver session on headless Chromium; its id is the stand-in's session id. */
+  @SuppressWarnings("unchecked")
+  private synchronized Object browserSession() {
+    try {
+      if (chromedriver == null) {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+          port = socket.getLocalPort();
+        }
+        chromedriver = new ProcessBuilder("/usr/bin/chromedriver", "--port=" + port)
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(chromedriver::destroy));
+        chromedriverUrl = "http://localhost:" + port;
+        for (int i = 0; i < 100 && !chromedriverReady(); i++) {
+          Thread.sleep(100);
+        }
+      }
+      Map<String, Object> chrome = Map.of("browserName", "chrome",
+          "goog:chromeOptions", Map.of("args", List.of("--headless=new", "--no-sandbox", "--disable-dev-shm-usage")));
+      HttpResponse<byte[]> answer = toBrowser("POST", "/session", JSON.writeValueAsBytes(Map.of("capabilities", Map.of("alwaysMatch", chrome))));
+      Map<String, Object> value = (Map<String, Object>) JSON.readValue(answer.body(), Map.class).get("value");
+      if (answer.statusCode() != 200) {
+        throw new WebDriverError(answer.statusCode(), String.valueOf(value.get("error")), String.valueOf(value.get("message")));
+      }
+      browserSessions.add((String) value.get("sessionId"));
+      return value;
+    } catch (IOException | InterruptedException e) {
+      throw new WebDriverError(500, "session not created", "chromedriver: " + e);
+    }
+  }
+
+  private boolean chromedriverReady() {
+    try {
+      return toBrowser("GET", "/status", new byte[0]).statusCode() == 200;
+    } catch (IOException e) {
+      return false;
+    }
+  }
+
+  private HttpResponse<byte[]> toBrowser(String method, String path, byte[] body) throws IOException {
+    try {
+      return http.send(HttpRequest.newBuilder(URI.create(chromedriverUrl + path)).header("Content-Type", "application/json; charset=utf-8")
+          .method(method, body.length == 0 ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body)).build(),
+          HttpResponse.BodyHandlers.ofByteArray());
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      throw new IOException(e);
+    }
+  }
+
   @SuppressWarnings("unchecked")
   private static Map<String, Object> readBody(HttpExchange ex) throws IOException {
     byte[] bytes = ex.getRequestBody().readAllBytes();
@@ -134,7 +212,7 @@ public class AppiumStub {
   }
 
   private static void send(HttpExchange ex, int status, Object body) throws IOException {
-    byte[] bytes = JSON.writeValueAsBytes(body);
+    byte[] bytes = body instanceof byte[] raw ? raw : JSON.writeValueAsBytes(body);
     ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     ex.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = ex.getResponseBody()) {

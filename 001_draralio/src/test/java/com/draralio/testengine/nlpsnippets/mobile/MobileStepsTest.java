@@ -3,9 +3,12 @@ package com.draralio.testengine.nlpsnippets.mobile;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.draralio.stubs.appium.AppiumStub;
 import com.draralio.stubs.appium.DeviceSession;
+import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.draralio.testengine.ExecutionFixture;
 import com.draralio.testengine.drivers.DraralioDriver;
 import com.draralio.testengine.drivers.DriverManager;
 import com.draralio.testengine.entity.ApplicationType;
@@ -40,7 +43,14 @@ import io.appium.java_client.android.options.UiAutomator2Options;
 import io.appium.java_client.ios.IOSDriver;
 import io.appium.java_client.ios.options.XCUITestOptions;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +63,8 @@ import org.openqa.selenium.remote.RemoteWebDriver;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 /**
- * Mobile native steps run through the runner's step executor against the Appium stand-in.
+ * Mobile native steps run through the runner's step executor against the Appium stand-in; mobile web
+ * steps for Android and iOS run through the program's start, on the browser the stand-in hands on.
  */
 class MobileStepsTest {
   private static AppiumStub appium;
@@ -73,6 +84,9 @@ class MobileStepsTest {
 
   @AfterEach
   void endSession() {
+    if (driver == null) {
+      return;
+    }
     driver.quit();
     context.close();
     TestRunTestCaseStateService.clearTestCaseStack();
@@ -130,6 +144,34 @@ class MobileStepsTest {
     TestCaseStepResult failed = TestRunTestStepStateService.getCurrentStepResult();
     assertEquals(ErrorCodes.NO_SUCH_ELEMENT.getErrorCode(), failed.getErrorCode());
     assertTrue(failed.getMessage().contains("missing"), failed.getMessage());
+  }
+
+  @Test
+  void runsMobileWebStepsFromTheStartOnTheBrowserTheStandInHandsOn() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    page.createContext("/", ex -> {
+      byte[] body = ("<html><head><title>Greeter</title></head><body><input id='name'><button id='go' onclick=\"document"
+          + ".getElementById('out').textContent='Hello '+document.getElementById('name').value\">Go</button><p id='out'></p></body></html>")
+          .getBytes(StandardCharsets.UTF_8);
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    page.start();
+    try {
+      for (String platform : List.of("Android", "iOS")) {
+        CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/mobile-web.json", "platform", platform,
+            "browser", platform.equals("iOS") ? "Safari" : "Chrome", "appiumUrl", appium.url() + "/wd/hub",
+            "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
+        JsonNode result = cloud.agents().testCaseResult(4001);
+        assertEquals("SUCCESS", result.path("result").asText(), platform + " " + result);
+        assertEquals(5, result.path("stepResults").size());
+        cloud.stop();
+      }
+    } finally {
+      page.stop(0);
+    }
   }
 
   private void open(ApplicationType type, boolean smartExecution) throws Exception {
