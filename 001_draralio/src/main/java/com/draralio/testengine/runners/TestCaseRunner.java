@@ -78,6 +78,7 @@ public class TestCaseRunner {
   private static final ExecutionLogger elog = ExecutionLogger.create(TestCaseRunner.class);
   private static final int STEP_GROUP_RESULT_RETRIES = 3;
   private static final long STEP_GROUP_RESULT_BACKOFF_BASE_MS = 1000L;
+  public static final String CONDITIONAL_STEP_SKIP_MESSAGE = "This step is part of a conditional IF, ELSE IF or ELSE statement and could not be executed since the primary condition required for it to execute was FALSE";
 
   protected final TestCaseEntity testCaseEntity;
 
@@ -659,10 +660,8 @@ public class TestCaseRunner {
     if (stepEntity.getIsInvalid()) {
       return Optional.of("Step is Invalid. Please correct it to run Successfully");
     }
-    if (TestStepStateService.isNestedStepAndParentConditionalStepFailed(stepEntity)
-        || TestStepStateService.isElseStepAndParentConditionalStepSucceeded(stepEntity)
-        || TestStepStateService.isElseIfStepAndParentConditionalStepSucceeded(stepEntity)) {
-      return Optional.of("This step is part of a conditional IF, ELSE IF or ELSE statement and could not be executed since the primary condition required for it to execute was FALSE");
+    if (isConditionalStepNotToRun(stepEntity)) {
+      return Optional.of(CONDITIONAL_STEP_SKIP_MESSAGE);
     }
     if (TestStepStateService.isNestedStepAndParentStepNotExecuted(stepEntity)
         || TestStepStateService.isNestedForStepAndParentConditionalStepFailed(stepEntity)
@@ -673,6 +672,15 @@ public class TestCaseRunner {
       return Optional.of("A prerequisite step failed or was not executed.");
     }
     return Optional.empty();
+  }
+
+  /**
+   * Whether the step lies in an IF, ELSE IF or ELSE branch that its condition does not run.
+   */
+  public static boolean isConditionalStepNotToRun(TestCaseStepEntity stepEntity) {
+    return TestStepStateService.isNestedStepAndParentConditionalStepFailed(stepEntity)
+        || TestStepStateService.isElseStepAndParentConditionalStepSucceeded(stepEntity)
+        || TestStepStateService.isElseIfStepAndParentConditionalStepSucceeded(stepEntity);
   }
 
   private boolean isStepGroupChildStepAndStepGroupStepNotExecuted() {

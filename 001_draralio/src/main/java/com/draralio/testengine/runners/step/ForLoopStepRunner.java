@@ -76,6 +76,9 @@ public class ForLoopStepRunner extends LoopStepRunner {
     // Iterations are rebuilt from the step for each run; the list is recreated after every
     // iteration in debug mode, because steps may have been edited while paused.
     List<TestCaseStepEntity> filteredIterationSteps = new ForLoopIterationStepService().createIterationSteps(testStep);
+    // When the iterations cannot be made, the loop step itself is run as the iteration; its own
+    // result handling is restored afterwards, so a failed loop still fails the test case.
+    Boolean isManualStepResultHandling = testStep.getIsManualStepResultHandling();
     for (int index=0; index<filteredIterationSteps.size(); index++) {
       TestCaseStepEntity currentIteration = filteredIterationSteps.get(index);
       currentIteration.setIsManualStepResultHandling(true);
@@ -96,6 +99,7 @@ public class ForLoopStepRunner extends LoopStepRunner {
         break;
       }
     }
+    testStep.setIsManualStepResultHandling(isManualStepResultHandling);
   }
 
   /**

@@ -11,6 +11,7 @@ import com.draralio.testengine.entity.TestStepPriority;
 import com.draralio.testengine.entity.TestStepType;
 import com.draralio.testengine.mapper.ScreenshotUploadDetailsMapper;
 import com.draralio.testengine.mapper.TestCaseStepResultMapper;
+import com.draralio.testengine.runners.TestCaseRunner;
 import com.draralio.testengine.runners.executor.StepRunnerFactory;
 import com.draralio.testengine.runners.service.ChildStepScreenshotService;
 import com.draralio.testengine.runners.step.notexecuted.NEStepRunner;
@@ -19,6 +20,7 @@ import com.draralio.testengine.service.state.TestCaseStateService;
 import com.draralio.testengine.service.state.TestStepStateService;
 
 import java.util.List;
+import java.util.Objects;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -106,7 +108,9 @@ public class StepsChunkRunner extends StepRunner {
       if (testStep.getType() == TestStepType.BLOCK) {
         rootStepResult.transitionResult(ResultConstant.FAILURE);
       }
-    } else {
+    } else if (getCurrentStepResult().getResult() != ResultConstant.FAILURE) {
+      // A chunk already failed (e.g. by its failure message) stays failed although its children
+      // were skipped.
       super.consolidateParentStepResult();
     }
   }
@@ -296,6 +300,10 @@ public class StepsChunkRunner extends StepRunner {
     childStep.setSkipStepExecution(getCurrentStepResult().getSkipExe());
     if (getCurrentStepResult().getSkipExe()) {
       childStep.setSkipStepMessage("Loop condition failed, exiting from While loop execution.");
+    } else if (!Objects.equals(childStep.getParentId(), testStep.getId()) && TestCaseRunner.isConditionalStepNotToRun(childStep)) {
+      // Steps nested under an IF, ELSE IF or ELSE in the chunk are skipped as at the test case level.
+      childStep.setSkipStepExecution(true);
+      childStep.setSkipStepMessage(TestCaseRunner.CONDITIONAL_STEP_SKIP_MESSAGE);
     }
   }
 

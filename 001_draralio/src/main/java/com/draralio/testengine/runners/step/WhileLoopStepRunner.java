@@ -47,7 +47,6 @@ public class WhileLoopStepRunner extends LoopStepRunner {
   )
   public void processWhileLoop() {
     getCurrentStepResult().setIsConditionSuccess(Boolean.TRUE);
-    testStep.setIsManualStepResultHandling(true);
     // Loop bound is exclusive, so adding 1 lets exactly maxIterations iterations run; a null limit
     // falls back to 100, e.g. 100 gives iterationCount 101 and iterations 1 to 100.
     int iterationCount = 1 + Optional.ofNullable(testStep.getMaxIterations()).orElse(100);
@@ -156,6 +155,9 @@ public class WhileLoopStepRunner extends LoopStepRunner {
     // The iteration runs on a mapped copy of the loop step, while the shared step keeps the
     // iteration counter that is set for each pass.
     TestCaseStepEntity conditionStep = TestStepEntityMapper.INSTANCE.mapStep(whileConditionStep);
+    // Each iteration's result is handled by this loop; the loop step itself keeps its own handling,
+    // so a failure on a major step still fails the test case.
+    conditionStep.setIsManualStepResultHandling(true);
     // Outside the default run mode, the iteration goes through the not-executed chunk runner with
     // the parent step allowed, so that results are still recorded.
     if (TestCaseStateService.getCurrentTestCaseRunMode() == TestCaseRunMode.DEFAULT) {
