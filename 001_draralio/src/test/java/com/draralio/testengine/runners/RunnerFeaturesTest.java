@@ -14,8 +14,10 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A REST execution (no browser) run through the start: a data-driven case over two data sets, a
- * step group, a for-loop over a data profile, a while-loop left by a break and a case whose
- * after-test case fails it; results read back from the cloud stand-in.
+ * step group, a for-loop over a data profile, a while-loop left by a break, a case whose
+ * after-test case fails it, a while-loop whose BREAK under a false IF is skipped until a major step
+ * fails it and a for-loop past its data, both failing their case; results read back from the cloud
+ * stand-in.
  */
 class RunnerFeaturesTest {
 
@@ -46,6 +48,12 @@ class RunnerFeaturesTest {
     assertEquals("FAILURE AfterTest Case failed", host.path("result").asText() + " " + host.path("message").asText());
     assertEquals("FAILURE:Test Case Result Check failed. Expected Result: FAILURE, Obtained Result: SUCCESS",
         steps(cloud.agents().testCaseResult(4001)));
+
+    assertEquals("FAILURE:While loop execution failed|FAILURE: \"1 == 1\" is evaluated as true|SUCCESS: \"1 == 2\" is evaluated as false "
+        + "|NOT_EXECUTED:" + TestCaseRunner.CONDITIONAL_STEP_SKIP_MESSAGE + "|FAILURE: \"1 == 2\" is evaluated as false "
+        + "|NOT_EXECUTED:Major Test step failed .", steps(cloud.agents().testCaseResult(2006)));
+    assertEquals("FAILURE:Loop execution failed|FAILURE:Iteration 1 execution failed|NOT_EXECUTED:end index must be less than or equals"
+        + " to size of test data 1. but its value is 9 |NOT_EXECUTED:Major Test step failed .", steps(cloud.agents().testCaseResult(2007)));
     cloud.stop();
   }
 
