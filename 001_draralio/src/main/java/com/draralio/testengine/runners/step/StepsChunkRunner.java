@@ -301,7 +301,8 @@ public class StepsChunkRunner extends StepRunner {
     if (getCurrentStepResult().getSkipExe()) {
       childStep.setSkipStepMessage("Loop condition failed, exiting from While loop execution.");
     } else if (!Objects.equals(childStep.getParentId(), testStep.getId()) && TestCaseRunner.isConditionalStepNotToRun(childStep)) {
-      // Steps nested under an IF, ELSE IF or ELSE in the chunk are skipped as at the test case level.
+      // Steps under an IF, ELSE IF or ELSE in the chunk are skipped as at the test case level; the
+      // chunk's own children follow only its skip flag.
       childStep.setSkipStepExecution(true);
       childStep.setSkipStepMessage(TestCaseRunner.CONDITIONAL_STEP_SKIP_MESSAGE);
     }
