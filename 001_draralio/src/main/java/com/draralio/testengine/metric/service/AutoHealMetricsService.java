@@ -15,6 +15,7 @@ import com.draralio.testengine.runners.TestDeviceRunner;
 
 import lombok.extern.log4j.Log4j2;
 
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Service;
 
 /**
@@ -25,6 +26,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class AutoHealMetricsService extends MetricsService {
   
+  @EventListener(AutoHealMetricEvent.class)
   @Override
   public void export(MetricEvent metricEvent) {
     // The cast assumes every event routed here is an AutoHealMetricEvent; any other type throws

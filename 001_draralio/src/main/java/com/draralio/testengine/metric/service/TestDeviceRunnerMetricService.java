@@ -1,9 +1,11 @@
 package com.draralio.testengine.metric.service;
 
 import com.draralio.testengine.metric.event.MetricEvent;
+import com.draralio.testengine.metric.event.TestDeviceRunnerEvent;
 
 import lombok.extern.log4j.Log4j2;
 
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Service;
 
 /**
@@ -16,6 +18,7 @@ public class TestDeviceRunnerMetricService  extends MetricsService {
 
     public TestDeviceRunnerMetricService() { }
 
+    @EventListener(TestDeviceRunnerEvent.class)
     @Override
     public void export(MetricEvent metricEvent) {
         log.debug("Test device runner metric event received (telemetry export disabled)");

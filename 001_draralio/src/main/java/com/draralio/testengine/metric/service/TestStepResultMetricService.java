@@ -1,9 +1,11 @@
 package com.draralio.testengine.metric.service;
 
 import com.draralio.testengine.metric.event.MetricEvent;
+import com.draralio.testengine.metric.event.TestStepResultMetricEvent;
 
 import lombok.extern.log4j.Log4j2;
 
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Service;
 
 /**
@@ -15,6 +17,7 @@ public class TestStepResultMetricService extends MetricsService {
 
    public TestStepResultMetricService() {}
 
+   @EventListener(TestStepResultMetricEvent.class)
    @Override
    public void export(MetricEvent metricEvent) {
    log.debug("Test step result metric event received (telemetry export disabled)");}

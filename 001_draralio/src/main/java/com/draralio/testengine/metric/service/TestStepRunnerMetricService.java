@@ -1,9 +1,11 @@
 package com.draralio.testengine.metric.service;
 
 import com.draralio.testengine.metric.event.MetricEvent;
+import com.draralio.testengine.metric.event.TestStepRunnerEvent;
 
 import lombok.extern.log4j.Log4j2;
 
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Service;
 
 /**
@@ -17,6 +19,7 @@ public class TestStepRunnerMetricService extends MetricsService {
    public TestStepRunnerMetricService() {
 }
 
+   @EventListener(TestStepRunnerEvent.class)
    @Override
    public void export(MetricEvent metricEvent) {
    log.debug("Test step runner metric event received (telemetry export disabled)");
