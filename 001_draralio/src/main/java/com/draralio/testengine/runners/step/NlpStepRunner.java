@@ -24,6 +24,8 @@ import com.draralio.testengine.runners.processor.TestDataProcessor;
 import com.draralio.testengine.runners.processor.TestDataStringReplacementService;
 import com.draralio.testengine.service.AutoHealStateService;
 import com.draralio.testengine.service.ObjectMapperService;
+import com.draralio.testengine.service.PageSourceUploader;
+import com.draralio.testengine.service.accessibility_testing.AccessibilityTestingTriggerService;
 import com.draralio.testengine.service.autoheal.BackupLocatorExecutionResultsStateService;
 import com.draralio.testengine.service.autoheal.PageReadinessGate;
 import com.draralio.testengine.service.screenshot.ScreenshotServiceFactory;
@@ -71,6 +73,10 @@ public class NlpStepRunner extends StepRunner {
       setMetaData();
       testStepResult.setEndTime(new Timestamp(System.currentTimeMillis()));
       takeScreenshot();
+      new PageSourceUploader().uploadPageSourceForFailedStep();
+      if (testStepResult.considerStepLevelAccessibilityTesting()) {
+        AccessibilityTestingTriggerService.initiateAccessibilityTesting(testStepResult, testStep);
+      }
       consolidateFinalStepStatus();
     } catch (Exception ex) {
       log.error(ex, ex);
