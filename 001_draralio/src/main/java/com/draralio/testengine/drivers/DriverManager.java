@@ -9,8 +9,10 @@ import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.service.TestPlanResultSessionCommunicationService;
 import com.draralio.testengine.service.TestPlanResultSessionService;
 import com.draralio.testengine.service.capability.SessionNameCapabilityService;
+import com.draralio.testengine.service.video.ExecutionVideoService;
 
 import java.io.IOException;
+import java.util.Optional;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -40,6 +42,9 @@ public abstract class DriverManager {
   private boolean restart;
   @Getter
   private String restartSessionId;
+  /** The scope and result the session was opened for, under which its execution video is kept. */
+  private DriverSessionType sessionType;
+  private Long resultId;
 
   protected DriverManager() {
     settings = TestDeviceRunner.getRunnerEnvironmentEntity().getEnvSettings();
@@ -82,6 +87,9 @@ public abstract class DriverManager {
     new SessionNameCapabilityService().includeExecutionSessionName(sessionType);
     driverManager.startSession();
     driverManager.storeSessionDetails(sessionType, resultId);
+    driverManager.sessionType = sessionType;
+    driverManager.resultId = resultId;
+    executionVideoService().ifPresent(video -> video.start(TestDeviceRunner.getRunnerEnvironmentEntity(), sessionType, resultId));
     return driverManager;
   }
 
@@ -127,6 +135,7 @@ public abstract class DriverManager {
     log.debug("Ending driver session {}", getSessionId());
     try {
       beforeEndSessionActions();
+      executionVideoService().ifPresent(video -> video.stopAndUpload(sessionType, resultId));
       quit(driver == null ? null : driver.getRemoteWebDriver());
     } finally {
       afterEndSessionActions();
@@ -175,6 +184,11 @@ public abstract class DriverManager {
     } catch (Exception e) {
       log.error("Failed to restart driver session {}", e.getMessage(), e);
     }
+  }
+
+  /** The runner's execution video service; a session opened outside a runner has no context and no video. */
+  private static Optional<ExecutionVideoService> executionVideoService() {
+    return Optional.ofNullable(TestDeviceRunner.getApplicationContext()).map(context -> context.getBean(ExecutionVideoService.class));
   }
 
   private void quit(RemoteWebDriver remoteWebDriver) {
