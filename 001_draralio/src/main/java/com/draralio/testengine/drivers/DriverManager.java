@@ -12,7 +12,6 @@ import com.draralio.testengine.service.capability.SessionNameCapabilityService;
 import com.draralio.testengine.service.video.ExecutionVideoService;
 
 import java.io.IOException;
-import java.util.Optional;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -89,7 +88,7 @@ public abstract class DriverManager {
     driverManager.storeSessionDetails(sessionType, resultId);
     driverManager.sessionType = sessionType;
     driverManager.resultId = resultId;
-    executionVideoService().ifPresent(video -> video.start(TestDeviceRunner.getRunnerEnvironmentEntity(), sessionType, resultId));
+    executionVideoService().start(TestDeviceRunner.getRunnerEnvironmentEntity(), sessionType, resultId);
     return driverManager;
   }
 
@@ -135,7 +134,7 @@ public abstract class DriverManager {
     log.debug("Ending driver session {}", getSessionId());
     try {
       beforeEndSessionActions();
-      executionVideoService().ifPresent(video -> video.stopAndUpload(sessionType, resultId));
+      executionVideoService().stopAndUpload(sessionType, resultId);
       quit(driver == null ? null : driver.getRemoteWebDriver());
     } finally {
       afterEndSessionActions();
@@ -186,9 +185,8 @@ public abstract class DriverManager {
     }
   }
 
-  /** The runner's execution video service; a session opened outside a runner has no context and no video. */
-  private static Optional<ExecutionVideoService> executionVideoService() {
-    return Optional.ofNullable(TestDeviceRunner.getApplicationContext()).map(context -> context.getBean(ExecutionVideoService.class));
+  private static ExecutionVideoService executionVideoService() {
+    return TestDeviceRunner.getApplicationContext().getBean(ExecutionVideoService.class);
   }
 
   private void quit(RemoteWebDriver remoteWebDriver) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.draralio.testengine.TestEngineApplication;
 import com.draralio.testengine.TestEngineConfig;
 import com.draralio.testengine.constants.DriverSessionType;
 import com.draralio.testengine.drivers.DriverManager;
@@ -39,6 +40,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.remote.RemoteWebDriver;
+import org.springframework.boot.SpringApplication;
+import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * Web steps run through the runner's step executor, each step given as the cloud API sends it, on
@@ -59,6 +62,7 @@ class WebStepsTest {
       </body></html>""";
   private static final Map<String, String> runtimeVariables = new ConcurrentHashMap<>();
   private static HttpServer server;
+  private static ConfigurableApplicationContext context;
   private static String url;
   private final ObjectMapperService json = new ObjectMapperService();
   private static final String GREETING = "//p[@id='greet']";
@@ -77,11 +81,13 @@ class WebStepsTest {
     });
     server.start();
     url = "http://localhost:" + server.getAddress().getPort();
+    context = SpringApplication.run(TestEngineApplication.class);
   }
 
   @AfterAll
   static void stop() {
     server.stop(0);
+    context.close();
   }
 
   @BeforeEach
@@ -97,7 +103,7 @@ class WebStepsTest {
              "capabilityValue": {"args": ["--no-sandbox", "--disable-dev-shm-usage"]}}]}}
         """.formatted(CHROMEDRIVER), EnvironmentEntity.class);
     TestDeviceRunner.setRunnerEnvironmentEntity(environment);
-    TestDeviceRunner.updateHttpClient(new DraralioHttpClient());
+    new TestDeviceRunner(environment, new DraralioHttpClient(), null, null, context);
     TestEngineConfig.getInstance().setCloudServerUrl(url);
     TestRunTestCaseStateService.clearTestCaseStack();
     TestRunTestCaseStateService.pushTestCaseToStack(
