@@ -2,7 +2,10 @@ package com.draralio.testengine;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,6 +30,19 @@ public final class ExecutionFixture {
       json = json.replace("${" + nameValues[i] + "}", nameValues[i + 1]);
     }
     return json;
+  }
+
+  /** A started loopback server answering every GET with the given page; stop it when done. */
+  public static HttpServer page(String html) throws Exception {
+    HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    page.createContext("/", ex -> {
+      byte[] body = html.getBytes(StandardCharsets.UTF_8);
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    page.start();
+    return page;
   }
 
   public static CloudApiStub run(String executionJson) throws Exception {

@@ -9,8 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -25,14 +23,7 @@ class ExecutionRunTest {
   @Test
   void runsAnExecutionAndReportsBothResultsWithTheirSteps() throws Exception {
     assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
-    HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    page.createContext("/", ex -> {
-      byte[] body = "<html><body><p id=\"greet\">Hello</p></body></html>".getBytes(StandardCharsets.UTF_8);
-      ex.sendResponseHeaders(200, body.length);
-      ex.getResponseBody().write(body);
-      ex.close();
-    });
-    page.start();
+    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greet\">Hello</p></body></html>");
     try {
       CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-two-cases.json",
           "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));

@@ -47,10 +47,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -149,16 +146,8 @@ class MobileStepsTest {
   @Test
   void runsMobileWebStepsFromTheStartOnTheBrowserTheStandInHandsOn() throws Exception {
     assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
-    HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    page.createContext("/", ex -> {
-      byte[] body = ("<html><head><title>Greeter</title></head><body><input id='name'><button id='go' onclick=\"document"
-          + ".getElementById('out').textContent='Hello '+document.getElementById('name').value\">Go</button><p id='out'></p></body></html>")
-          .getBytes(StandardCharsets.UTF_8);
-      ex.sendResponseHeaders(200, body.length);
-      ex.getResponseBody().write(body);
-      ex.close();
-    });
-    page.start();
+    HttpServer page = ExecutionFixture.page("<html><head><title>Greeter</title></head><body><input id='name'><button id='go' onclick=\"document"
+          + ".getElementById('out').textContent='Hello '+document.getElementById('name').value\">Go</button><p id='out'></p></body></html>");
     try {
       for (String platform : List.of("Android", "iOS")) {
         CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/mobile-web.json", "platform", platform,

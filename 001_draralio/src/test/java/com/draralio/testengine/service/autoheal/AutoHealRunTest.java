@@ -11,9 +11,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,15 +24,8 @@ class AutoHealRunTest {
   @Test
   void healsRenamedElementsAndFailsOnAnAbsentOne() throws Exception {
     assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
-    HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    page.createContext("/", ex -> {
-      byte[] body = "<html><body><p id=\"greeting\" class=\"salutation\">Hello</p><h2 id=\"heading\" class=\"title\">Welcome</h2></body></html>"
-          .getBytes(StandardCharsets.UTF_8);
-      ex.sendResponseHeaders(200, body.length);
-      ex.getResponseBody().write(body);
-      ex.close();
-    });
-    page.start();
+    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greeting\" class=\"salutation\">Hello</p>"
+        + "<h2 id=\"heading\" class=\"title\">Welcome</h2></body></html>");
     try {
       CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-auto-heal.json",
           "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
