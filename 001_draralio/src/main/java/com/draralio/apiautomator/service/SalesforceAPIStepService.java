@@ -10,6 +10,7 @@ import com.draralio.apiautomator.entity.salesforce.SalesforceConnectionEntity;
 import com.draralio.apiautomator.entity.testdata.APISalesforceExecutionMetadataEntity;
 import com.draralio.apiautomator.entity.types.APIStepType;
 import com.draralio.apiautomator.settings.APIStepExecutionSettings;
+import com.draralio.testengine.nlpsnippets.salesforce.SalesforceNlpSnippet;
 import com.draralio.testengine.service.ObjectMapperService;
 import com.draralio.testengine.service.SalesforceAuthenticationService;
 
@@ -31,7 +32,6 @@ import org.json.JSONObject;
  * body and the parameter rows the query. A SOQL step's raw body holds its query.
  */
 class SalesforceAPIStepService {
-    static final String API_VERSION = "57.0";
     private final APIStepEntity step;
     private final APIStepResultDTO result;
     private final DynamicTestDataService testData;
@@ -74,7 +74,7 @@ class SalesforceAPIStepService {
         if (instance == null) {
             throw new IllegalStateException(String.format("\"%s\" connection has no instance URL.", connection.getName()));
         }
-        String base = StringUtils.removeEnd(instance, "/") + "/services/data/v" + API_VERSION;
+        String base = StringUtils.removeEnd(instance, "/") + "/services/data/v" + SalesforceNlpSnippet.API_VERSION;
         if (step.getStepType() == APIStepType.SOQL) {
             return base + "/query";
         }
