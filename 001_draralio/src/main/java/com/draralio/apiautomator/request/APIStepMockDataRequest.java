@@ -3,7 +3,7 @@ package com.draralio.apiautomator.request;
 import lombok.Data;
 
 /**
- * Settings of an API step.
+ * A mock data variable of an API step: its name, value and types.
  */
 @Data
 public class APIStepMockDataRequest {
