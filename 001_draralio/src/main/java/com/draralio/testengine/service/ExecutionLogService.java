@@ -2,6 +2,7 @@ package com.draralio.testengine.service;
 
 import com.draralio.testengine.logging.ExecutionLogger;
 import com.draralio.testengine.service.executionlog.TSSeleniumCommand;
+import com.draralio.testengine.utilities.PathUtil;
 
 import java.io.File;
 
@@ -38,8 +39,7 @@ public class ExecutionLogService {
 
     /** Between test cases TestCaseRunner routes execution logs to logs/DefaultExecutionLog.log. */
     public static void removeDefaultExecutionLogFile() {
-        File file = new File(System.getProperty("TS_DATA_DIR") + File.separator + "logs" + File.separator
-                + ExecutionLogger.DEFAULT_EXECUTION_LOG_FILE);
+        File file = new File(PathUtil.getInstance().getLogPath(), ExecutionLogger.DEFAULT_EXECUTION_LOG_FILE);
         if (file.exists() && !file.delete()) {
             log.debug("Could not delete default execution log file {}", file);
         }
