@@ -17,11 +17,11 @@ import org.springframework.context.annotation.Import;
 @Import(MessagePublisherBuilder.class)
 public class TestEngineApplication {
 
-	public static void main(String[] args) {
-		ConfigurableApplicationContext context = SpringApplication.run(TestEngineApplication.class, args);
-		// Given executions (see ExecutionCommand) have run by now; the program ends with them.
-		if (!new DefaultApplicationArguments(args).getNonOptionArgs().isEmpty()) {
-			System.exit(SpringApplication.exit(context));
-		}
-	}
+  public static void main(String[] args) {
+    ConfigurableApplicationContext context = SpringApplication.run(TestEngineApplication.class, args);
+    // Given executions (see ExecutionCommand) have run by now; the program ends with them.
+    if (!new DefaultApplicationArguments(args).getNonOptionArgs().isEmpty()) {
+      System.exit(SpringApplication.exit(context));
+    }
+  }
 }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class JSONObjectDeserialize extends JsonDeserializer<JSONObject> {
 
-  @Override
-  public JSONObject deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
-    JsonNode node = p.getCodec().readTree(p);
-    return new JSONObject(node.isTextual() ? node.asText() : node.toString());
-  }
+    @Override
+    public JSONObject deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
+        JsonNode node = p.getCodec().readTree(p);
+        return new JSONObject(node.isTextual() ? node.asText() : node.toString());
+    }
 }

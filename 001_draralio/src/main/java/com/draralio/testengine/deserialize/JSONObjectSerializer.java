@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class JSONObjectSerializer extends JsonSerializer<JSONObject> {
 
-  @Override
-  public void serialize(JSONObject value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
-    gen.writeRawValue(value.toString());
-  }
+    @Override
+    public void serialize(JSONObject value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
+        gen.writeRawValue(value.toString());
+    }
 }
