@@ -53,7 +53,7 @@ public class ThreadPoolManager {
     log.debug("Virtual thread pool size {}", virtualThreadPools.size());
     if (workQueue != null) {
       log.debug("Work queue size {}", workQueue.size());
-      // Core size 0 with an unbounded maximum means a task is handed to a new virtual thread only
+      // Core size 0 with an unbounded maximum means a task is handed to a new thread only
       // when the queue refuses it; with an unbounded queue such as a LinkedBlockingQueue, work
       // runs only when the first task starts a worker, and queued tasks are then drained by
       // workers that poll the queue.
@@ -61,7 +61,7 @@ public class ThreadPoolManager {
           Executors.defaultThreadFactory());
     }
 
-    // Without a queue every task gets its own virtual thread, with no queuing or limit.
+    // Without a queue every task runs at once on an idle or a new thread, with no queuing or limit.
     return Executors.newCachedThreadPool();
   }
 
