@@ -5,18 +5,18 @@ package com.draralio.testengine.smartexecution.model;
  * ("Could not click on the element ...").
  */
 public enum SmartAction {
-  CLICK("click"),
-  ENTER_TEST_DATA("enter the test data"),
-  MOBILE_TAP("tap"),
-  MOBILE_ENTER("enter the test data");
+    CLICK("click"),
+    ENTER_TEST_DATA("enter the test data"),
+    MOBILE_TAP("tap"),
+    MOBILE_ENTER("enter the test data");
 
-  private final String key;
+    private final String key;
 
-  SmartAction(String key) {
-    this.key = key;
-  }
+    SmartAction(String key) {
+        this.key = key;
+    }
 
-  public String key() {
-    return key;
-  }
+    public String key() {
+        return key;
+    }
 }
