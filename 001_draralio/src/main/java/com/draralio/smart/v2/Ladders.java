@@ -2,13 +2,15 @@ package com.draralio.smart.v2;
 
 import java.util.List;
 
+import org.openqa.selenium.WebElement;
+
 /** Small helpers the engines share. */
 final class Ladders {
   private Ladders() {
   }
 
   /** A fresh lookup; null (with the reason noted) when the element cannot be found. */
-  static org.openqa.selenium.WebElement resolve(TargetResolver resolver, List<String> tried) {
+  static WebElement resolve(TargetResolver resolver, List<String> tried) {
     try {
       return resolver.resolve();
     } catch (Exception notFound) {

@@ -3,6 +3,8 @@ package com.draralio.testengine.nlpsnippets.mobile.mobileweb.verify;
 import com.draralio.testengine.nlpsnippets.mobile.mobileweb.ElementActionNlpSnippet;
 import com.draralio.testengine.utilities.StepAssert;
 
+import java.util.Arrays;
+
 /**
  * Passes when the element's class list holds the test data class.
  */
@@ -14,7 +16,7 @@ public class WebVerifyClassNameNlpSnippet extends ElementActionNlpSnippet {
   protected void execute() throws Exception {
     findElementAndScrollIfRequire();
     setActualValue(getElement().getAttribute("class"));
-    StepAssert.assertThat(getActualValue() != null && java.util.Arrays.asList(getActualValue().toString().split("\\s+")).contains(getTestData()), String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(), getActualValue()));
+    StepAssert.assertThat(getActualValue() != null && Arrays.asList(getActualValue().toString().split("\\s+")).contains(getTestData()), String.format(FAILURE_MESSAGE, getFindByType(), getElementDefinition(), getActualValue()));
     setSuccessMessage(String.format(SUCCESS_MESSAGE, getFindByType(), getElementDefinition()));
   }
 }

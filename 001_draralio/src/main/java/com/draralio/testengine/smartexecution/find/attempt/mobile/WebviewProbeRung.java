@@ -12,6 +12,7 @@ import com.draralio.testengine.smartexecution.mobile.MobilePlatform;
 import com.draralio.testengine.smartexecution.model.AttemptContext;
 import com.draralio.testengine.smartexecution.model.ElementRecord;
 import com.draralio.testengine.smartexecution.trace.ExecutionTrace;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class WebviewProbeRung implements ElementLocationAttempt {
             }
         }
         // Later webviews are tried first; with contexts [NATIVE_APP, A, B] the order is [B, A].
-        return com.google.common.collect.Lists.reverse(webviews);
+        return Lists.reverse(webviews);
     }
 
     /**
