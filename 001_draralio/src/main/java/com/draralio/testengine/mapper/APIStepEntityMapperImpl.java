@@ -45,11 +45,7 @@ import java.util.Map;
 public class APIStepEntityMapperImpl implements APIStepEntityMapper {
 
     @Override
-    public APIStepEntity mapAPIStep(APIStepEntity apiStep) {
-        return aPIStepEntityToAPIStepEntity( apiStep );
-    }
-
-    protected APIStepEntity aPIStepEntityToAPIStepEntity(APIStepEntity aPIStepEntity) {
+    public APIStepEntity mapAPIStep(APIStepEntity aPIStepEntity) {
         if ( aPIStepEntity == null ) {
             return null;
         }
