@@ -1465,6 +1465,7 @@ public class DebuggerEventMapperImpl implements DebuggerEventMapper {
 
         return testCaseStepEntity1.build();
     }
+
     @Override
     public com.proto.models.TestCaseResult mapTestCaseResult(com.draralio.testengine.entity.TestCaseResult source) {
         if ( source == null ) {
