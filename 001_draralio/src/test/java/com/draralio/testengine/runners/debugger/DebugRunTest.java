@@ -21,9 +21,6 @@ import io.grpc.ManagedChannel;
 import io.grpc.ManagedChannelBuilder;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
@@ -55,14 +52,7 @@ class DebugRunTest {
   @BeforeEach
   void startRun() throws Exception {
     assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
-    pages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    pages.createContext("/", ex -> {
-      byte[] body = LAUNCHER.getBytes(StandardCharsets.UTF_8);
-      ex.sendResponseHeaders(200, body.length);
-      ex.getResponseBody().write(body);
-      ex.close();
-    });
-    pages.start();
+    pages = ExecutionFixture.page(LAUNCHER);
     String url = "http://localhost:" + pages.getAddress().getPort();
     String execution = ExecutionFixture.resource("executions/web-debug.json", "launcherUrl", url + "/launcher");
     run = CompletableFuture.supplyAsync(() -> {
