@@ -3,6 +3,7 @@ package com.draralio.stubs.appium;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for an Appium server ({@link AppiumStub}).
  * The screens the stand-in device starts with: a sign-in screen ("home") with text fields, a
  * checkbox and a switch, an enabled and a disabled button, an image and a scrolling list of ten
  * items, and the "welcome" screen the Login button opens (attribute "opens"). Android screens

@@ -36,6 +36,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
+ * Part of the stand-in for an Appium server ({@link AppiumStub}).
  * One session on the stand-in device: the screen stack (XML documents), the element ids handed
  * out, the focused field, keyboard, orientation, context, alert and apps, and the log of what
  * was done (taps, typing, swipes, key presses, navigation), which callers can read back.

@@ -7,6 +7,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
+ * Part of the stand-in for an Appium server ({@link AppiumStub}).
  * W3C pointer and key actions on the screen: a touch that ends near where it started taps the
  * element on top there, a touch that moves drags the content of the scrolling container it
  * started in; key actions type into the focused field.

@@ -19,6 +19,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
+ * Part of the stand-in for an Appium server ({@link AppiumStub}).
  * Finds screen elements by the strategies the drivers send: xpath, id, accessibility id, class
  * name, tag name, name, -ios predicate string and -ios class chain.
  */

@@ -14,6 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
+ * Part of the stand-in for Salesforce ({@link SalesforceStub}).
  * The stand-in org's records: per sObject type, records by id. Field and type names match without
  * regard to case, as in Salesforce. Answers a small SOQL subset: SELECT fields or COUNT() FROM one
  * object, WHERE conditions joined by AND (=, !=, <>, <, >, <=, >=, LIKE), ORDER BY one field and
