@@ -9,14 +9,21 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.Assertions;
 import org.springframework.boot.SpringApplication;
 
 /**
  * Runs an execution (an EnvironmentEntity as the cloud API sends it, JSON) through the program's
  * start, as `java -jar ... execution.json` does, against an in-process cloud API stand-in that was
  * loaded with the same JSON. Returns the stand-in, still serving, to read the results back from
- * (e.g. agents().testCaseResult(id)); stop it when done.
+ * (e.g. agents().testCaseResult(id)); stop it when done. Also makes what a run is handed: a page to
+ * drive and a jar of the user's code.
  */
 public final class ExecutionFixture {
 
@@ -43,6 +50,24 @@ public final class ExecutionFixture {
     });
     page.start();
     return page;
+  }
+
+  /**
+   * Compiles the sources (class name to source) against the test classpath into dir/name.jar, as a
+   * custom function's or add-on's jar; returns the jar's URL.
+   */
+  public static String jar(Path dir, String name, Map<String, String> sources) throws Exception {
+    Path src = Files.createDirectories(dir.resolve("src-" + name));
+    Path classes = Files.createDirectories(dir.resolve("classes-" + name));
+    List<String> arguments = new ArrayList<>(List.of("-cp", System.getProperty("java.class.path"), "-d", classes.toString()));
+    for (Map.Entry<String, String> source : sources.entrySet()) {
+      arguments.add(Files.writeString(src.resolve(source.getKey() + ".java"), source.getValue()).toString());
+    }
+    Assertions.assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, arguments.toArray(String[]::new)));
+    Path jar = dir.resolve(name + ".jar");
+    Assertions.assertEquals(0, java.util.spi.ToolProvider.findFirst("jar").orElseThrow()
+        .run(System.out, System.err, "cf", jar.toString(), "-C", classes.toString(), "."));
+    return jar.toUri().toString();
   }
 
   public static CloudApiStub run(String executionJson) throws Exception {

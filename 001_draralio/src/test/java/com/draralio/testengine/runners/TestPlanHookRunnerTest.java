@@ -7,10 +7,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.draralio.stubs.cloudapi.CloudApiStub;
 import com.draralio.testengine.ExecutionFixture;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-
-import javax.tools.ToolProvider;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -48,51 +46,43 @@ class TestPlanHookRunnerTest {
   }
 
   private String addonJar() throws Exception {
-    Path src = Files.createDirectories(dir.resolve("src"));
-    Files.writeString(src.resolve("Shout.java"), """
-        import com.draralio.sdk.*;
-        public class Shout {
-          private TestData text;
-          private String successMessage, errorMessage;
-          public Result execute() {
-            if (text.getValue().toString().isEmpty()) {
-              errorMessage = "Nothing to shout";
-              return Result.FAILURE;
-            }
-            successMessage = text.getValue().toString().toUpperCase() + "!";
-            return Result.SUCCESS;
-          }
-        }""");
-    Files.writeString(src.resolve("Stamp.java"), """
-        import com.draralio.sdk.TestData;
-        public class Stamp {
-          private TestData word;
-          public TestData generate() {
-            return new TestData(word.getValue() + "-stamped");
-          }
-        }""");
-    Files.writeString(src.resolve("Notify.java"), """
-        import com.draralio.sdk.*;
-        import com.draralio.sdk.annotation.RunResult;
-        import java.util.List;
-        public class Notify {
-          private TestData channel;
-          @RunResult
-          private List<TestCaseResult> results;
-          private String successMessage, errorMessage;
-          public Result execute() {
-            long failed = results.stream().filter(r -> r.getResult() != Result.SUCCESS).count();
-            errorMessage = channel.getValue() + ": " + failed + " of " + results.size() + " failed";
-            return Result.FAILURE;
-          }
-        }""");
-    Path classes = Files.createDirectories(dir.resolve("classes"));
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
-        "-d", classes.toString(), src.resolve("Shout.java").toString(), src.resolve("Stamp.java").toString(),
-        src.resolve("Notify.java").toString()));
-    Path jar = dir.resolve("addons.jar");
-    assertEquals(0, java.util.spi.ToolProvider.findFirst("jar").orElseThrow()
-        .run(System.out, System.err, "cf", jar.toString(), "-C", classes.toString(), "."));
-    return jar.toUri().toString();
+    return ExecutionFixture.jar(dir, "addons", Map.of(
+        "Shout", """
+            import com.draralio.sdk.*;
+            public class Shout {
+              private TestData text;
+              private String successMessage, errorMessage;
+              public Result execute() {
+                if (text.getValue().toString().isEmpty()) {
+                  errorMessage = "Nothing to shout";
+                  return Result.FAILURE;
+                }
+                successMessage = text.getValue().toString().toUpperCase() + "!";
+                return Result.SUCCESS;
+              }
+            }""",
+        "Stamp", """
+            import com.draralio.sdk.TestData;
+            public class Stamp {
+              private TestData word;
+              public TestData generate() {
+                return new TestData(word.getValue() + "-stamped");
+              }
+            }""",
+        "Notify", """
+            import com.draralio.sdk.*;
+            import com.draralio.sdk.annotation.RunResult;
+            import java.util.List;
+            public class Notify {
+              private TestData channel;
+              @RunResult
+              private List<TestCaseResult> results;
+              private String successMessage, errorMessage;
+              public Result execute() {
+                long failed = results.stream().filter(r -> r.getResult() != Result.SUCCESS).count();
+                errorMessage = channel.getValue() + ": " + failed + " of " + results.size() + " failed";
+                return Result.FAILURE;
+              }
+            }"""));
   }
 }

@@ -3,6 +3,7 @@ package com.draralio.testengine.runners.step;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.draralio.testengine.ExecutionFixture;
 import com.draralio.testengine.TestEngineConfig;
 import com.draralio.testengine.entity.ApplicationType;
 import com.draralio.testengine.entity.CustomFunctionStepEntity;
@@ -23,11 +24,8 @@ import com.draralio.testengine.service.state.TestCaseStateService;
 import com.draralio.testengine.service.state.TestStepStateService;
 import com.draralio.testengine.service.state.TestSuiteStateService;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
-
-import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -105,7 +103,7 @@ class UserCodeStepRunnerTest {
     CustomFunctionStepEntity function = new CustomFunctionStepEntity();
     function.setClassName("Greeter");
     function.setFunctionName("greet");
-    function.setBinaryFileUrl(jar("Greeter", """
+    function.setBinaryFileUrl(ExecutionFixture.jar(dir, "Greeter", Map.of("Greeter", """
         import com.draralio.customfunc.common.CustomTestStep;
         import com.draralio.customfunc.result.TestStepResult;
         public class Greeter {
@@ -115,7 +113,7 @@ class UserCodeStepRunnerTest {
             result.setMessage("Hi " + name.repeat(times));
             return result;
           }
-        }"""));
+        }""")));
     function.setArguments(Map.of("arg0", "Ada", "arg1", "2"));
     function.setArgumentTypes(Map.of("arg1", "Integer"));
     TestCaseStepEntity step = step(TestStepType.CUSTOM_FUNCTION);
@@ -133,17 +131,5 @@ class UserCodeStepRunnerTest {
     step.setType(type);
     step.setEnvDetails(Map.of());
     return step;
-  }
-
-  /** Compiles the class against the test classpath into a jar; returns the jar's URL. */
-  private static String jar(String name, String source) throws Exception {
-    Path src = Files.writeString(Files.createDirectories(dir.resolve("src")).resolve(name + ".java"), source);
-    Path classes = Files.createDirectories(dir.resolve("classes-" + name));
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-        System.getProperty("java.class.path"), "-d", classes.toString(), src.toString()));
-    Path jar = dir.resolve(name + ".jar");
-    assertEquals(0, java.util.spi.ToolProvider.findFirst("jar").orElseThrow()
-        .run(System.out, System.err, "cf", jar.toString(), "-C", classes.toString(), "."));
-    return jar.toUri().toString();
   }
 }
