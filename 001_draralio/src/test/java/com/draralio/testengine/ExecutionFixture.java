@@ -10,9 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.Assertions;
@@ -23,7 +26,7 @@ import org.springframework.boot.SpringApplication;
  * start, as `java -jar ... execution.json` does, against an in-process cloud API stand-in that was
  * loaded with the same JSON. Returns the stand-in, still serving, to read the results back from
  * (e.g. agents().testCaseResult(id)); stop it when done. Also makes what a run is handed: a page to
- * drive and a jar of the user's code.
+ * drive, a jar of the user's code and an encrypted test data value.
  */
 public final class ExecutionFixture {
 
@@ -68,6 +71,13 @@ public final class ExecutionFixture {
     Assertions.assertEquals(0, java.util.spi.ToolProvider.findFirst("jar").orElseThrow()
         .run(System.out, System.err, "cf", jar.toString(), "-C", classes.toString(), "."));
     return jar.toUri().toString();
+  }
+
+  /** The value as the cloud encrypts test data: Base64 of AES (ECB, PKCS5 padding) with the key's UTF-8 bytes. */
+  public static String encrypt(String key, String value) throws Exception {
+    Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+    cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+    return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
   }
 
   public static CloudApiStub run(String executionJson) throws Exception {

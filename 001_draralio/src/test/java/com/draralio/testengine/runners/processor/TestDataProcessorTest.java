@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.draralio.testengine.ExecutionFixture;
 import com.draralio.testengine.TestEngineConfig;
 import com.draralio.testengine.constants.CustomFunctionType;
 import com.draralio.testengine.entity.ApplicationType;
@@ -27,15 +28,10 @@ import com.draralio.testengine.service.state.TestStepStateService;
 import com.draralio.testengine.utilities.RuntimeDataProvider;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -114,7 +110,7 @@ class TestDataProcessorTest {
         Arguments.of(typed("runtime", "city"), "Oslo"),
         Arguments.of(typed("random", "8"), "[A-Za-z0-9]{8}"),
         Arguments.of(raw("@|user| from *|host| in $|city|", false), "ada from example.org in Oslo"),
-        Arguments.of(raw(encrypt("s3cr3t"), true), "s3cr3t"),
+        Arguments.of(raw(ExecutionFixture.encrypt(KEY, "s3cr3t"), true), "s3cr3t"),
         Arguments.of(function("Number", "digits", Map.of("arg0", "5"), Map.of("arg0", "int")), "\\d{5}"),
         Arguments.of(function("TestDataFromProfile", "getTestData", Map.of("arg0", "11", "arg1", "eu", "arg2", "@|user|"),
             Map.of("arg0", "Long")), "EUR"));
@@ -179,11 +175,5 @@ class TestDataProcessorTest {
     variable.setKey(key);
     variable.setValue(value);
     return variable;
-  }
-
-  private static String encrypt(String value) throws Exception {
-    Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-    cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-    return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
   }
 }

@@ -22,6 +22,7 @@ import com.draralio.apiautomator.entity.types.APIStepResponseVariableType;
 import com.draralio.apiautomator.entity.types.APIStepStatusResponseSizeKeyName;
 import com.draralio.apiautomator.entity.types.APIStepType;
 import com.draralio.stubs.salesforce.SalesforceStub;
+import com.draralio.testengine.ExecutionFixture;
 import com.draralio.testengine.TestEngineConfig;
 import com.draralio.testengine.entity.ApplicationType;
 import com.draralio.testengine.entity.EnvironmentEntity;
@@ -45,13 +46,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -136,7 +133,7 @@ class APIStepRunnerTest {
         api.setQueryParameters(List.of(parameter("name", "widget"), parameter("page", "2")));
         api.setAuthenticationType(APIStepAuthenticationType.BEARER_TOKEN);
         APIStepBearerAuthenticationEntity bearer = new APIStepBearerAuthenticationEntity();
-        bearer.setBearerToken(encrypt("s3cr3t-token"));
+        bearer.setBearerToken(ExecutionFixture.encrypt(KEY, "s3cr3t-token"));
         bearer.setIsEncryptedToken(true);
         api.setBearerAuthenticationDetails(bearer);
         api.setStatusResponseSizeVerificationDetails(List.of(status("200")));
@@ -270,11 +267,5 @@ class APIStepRunnerTest {
         step.setType(type);
         step.setApiStepEntity(api);
         return step;
-    }
-
-    private static String encrypt(String value) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
     }
 }
