@@ -55,15 +55,12 @@ class TestDataProcessorTest {
     cloud = new CloudApiStub(0, "jwt").start();
     cloud.agents().load(new ObjectMapper().readTree(
         "{\"testDataProfiles\":[{\"id\":11,\"testDataSets\":[{\"name\":\"eu\",\"data\":{\"ada\":\"EUR\"}}]}]}"));
-    System.setProperty("TS_APP_SERVER_URL", cloud.url());
-    // the setting is read once per JVM; another test class may have read it first
     TestEngineConfig.getInstance().setCloudServerUrl(cloud.url());
   }
 
   @AfterAll
   static void stopCloud() {
     cloud.stop();
-    System.clearProperty("TS_APP_SERVER_URL");
   }
 
   @BeforeEach

@@ -49,7 +49,6 @@ class UserCodeStepRunnerTest {
   @BeforeAll
   static void setUpEngine() throws Exception {
     cloud = new CloudApiStub(0, "jwt").start();
-    System.setProperty("TS_APP_SERVER_URL", cloud.url());
     TestEngineConfig.getInstance().setCloudServerUrl(cloud.url());
     System.setProperty("TS_DATA_DIR", dir.resolve("data").toString());
   }
@@ -57,7 +56,6 @@ class UserCodeStepRunnerTest {
   @AfterAll
   static void tearDownEngine() {
     cloud.stop();
-    System.clearProperty("TS_APP_SERVER_URL");
     System.clearProperty("TS_DATA_DIR");
   }
 
