@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * into, scrolled and navigated on that document. Serves "/" and "/wd/hub" alike. A session that
  * asks for a browser (browserName) is handed on to Debian's chromium-driver (/usr/bin/chromedriver,
  * headless Chromium) without the device capabilities, as Appium hands mobile web to a browser driver.
- * Start it with {@code java -cp draralio-stubs.jar com.draralio.stubs.appium.AppiumStub 4723}.
+ * Start it with {@code AppiumStub 4723} on the stubs module's classpath (README, Stand-ins).
  */
 public class AppiumStub {
   static final ObjectMapper JSON = new ObjectMapper();
