@@ -153,6 +153,10 @@ public class AgentsApi {
 			return answer;
 		});
 		route("POST", "auto-heal/mark-as-healed", c -> "");
+		route("GET", "auto-heal/auto-healed-element/(\\d+)/(\\d+)", c -> {
+			byte[] element = storage.get("auto-heal/elements/" + c.path().group(1) + "/" + c.path().group(2) + ".json");
+			return element == null ? error(404, "No healed element " + c.path().group(2)) : JSON.readTree(element);
+		});
 		route("GET", "test_data/id/(\\d+)", c -> orNotFound(profiles.get(c.id(1)), "Test data profile"));
 		route("GET", "environments/(\\d+)", c -> orNotFound(keyed("environments").get(c.path().group(1)), "Environment"));
 		route("PUT", "environments/(\\d+)/parameter/([^/]+)", this::setGlobalParameter);
@@ -197,6 +201,9 @@ public class AgentsApi {
 		route("POST", "ocr-text-points/find-image-coordinates", c -> JSON.createObjectNode().put("isFound", false));
 		route("POST", "(?:alpha|agentic-test)/generation/generate|agentic-test/v1/failure-analysis/[^/]+/validate",
 				c -> JSON.createObjectNode());
+		// The accessibility service's enqueue (accessibilitySubmissionBaseUrl pointed here) is only kept, read back
+		// through received(path); the checking is the outside service's.
+		routes.add(new Route("POST", Pattern.compile("/api/accessibility/enqueue"), c -> new Reply(202, null)));
 	}
 
 	private void route(String method, String path, Handler handler) {

@@ -16,7 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Stands in for the hosted cloud REST API (app.draralio.com). Serves the custom-function upload
  * calls from {@link CustomFunctionApi} (every request must carry "Authorization: Bearer <apiKey>",
- * else it gets 401) and the agents API the engine calls while it runs, from {@link AgentsApi}.
+ * else it gets 401) and the agents API the engine calls while it runs, and the accessibility service's
+ * enqueue, from {@link AgentsApi}.
  * Data lives in memory only.
  */
 public class CloudApiStub {
@@ -31,6 +32,7 @@ public class CloudApiStub {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/api/v1/", customFunctions::handle);
 		server.createContext("/api/agents/", agents::handle);
+		server.createContext("/api/accessibility/", agents::handle);
 		server.createContext("/storage/", agents::storage);
 		server.createContext("/stub/", agents::standIn);
 		// The engine sends results and uploads side by side; daemon threads let a test's JVM end.
