@@ -81,7 +81,11 @@ public final class ExecutionFixture {
   }
 
   public static CloudApiStub run(String executionJson) throws Exception {
-    CloudApiStub cloud = new CloudApiStub(0, "stub-api-key").start();
+    return run(new CloudApiStub(0, "stub-api-key").start(), executionJson);
+  }
+
+  /** Loads the execution into the given, running stand-in (e.g. for a second run) and runs it there. */
+  public static CloudApiStub run(CloudApiStub cloud, String executionJson) throws Exception {
     cloud.agents().load(new ObjectMapper().readTree(executionJson));
     TestEngineConfig.getInstance().setCloudServerUrl(cloud.url());
     Path file = Files.writeString(Files.createTempFile("execution", ".json"), executionJson);

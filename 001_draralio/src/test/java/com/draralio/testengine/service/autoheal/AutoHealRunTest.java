@@ -17,26 +17,26 @@ import org.junit.jupiter.api.Test;
 /**
  * Auto-heal through the program's start, on headless Chromium against a page whose elements were
  * renamed: one case heals by attributes, by backup locators and by the saved locator; the other's
- * element is absent.
+ * element is absent. A second run against the same stand-in heals by the heals the cloud saved, and an
+ * element without one by the next healer.
  */
 class AutoHealRunTest {
 
   @Test
   void healsRenamedElementsAndFailsOnAnAbsentOne() throws Exception {
     assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
-    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greeting\" class=\"salutation\">Hello</p>"
-        + "<h2 id=\"heading\" class=\"title\">Welcome</h2></body></html>");
+    String html = "<html><body><p id=\"greeting\" class=\"salutation\">Hello</p><h2 id=\"heading\" class=\"title\">Welcome</h2>";
+    HttpServer page = ExecutionFixture.page(html + "</body></html>");
+    HttpServer nextPage = ExecutionFixture.page(html + "<p id=\"farewell\" class=\"farewell\">Bye</p></body></html>");
     try {
       CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-auto-heal.json",
           "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
       JsonNode healed = cloud.agents().testCaseResult(2001);
       assertEquals("SUCCESS", healed.path("result").asText(), healed.toString());
       assertEquals(3, healed.path("testCaseResultMetric").path("autoHealedCount").asInt(), healed.toString());
-      JsonNode heal = new ObjectMapper().readTree(cloud.agents().stored("auto-heal/test-case-results/2001.json"));
+      JsonNode heal = heal(cloud, 2001);
       assertEquals(3, heal.path("successCount").asInt());
-      StringBuilder types = new StringBuilder();
-      heal.path("healedStepResults").forEach(step -> types.append(step.at("/healedElements/ui-identifier/healType").asText()).append(' '));
-      assertEquals("LEGACY_AUTOHEAL BACKUP_LOCATOR_HEAL SAVED_LOCATOR_HEAL ", types.toString());
+      assertEquals("LEGACY_AUTOHEAL BACKUP_LOCATOR_HEAL SAVED_LOCATOR_HEAL ", healTypes(heal));
       // the element details the capture script read from the page
       JsonNode element = heal.at("/healedStepResults/1/healedElements/ui-identifier");
       assertEquals("h2 heading Welcome body", element.path("tagName").asText() + " " + element.at("/attributes/id").asText() + " "
@@ -46,9 +46,31 @@ class AutoHealRunTest {
       JsonNode absent = cloud.agents().testCaseResult(2002);
       assertEquals("FAILURE", absent.path("result").asText(), absent.toString());
       assertTrue(absent.at("/stepResults/1/message").asText().contains("not found"), absent.toString());
+      // again, with the elements flagged as healed: 3001 and 3002 by the heals kept above, 3003 (none kept) by attributes
+      ExecutionFixture.run(cloud, ExecutionFixture.resource("executions/web-auto-heal.json",
+          "pageUrl", "http://localhost:" + nextPage.getAddress().getPort() + "/")
+          .replace("\"testCaseResultId\": 200", "\"testCaseResultId\": 210")
+          .replace("\"autoHealingEnabled\": true", "\"autoHealingEnabled\": true, \"hasHealedElement\": true"));
+      for (long id : new long[] {2101, 2102}) {
+        JsonNode result = cloud.agents().testCaseResult(id);
+        assertEquals("SUCCESS", result.path("result").asText(), result.toString());
+      }
+      assertEquals("SAVED_LOCATOR_HEAL SAVED_LOCATOR_HEAL SAVED_LOCATOR_HEAL ", healTypes(heal(cloud, 2101)));
+      assertEquals("LEGACY_AUTOHEAL ", healTypes(heal(cloud, 2102)));
       cloud.stop();
     } finally {
       page.stop(0);
+      nextPage.stop(0);
     }
+  }
+
+  private static JsonNode heal(CloudApiStub cloud, long testCaseResultId) throws Exception {
+    return new ObjectMapper().readTree(cloud.agents().stored("auto-heal/test-case-results/" + testCaseResultId + ".json"));
+  }
+
+  private static String healTypes(JsonNode heal) {
+    StringBuilder types = new StringBuilder();
+    heal.path("healedStepResults").forEach(step -> types.append(step.at("/healedElements/ui-identifier/healType").asText()).append(' '));
+    return types.toString();
   }
 }
