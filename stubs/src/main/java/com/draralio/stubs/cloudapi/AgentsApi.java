@@ -29,7 +29,8 @@ import com.sun.net.httpserver.HttpExchange;
  * Agents part of {@link CloudApiStub}: stands in for the cloud's agents API the engine calls under
  * /api/agents while it runs an execution, and for the object storage its presigned URLs point at
  * (here /storage/{key}, PUT and GET); adds a stand-in-only API (/stub/...) to load data and read a
- * run back. Everything is in memory; /api/agents calls need a bearer token (else 401).
+ * run back; keeps the accessibility service's enqueue (/api/accessibility/enqueue). Everything is in
+ * memory; /api/agents and /api/accessibility calls need a bearer token (else 401).
  * <p>
  * Loaded data ({@link #load}): an execution as the engine gets it (its test cases give the result
  * ids the stand-in knows) and test cases with their "testSteps" (served by GET test_case/{id}),
@@ -201,9 +202,9 @@ public class AgentsApi {
 		route("POST", "ocr-text-points/find-image-coordinates", c -> JSON.createObjectNode().put("isFound", false));
 		route("POST", "(?:alpha|agentic-test)/generation/generate|agentic-test/v1/failure-analysis/[^/]+/validate",
 				c -> JSON.createObjectNode());
-		// The accessibility service's enqueue (accessibilitySubmissionBaseUrl pointed here) is only kept, read back
-		// through received(path); the checking is the outside service's.
-		routes.add(new Route("POST", Pattern.compile("/api/accessibility/enqueue"), c -> new Reply(202, null)));
+		// The accessibility service's enqueue (accessibilitySubmissionBaseUrl pointed here) is only kept,
+		// read back through received(path); the checking is the outside service's.
+		routes.add(new Route("POST", Pattern.compile("/api/accessibility/enqueue"), c -> new Reply(202, JSON.createObjectNode())));
 	}
 
 	private void route(String method, String path, Handler handler) {

@@ -16,8 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Stands in for the hosted cloud REST API (app.draralio.com). Serves the custom-function upload
  * calls from {@link CustomFunctionApi} (every request must carry "Authorization: Bearer <apiKey>",
- * else it gets 401) and the agents API the engine calls while it runs, and the accessibility service's
- * enqueue, from {@link AgentsApi}.
+ * else it gets 401), and the agents API the engine calls while it runs and the accessibility
+ * service's enqueue, both from {@link AgentsApi}.
  * Data lives in memory only.
  */
 public class CloudApiStub {

@@ -17,8 +17,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Auto-heal through the program's start, on headless Chromium against a page whose elements were
  * renamed: one case heals by attributes, by backup locators and by the saved locator; the other's
- * element is absent. A second run against the same stand-in heals by the heals the cloud saved, and an
- * element without one by the next healer.
+ * element is absent. A second run against the same stand-in takes the heals the cloud saved; an
+ * element without one falls to the next healer.
  */
 class AutoHealRunTest {
 
