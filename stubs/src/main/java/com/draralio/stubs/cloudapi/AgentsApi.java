@@ -155,7 +155,7 @@ public class AgentsApi {
 		});
 		route("POST", "auto-heal/mark-as-healed", c -> "");
 		route("GET", "auto-heal/auto-healed-element/(\\d+)/(\\d+)", c -> {
-			byte[] element = storage.get("auto-heal/elements/" + c.path().group(1) + "/" + c.path().group(2) + ".json");
+			byte[] element = stored("auto-heal/elements/" + c.path().group(1) + "/" + c.path().group(2) + ".json");
 			return element == null ? error(404, "No healed element " + c.path().group(2)) : JSON.readTree(element);
 		});
 		route("GET", "test_data/id/(\\d+)", c -> orNotFound(profiles.get(c.id(1)), "Test data profile"));
