@@ -81,8 +81,7 @@ public abstract class ElementNlpSnippet extends DriverSessionNlpSnippet {
     private ElementSearchCriteria elementSearchCriteria;
     private IElementNLPService elementNLPService;
     /**
-     * Only filled when the element sits inside host elements; that branch does not set the element
-     * field itself.
+     * Only filled when the element sits inside host elements.
      */
     private SearchContext searchContext = null;
     private static final String DEFINITION_MISSING_ERROR_MSG = "Element definition is not available for Locator type:<b>%s</b>";
@@ -163,12 +162,16 @@ public abstract class ElementNlpSnippet extends DriverSessionNlpSnippet {
 
             elementSearchCriteria = elementNLPService.getElementSearchCriteria(getElementPropertiesEntity(elementNLPVariableName));
 
-            // In the host-element branch only the search context is resolved and the element field
-            // is not assigned, so the null check below throws unless an earlier search already set
-            // it.
+            // Inside host elements the element is searched in the resolved search context, or in
+            // the whole document when the hosts resolve to none (e.g. the last host is a frame).
             if (elementPropertiesEntity.isInsideHostElement()) {
                 log.debug("Finding element using criteria - <b>\"{}:{}\"</b> inside host element", elementSearchCriteria.getFindByType(), elementSearchCriteria.getByValue());
                 this.searchContext = new HostElementHelperService().resolveSearchContextFromHostElements(elementPropertiesEntity, getDriver(), getTimeout());
+                if (searchContext == null) {
+                    element = elementNLPService.findElement(getDriver(), elementSearchCriteria.getBy(), timeout);
+                } else {
+                    element = elementNLPService.findElementInsideSearchContext(searchContext, elementSearchCriteria);
+                }
             } else {
                 log.debug("Finding element using criteria - <b>\"{}:{}\"</b> on parent document", elementSearchCriteria.getFindByType(), elementSearchCriteria.getByValue());
                 element = elementNLPService.findElement(getDriver(), elementSearchCriteria.getBy(), timeout);
