@@ -13,9 +13,8 @@ public class ScrollToElementNlpSnippet extends DesktopActionsNlpSnippet {
     protected void execute() throws Exception {
         findElement();
         WebElement element = getElement();
-        // Sending the element its own text makes it scroll into view, but it also types that text
-        // into the element.
-        element.sendKeys(element.getText());
+        // Scrolls the element into view without typing into it.
+        getElementActionNLPService().scrollIntoView(getDriver(), element);
         setSuccessMessage("Successfully scrolled to element");
     }
 }
