@@ -142,9 +142,9 @@ public class SwitchToSelectedApplicationNlpSnippet extends FindAllOpenedApplicat
                 }
                 continue;
             }
-            // Named windows match by case-sensitive prefix; unlike the exact-name path, the handle
-            // is not checked here and is validated afterwards in execute.
-            if (nameAttribute.startsWith(applicationName)) {
+            // Named windows match by case-sensitive prefix; as on the exact-name path, a window
+            // without an attachable handle is skipped.
+            if (nameAttribute.startsWith(applicationName) && isAttachableWindow(webElement)) {
                 log.info("Matched application window named <b>" + "{}" + "</b>.", nameAttribute);
 
                 return webElement;
