@@ -8,6 +8,8 @@ import java.util.List;
 
 import lombok.extern.log4j.Log4j2;
 
+import org.springframework.web.util.HtmlUtils;
+
 /**
  * Extracts a structured {@link AiEnvelope} from the AI's raw string reply.
  *
@@ -17,7 +19,8 @@ import lombok.extern.log4j.Log4j2;
  * {@link JsonNode} — and only fails when a full object cannot be recovered.</p>
  *
  * <p>When parsing fails the parser throws {@link AiUnavailableException} carrying a
- * user-facing message that truncates the raw reply to {@value #RAW_QUOTE_LIMIT} characters.</p>
+ * user-facing message that quotes the raw reply, truncated to {@value #RAW_QUOTE_LIMIT} characters
+ * and escaped for HTML.</p>
  */
 @Log4j2
 public final class AiEnvelopeParser {
@@ -55,7 +58,7 @@ public final class AiEnvelopeParser {
         if (json == null) {
             throw new AiUnavailableException(
                     "The AI response could not be understood \u2014 no JSON object was found in it."
-                            + "<br><b>AI response:</b> " + truncate(raw));
+                            + "<br><b>AI response:</b> " + HtmlUtils.htmlEscape(truncate(raw)));
         }
 
         JsonNode root;
@@ -65,14 +68,14 @@ public final class AiEnvelopeParser {
             log.warn("Unable to parse AI envelope: {}", e.getMessage());
             throw new AiUnavailableException(
                     "The AI response could not be understood \u2014 it was not valid JSON."
-                            + "<br><b>AI response:</b> " + truncate(raw), e);
+                            + "<br><b>AI response:</b> " + HtmlUtils.htmlEscape(truncate(raw)), e);
         }
         // readTree can yield a non-object root, such as an array or a scalar, and the field
         // lookups below expect an object.
         if (root == null || !root.isObject()) {
             throw new AiUnavailableException(
                     "The AI response could not be understood \u2014 the reply was not a JSON object."
-                            + "<br><b>AI response:</b> " + truncate(raw));
+                            + "<br><b>AI response:</b> " + HtmlUtils.htmlEscape(truncate(raw)));
         }
 
         AiEnvelope envelope = new AiEnvelope();
