@@ -18,9 +18,13 @@ import com.draralio.testengine.entity.WindowsAdvancedTemplateDetailsEntity;
 import com.draralio.testengine.entity.WindowsElementDetailsEntity;
 import com.draralio.testengine.entity.WindowsElementProperty;
 import com.draralio.testengine.nlpsnippets.exceptions.PostActionAssertionFailureException;
+import com.draralio.testengine.nlpsnippets.windowsgeneric.ai.AiEnvelopeParser;
+import com.draralio.testengine.nlpsnippets.windowsgeneric.ai.AiPrompts;
+import com.draralio.testengine.nlpsnippets.windowsgeneric.ai.AiUnavailableException;
 import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpServer;
 
 import io.grpc.Server;
 
@@ -95,6 +99,36 @@ class WindowsDesktopStepTest {
     cloud.stop();
     assertEquals("SUCCESS Waited for 2 seconds successfully", step.path("result").asText() + " " + step.path("message").asText());
     assertTrue(step.path("endTime").asLong() - step.path("startTime").asLong() >= 1990);
+  }
+
+  @Test
+  void quotesAnAiReplyThatIsNotJsonAsText() {
+    AiUnavailableException failure = assertThrows(AiUnavailableException.class,
+        () -> AiEnvelopeParser.parse("The status is <b>Ready</b>.", AiPrompts.Task.VERIFY));
+    assertTrue(failure.getMessage().endsWith("<b>AI response:</b> The status is &lt;b&gt;Ready&lt;/b&gt;."), failure.getMessage());
+  }
+
+  @Test
+  void clicksElementsInsideAFrameAndAShadowRoot() throws Exception {
+    assertEquals("SUCCESS SUCCESS", stepResults("executions/windows-host-element.json", 7001,
+        "<iframe srcdoc=\"<button id='ok'>OK</button>\"></iframe><div id=\"host\"></div><script>document.getElementById('host')"
+            + ".attachShadow({mode: 'open'}).innerHTML = \"<button id='press'>Press</button>\";</script>"));
+  }
+
+  @Test
+  void scrollsToAnElementWithoutTypingItsText() throws Exception {
+    assertEquals("SUCCESS SUCCESS", stepResults("executions/windows-scroll-to-element.json", 7002,
+        "<div id=\"note\" contenteditable=\"true\">Draft</div>"));
+  }
+
+  /** Runs the execution in headless Chromium on the page; the results of the test case's steps. */
+  private static String stepResults(String execution, int testCaseResultId, String html) throws Exception {
+    HttpServer page = ExecutionFixture.page(html);
+    CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource(execution, "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
+    JsonNode steps = cloud.agents().testCaseResult(testCaseResultId).path("stepResults");
+    cloud.stop();
+    page.stop(0);
+    return String.join(" ", steps.findValuesAsText("result"));
   }
 
   private static TestDataPropertiesEntity testData(String value) {
