@@ -43,9 +43,9 @@ public abstract class DriverNlpSnippet extends com.draralio.testengine.nlpsnippe
   public Boolean sessionActive() {
     try {
       Response response = this.getDriver().getCommandExecutor().execute(new Command(this.getDriver().getSessionId(), "status"));
-      // Any failure is logged and reported as inactive, whether the command throws or the status
-      // is null.
-      return response.getStatus().intValue() == 0 ? Boolean.FALSE : Boolean.TRUE;
+      // Status 0 is the success code, so it reports the session active. Any failure is logged and
+      // reported as inactive, whether the command throws, the status is non-zero or it is null.
+      return response.getStatus().intValue() == 0 ? Boolean.TRUE : Boolean.FALSE;
     } catch (Exception e) {
       log.error(e.getMessage(), e);
       return Boolean.FALSE;

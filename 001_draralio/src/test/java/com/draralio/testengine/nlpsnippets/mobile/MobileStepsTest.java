@@ -163,6 +163,15 @@ class MobileStepsTest {
     }
   }
 
+  @Test
+  void reportsALiveSessionAsActive() throws Exception {
+    open(ApplicationType.AndroidNative, false);
+    var snippet = new com.draralio.testengine.nlpsnippets.mobile.mobilenative.switchnlps.MobileNativeListWebViewsNlpSnippet();
+    snippet.setDriver(driver);
+
+    assertTrue(snippet.sessionActive());
+  }
+
   private void open(ApplicationType type, boolean smartExecution) throws Exception {
     URL url = new URL(appium.url());
     driver = type == ApplicationType.IOSNative
