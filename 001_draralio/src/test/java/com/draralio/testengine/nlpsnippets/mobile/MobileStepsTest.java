@@ -172,6 +172,44 @@ class MobileStepsTest {
     assertTrue(snippet.sessionActive());
   }
 
+  @Test
+  void scrollsTheWindowByTheOffsetFromTheCentre() throws Exception {
+    open(ApplicationType.AndroidNative, false);
+
+    run(com.draralio.testengine.nlpsnippets.mobile.mobilenative.scroll.MobileNativeScrollWindowToGivenOffsetNlpSnippet.class,
+        Map.of("test-data", "300", "test-data1", "vertically"));
+
+    assertEquals(List.of("swipe 540,1170 -> 540,1470"), device.actions());
+  }
+
+  /** Runs the step class without an element, with the test data values by name, as run does. */
+  private void run(Class<?> snippet, Map<String, String> testData) throws Exception {
+    TestCaseStepEntity step = new TestCaseStepEntity();
+    step.setSnippetClass(snippet.getName());
+    step.setWaitTime(2);
+    step.setNoOfRetriesOnStepFailure(0);
+    step.setHighlightElement(false);
+    step.setUiIdentifiersMap(Map.of());
+    LinkedHashMap<String, TestDataPropertiesEntity> data = new LinkedHashMap<>();
+    testData.forEach((name, value) -> {
+      TestDataPropertiesEntity entity = new TestDataPropertiesEntity();
+      entity.setTestDataValue(value);
+      data.put(name, entity);
+    });
+    step.setTestDataMap(data);
+    TestCaseStepResult result = new TestCaseStepResult();
+    result.setRetriedCount(0);
+    TestCaseEntity testCase = new TestCaseEntity();
+    testCase.setCaseEligbleForHighlight(false);
+    TestRunTestCaseStateService.clearTestCaseStack();
+    TestRunTestCaseStateService.pushTestCaseToStack(testCase);
+    TestRunTestStepStateService.clearTestStepStack();
+    TestRunTestStepStateService.clearStepResultStack();
+    TestRunTestStepStateService.pushStepToStack(step);
+    TestRunTestStepStateService.pushStepResultToStack(result);
+    new NlpSnippetStepExecutor(Map.of()).execute();
+  }
+
   private void open(ApplicationType type, boolean smartExecution) throws Exception {
     URL url = new URL(appium.url());
     driver = type == ApplicationType.IOSNative

@@ -24,10 +24,10 @@ public class MobileNativeScrollWindowToGivenOffsetNlpSnippet extends DriverNlpSn
       String xOffset = "0";
       String yOffset = "0";
       // Only the exact strings "horizontally" and "vertically" set an offset. Any other direction
-      // passes 0 and 0. For example, "vertically" with "300" passes 0 and 300.
+      // moves by 0 and 0. For example, "vertically" with "300" ends the swipe 300 below the centre.
       if (direction.equals("horizontally")) xOffset = offSet;
       else if (direction.equals("vertically")) yOffset = offSet;
-      swipe(startX, startY, Integer.parseInt(xOffset), Integer.parseInt(yOffset));
+      swipe(startX, startY, startX + Integer.parseInt(xOffset), startY + Integer.parseInt(yOffset));
       setSuccessMessage(SUCCESS_MESSAGE);
     } catch (Exception e) {
       // Any failure, such as a non-numeric offset or a null direction, is logged and replaced by
