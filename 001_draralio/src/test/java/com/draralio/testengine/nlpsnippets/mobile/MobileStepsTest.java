@@ -182,6 +182,16 @@ class MobileStepsTest {
     assertEquals(List.of("swipe 540,1170 -> 540,1470"), device.actions());
   }
 
+  @Test
+  void failsToSwitchToAWebViewByIndexWhenTheAppHasNone() throws Exception {
+    open(ApplicationType.AndroidNative, false);
+
+    assertThrows(NlpSnippetException.class, () -> run(
+        com.draralio.testengine.nlpsnippets.mobile.mobilenative.switchnlps.MobileNativeSwitchToWebviewByIndexNlpSnippet.class, null, null, "0"));
+
+    assertTrue(TestRunTestStepStateService.getCurrentStepResult().getMessage().contains("is not available"));
+  }
+
   /** Runs the step class without an element, with the test data values by name, as run does. */
   private void run(Class<?> snippet, Map<String, String> testData) throws Exception {
     TestCaseStepEntity step = new TestCaseStepEntity();

@@ -1,5 +1,6 @@
 package com.draralio.testengine.nlpsnippets.mobile.mobilenative.switchnlps;
 
+import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.nlpsnippets.model.WebViewContext;
 
 public class MobileNativeSwitchToWebviewByIndexNlpSnippet extends MobileNativeListWebViewsNlpSnippet {
@@ -17,13 +18,16 @@ public class MobileNativeSwitchToWebviewByIndexNlpSnippet extends MobileNativeLi
 			String[] contextsArray = contexts.stream().map(WebViewContext::getId).toArray(String[]::new);
 			context(contextsArray[testDataValue]);
 			setSuccessMessage(String.format(SUCCESS_MESSAGE, testDataValue));
+		} else {
+			throw new TestEngineException(String.format(FAILURE_MESSAGE, getTestData(), contexts));
 		}
 	}
 
 	@Override
 	public void handleException(Exception e) {
 		super.handleException(e);
-		// Covers every exception, including a non-numeric index or one past the end of the list.
+		// Covers every exception, including a non-numeric index, one past the end of the list or no
+		// web view at all.
 		setErrorMessage(String.format(FAILURE_MESSAGE, getTestData(), contexts));
 	}
 
