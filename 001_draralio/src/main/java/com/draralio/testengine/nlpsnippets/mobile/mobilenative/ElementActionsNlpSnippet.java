@@ -145,8 +145,8 @@ public abstract class ElementActionsNlpSnippet extends ElementNlpSnippet {
 		if (!webElement.isDisplayed()) {
 			log.info("Element is not displayed, trying to scroll and make it visible.");
 			scrollToElement(uiIdentifierVariableName);
-			// look the element up again after scrolling
-			webElement = getDriver().findElement(getBy(uiIdentifierVariableName));
+			// scrolling looked the element up again; keep the one the lookup chose, not the first match
+			webElement = getElement();
 			if (!webElement.isDisplayed()) {
 				String elementType = webElement.getAttribute("type");
 				if(elementType == null)
