@@ -2,6 +2,7 @@ package com.draralio.testengine.nlpsnippets.mobile.mobilenative.app;
 
 import com.draralio.testengine.drivers.DriverManager;
 import com.draralio.testengine.drivers.WebDriverCapability;
+import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.nlpsnippets.mobile.DriverNlpSnippet;
 import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.utilities.AdbUtil;
@@ -28,8 +29,8 @@ public class NativeResetAppSnippet extends DriverNlpSnippet {
 
     @Override
     public void execute() throws Exception {
-        // The local path returns at once; the clear runs on a background thread, so the success
-        // message is set later from that thread or not at all.
+        // The local path waits for the clear on its background thread; the step fails when the
+        // clear did not succeed.
         if(InstallationService.isLocalDevice(getEnvSettings()) && getDriver() instanceof AndroidDriver) {
             log.info("local device execution ...");
             localDeviceReset();
@@ -40,13 +41,13 @@ public class NativeResetAppSnippet extends DriverNlpSnippet {
         setSuccessMessage(SUCCESS_MESSAGE);
     }
 
-    private void localDeviceReset() {
+    private void localDeviceReset() throws Exception {
         // Read before the thread starts so the lambda captures a fixed package value.
         final String appPackage = getAppPackage();
         log.info("resetting app in local execution with package {}", appPackage);
         File adbFile = AdbUtil.getAdbFile();
-        // Clears the app data via adb in the background
-        new Thread(() -> {
+        // Clears the app data via adb on a separate thread and waits for it to end
+        Thread reset = new Thread(() -> {
             // redirectErrorStream merges stderr into stdout, so one stream holds all adb output.
             ProcessBuilder pb = new ProcessBuilder(adbFile.getPath(), "shell", "pm", "clear", appPackage);
             pb.redirectErrorStream(true);
@@ -62,7 +63,12 @@ public class NativeResetAppSnippet extends DriverNlpSnippet {
             } catch (IOException | InterruptedException e) {
                 log.error("Failed to execute reset for package {}: {}", appPackage, e.getMessage(), e);
             }
-        }, "failed to execute reset").start();
+        }, "failed to execute reset");
+        reset.start();
+        reset.join();
+        if (getSuccessMessage() == null) {
+            throw new TestEngineException("Failed to reset app with package " + appPackage);
+        }
     }
 
     private void uninstallApp() {
