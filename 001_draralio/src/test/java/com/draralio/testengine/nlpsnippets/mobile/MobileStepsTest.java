@@ -163,6 +163,18 @@ class MobileStepsTest {
     }
   }
 
+  @Test
+  void failsTheImageVerifyStepWhenTheCloudFindsNoImage() throws Exception {
+    for (String platform : List.of("iOS", "Android")) {
+      CloudApiStub cloud = new CloudApiStub(0, "stub-api-key").start();
+      ExecutionFixture.run(cloud, ExecutionFixture.resource("executions/mobile-ios-ocr-verify.json", "type", platform.equals("iOS") ? "IOSNative" : "AndroidNative",
+          "platform", platform, "package", platform.toLowerCase(), "appiumUrl", appium.url(), "cloudUrl", cloud.url()));
+      JsonNode result = cloud.agents().testCaseResult(5001);
+      assertEquals("FAILURE", result.path("stepResults").path(0).path("result").asText(), platform + " " + result);
+      cloud.stop();
+    }
+  }
+
   private void open(ApplicationType type, boolean smartExecution) throws Exception {
     URL url = new URL(appium.url());
     driver = type == ApplicationType.IOSNative

@@ -2,10 +2,11 @@ package com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify.o
 
 import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.ImageActionNlpSnippet;
+import com.draralio.testengine.utilities.StepAssert;
 
 /**
- * Passes only if findElement and the OCR lookup throw nothing; the found flag is read but never
- * decides the outcome.
+ * Passes only if findElement and the OCR lookup throw nothing and the OCR result reports the
+ * element as found.
  */
 public class VerifyElementIsAvailableNlpSnippet extends
 		ImageActionNlpSnippet {
@@ -19,6 +20,7 @@ public class VerifyElementIsAvailableNlpSnippet extends
 		try {
 		    findElement();
 			isFound = getOcrElement().getIsFound();
+			StepAssert.assertThat(isFound, FAILURE_MESSAGE);
 			setSuccessMessage(SUCCESS_MESSAGE);
 		} catch (Exception e) {
 			setErrorMessage(FAILURE_MESSAGE);

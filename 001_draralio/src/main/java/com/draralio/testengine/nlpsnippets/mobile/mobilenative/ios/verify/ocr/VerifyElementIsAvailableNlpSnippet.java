@@ -2,10 +2,12 @@ package com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.verify.ocr;
 
 import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.ImageActionNlpSnippet;
+import com.draralio.testengine.utilities.StepAssert;
 
 /**
- * Presence check by image/OCR. Any exception from the lookup becomes a TestEngineException with
- * the failure message, and that message is also set as the step error.
+ * Presence check by image/OCR. Any exception from the lookup, or a result that reports the element
+ * as not found, becomes a TestEngineException with the failure message, and that message is also
+ * set as the step error.
  */
 public class VerifyElementIsAvailableNlpSnippet extends ImageActionNlpSnippet {
 
@@ -18,6 +20,7 @@ public class VerifyElementIsAvailableNlpSnippet extends ImageActionNlpSnippet {
         try {
             findElement();
             isAvailable = getOcrElement().getIsFound();
+            StepAssert.assertThat(isAvailable, FAILURE_MESSAGE);
             setSuccessMessage(SUCCESS_MESSAGE);
         } catch (Exception e) {
             setErrorMessage(FAILURE_MESSAGE);
