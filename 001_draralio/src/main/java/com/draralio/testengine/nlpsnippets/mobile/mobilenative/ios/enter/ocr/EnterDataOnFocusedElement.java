@@ -21,6 +21,6 @@ public class EnterDataOnFocusedElement extends ImageActionNlpSnippet {
         Actions actions = new Actions(getDriver());
         actions.sendKeys(getTestData());
         actions.perform();
-        setSuccessMessage(String.format(SUCCESS_MESSAGE, getTestData()));
+        setSuccessMessage(String.format(SUCCESS_MESSAGE, getTestDataMaskResult()));
     }
 }
