@@ -103,9 +103,10 @@ public class PressTestDataKeyNlpSnippet extends ElementNlpSnippet {
             throw new Exception("Numpad is not opened.");
         }
 
-        // Shift is pressed before and after typing, so the layout is toggled around the whole
-        // entry.
-        findKeyAndClick(driver, "shift");
+        // On the full keyboard shift is pressed before and after typing, so the layout is toggled
+        // around the whole entry; a numpad has no shift key.
+        if (allowMore)
+            findKeyAndClick(driver, "shift");
 
         for (char digit : testData.toCharArray()) {
             String digitString = Character.toString(digit);
@@ -127,7 +128,8 @@ public class PressTestDataKeyNlpSnippet extends ElementNlpSnippet {
                 findKeyAndClick(driver, "more");
             }
         }
-        findKeyAndClick(driver, "shift");
+        if (allowMore)
+            findKeyAndClick(driver, "shift");
     }
 
     private boolean isNumpadPresent(IOSDriver driver) {
