@@ -7,6 +7,7 @@ import io.appium.java_client.ios.IOSDriver;
 import lombok.extern.log4j.Log4j2;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebElement;
 
 /**
@@ -55,10 +56,10 @@ public abstract class SettingsAppNLPSnippet extends ElementNlpSnippet {
 
     protected void setSwitchState(String settingName, boolean enable) {
         String switchValue = getSettingSwitchValue(settingName);
-        // A missing switch is only logged, so the step still goes on and reports success.
+        // A missing switch fails the step.
         if (switchValue == null) {
             log.warn("Could not find switch for setting: {}", settingName);
-            return;
+            throw new NoSuchElementException("Could not find switch for setting: " + settingName);
         }
         boolean isOn = "1".equals(switchValue);
         // Clicks only when the current state differs from the requested one, so repeating the step
