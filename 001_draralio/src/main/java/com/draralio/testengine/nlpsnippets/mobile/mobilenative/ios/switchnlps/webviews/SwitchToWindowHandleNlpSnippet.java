@@ -46,8 +46,8 @@ public class SwitchToWindowHandleNlpSnippet extends DriverNlpSnippet {
   }
 
   /**
-   * The predicate is applied to the handle string itself, not to any page title, so equals and
-   * contains compare against the raw handle id.
+   * Switches to each window in turn to read its page title, which equals and contains compare
+   * against; with no match the driver is switched back to the window it was on.
    */
   private String findHandleByTitle(Set<String> handles, String operator, String expectedTitle) {
     Predicate<String> matchCondition;
@@ -63,11 +63,13 @@ public class SwitchToWindowHandleNlpSnippet extends DriverNlpSnippet {
         throw new IllegalArgumentException("Unsupported handle operator: " + operator);
     }
 
+    String current = getDriver().getWindowHandle();
     for (String handle : handles) {
-      if (matchCondition.test(handle)) {
+      if (matchCondition.test(getDriver().switchTo().window(handle).getTitle())) {
         return handle;
       }
     }
+    getDriver().switchTo().window(current);
     return null;
   }
 
