@@ -164,19 +164,22 @@ class MobileStepsTest {
   }
 
   @Test
-  void reportsALiveSessionAsActive() throws Exception {
-    open(ApplicationType.AndroidNative, false);
-    var snippet = new com.draralio.testengine.nlpsnippets.mobile.mobilenative.switchnlps.MobileNativeListWebViewsNlpSnippet();
-    snippet.setDriver(driver);
-
-    assertTrue(snippet.sessionActive());
+  void failsTheImageVerifyStepWhenTheCloudFindsNoImage() throws Exception {
+    for (String platform : List.of("iOS", "Android")) {
+      CloudApiStub cloud = new CloudApiStub(0, "stub-api-key").start();
+      ExecutionFixture.run(cloud, ExecutionFixture.resource("executions/mobile-ios-ocr-verify.json", "type", platform.equals("iOS") ? "IOSNative" : "AndroidNative",
+          "platform", platform, "package", platform.toLowerCase(), "appiumUrl", appium.url(), "cloudUrl", cloud.url()));
+      JsonNode result = cloud.agents().testCaseResult(5001);
+      assertEquals("FAILURE", result.path("stepResults").path(0).path("result").asText(), platform + " " + result);
+      cloud.stop();
+    }
   }
 
   @Test
   void scrollsTheWindowByTheOffsetFromTheCentre() throws Exception {
     open(ApplicationType.AndroidNative, false);
 
-    run(com.draralio.testengine.nlpsnippets.mobile.mobilenative.scroll.MobileNativeScrollWindowToGivenOffsetNlpSnippet.class,
+    run(com.draralio.testengine.nlpsnippets.mobile.mobilenative.scroll.MobileNativeScrollWindowToGivenOffsetNlpSnippet.class, null, null,
         Map.of("test-data", "300", "test-data1", "vertically"));
 
     assertEquals(List.of("swipe 540,1170 -> 540,1470"), device.actions());
@@ -190,34 +193,6 @@ class MobileStepsTest {
         com.draralio.testengine.nlpsnippets.mobile.mobilenative.switchnlps.MobileNativeSwitchToWebviewByIndexNlpSnippet.class, null, null, "0"));
 
     assertTrue(TestRunTestStepStateService.getCurrentStepResult().getMessage().contains("is not available"));
-  }
-
-  /** Runs the step class without an element, with the test data values by name, as run does. */
-  private void run(Class<?> snippet, Map<String, String> testData) throws Exception {
-    TestCaseStepEntity step = new TestCaseStepEntity();
-    step.setSnippetClass(snippet.getName());
-    step.setWaitTime(2);
-    step.setNoOfRetriesOnStepFailure(0);
-    step.setHighlightElement(false);
-    step.setUiIdentifiersMap(Map.of());
-    LinkedHashMap<String, TestDataPropertiesEntity> data = new LinkedHashMap<>();
-    testData.forEach((name, value) -> {
-      TestDataPropertiesEntity entity = new TestDataPropertiesEntity();
-      entity.setTestDataValue(value);
-      data.put(name, entity);
-    });
-    step.setTestDataMap(data);
-    TestCaseStepResult result = new TestCaseStepResult();
-    result.setRetriedCount(0);
-    TestCaseEntity testCase = new TestCaseEntity();
-    testCase.setCaseEligbleForHighlight(false);
-    TestRunTestCaseStateService.clearTestCaseStack();
-    TestRunTestCaseStateService.pushTestCaseToStack(testCase);
-    TestRunTestStepStateService.clearTestStepStack();
-    TestRunTestStepStateService.clearStepResultStack();
-    TestRunTestStepStateService.pushStepToStack(step);
-    TestRunTestStepStateService.pushStepResultToStack(result);
-    new NlpSnippetStepExecutor(Map.of()).execute();
   }
 
   private void open(ApplicationType type, boolean smartExecution) throws Exception {
@@ -268,6 +243,11 @@ class MobileStepsTest {
 
   /** Runs the step class on the element and test data through the runner's executor. */
   private TestCaseStepResult run(Class<?> snippet, FindByType by, String locator, String testData) throws Exception {
+    return run(snippet, by, locator, testData == null ? Map.of() : Map.of("test-data", testData));
+  }
+
+  /** Runs the step class on the element and the test data values by name through the runner's executor. */
+  private TestCaseStepResult run(Class<?> snippet, FindByType by, String locator, Map<String, String> testData) throws Exception {
     TestCaseStepEntity step = new TestCaseStepEntity();
     step.setSnippetClass(snippet.getName());
     step.setWaitTime(2);
@@ -278,11 +258,11 @@ class MobileStepsTest {
     element.setUiIdentifierDefinition(locator);
     step.setUiIdentifiersMap(by == null ? Map.of() : Map.of("ui-identifier", element));
     LinkedHashMap<String, TestDataPropertiesEntity> data = new LinkedHashMap<>();
-    if (testData != null) {
-      TestDataPropertiesEntity value = new TestDataPropertiesEntity();
-      value.setTestDataValue(testData);
-      data.put("test-data", value);
-    }
+    testData.forEach((name, value) -> {
+      TestDataPropertiesEntity entity = new TestDataPropertiesEntity();
+      entity.setTestDataValue(value);
+      data.put(name, entity);
+    });
     step.setTestDataMap(data);
     TestCaseStepResult result = new TestCaseStepResult();
     result.setRetriedCount(0);
