@@ -58,6 +58,8 @@ public class FileDownloader {
         File metaFile = new File(cacheDir, cacheKey + ".meta");
 
         try {
+            // Validators are sent only while a cached body is there to answer a 304 with.
+            if (cachedFile.length() == 0) metaFile.delete();
             applyCacheHeaders(getRequest, metaFile);
             
             // Track if we actually have cache headers to send
