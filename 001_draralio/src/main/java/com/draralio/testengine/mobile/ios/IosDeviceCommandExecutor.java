@@ -11,12 +11,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import lombok.AllArgsConstructor;
 import lombok.extern.log4j.Log4j2;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.function.Uncheck;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
@@ -166,13 +168,15 @@ public abstract class IosDeviceCommandExecutor {
 
     public String getProcessStreamResponse(Process process, boolean logOutput) throws TestEngineException {
         try {
-            // stdout is read to EOF before stderr is touched, so this returns only after the
-            // process closes stdout. The result is stdout followed by stderr.
+            // stderr is read beside stdout, so a command that fills the stderr pipe is not left
+            // blocked; this returns once the process closes both. The result is stdout followed by
+            // stderr.
+            CompletableFuture<String> stdError = CompletableFuture.supplyAsync(
+                    () -> Uncheck.get(() -> IOUtils.toString(process.getErrorStream(), StandardCharsets.UTF_8)));
             String stdOut = IOUtils.toString(process.getInputStream(), StandardCharsets.UTF_8);
-            String stdError = IOUtils.toString(process.getErrorStream(), StandardCharsets.UTF_8);
             StringBuilder sb = new StringBuilder();
             sb.append(stdOut);
-            sb.append(stdError);
+            sb.append(stdError.join());
             if (logOutput) {
                 log.debug("command output - {}", sb);
             }
