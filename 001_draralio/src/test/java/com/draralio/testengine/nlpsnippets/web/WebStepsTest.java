@@ -9,6 +9,7 @@ import com.draralio.testengine.TestEngineApplication;
 import com.draralio.testengine.TestEngineConfig;
 import com.draralio.testengine.constants.DriverSessionType;
 import com.draralio.testengine.drivers.DriverManager;
+import com.draralio.testengine.drivers.web.local.HeaderInjectionService;
 import com.draralio.testengine.entity.EnvironmentEntity;
 import com.draralio.testengine.entity.ResultConstant;
 import com.draralio.testengine.entity.TestCaseEntity;
@@ -74,6 +75,7 @@ class WebStepsTest {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext("/form", ex -> reply(ex, PAGE));
     server.createContext("/next", ex -> reply(ex, "<html><body>Next</body></html>"));
+    server.createContext("/probe", ex -> reply(ex, String.valueOf(ex.getRequestHeaders().getFirst("X-Probe"))));
     server.createContext("/api/agents/run_time_data/variable", ex -> {
       String name = ex.getRequestURI().getQuery().replaceAll(".*name=([^&]*).*", "$1");
       runtimeVariables.put(name, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -184,6 +186,13 @@ class WebStepsTest {
 
     TestCaseStepResult trueCondition = run("web.ifconditional.ElementHasTextNlpSnippet", GREETING, null, "test-data", "Hello");
     assertEquals(ResultConstant.SUCCESS, trueCondition.getConditionalResult());
+  }
+
+  @Test
+  void theHeaderScriptAddsItsHeadersToAFetchWithoutOptions() {
+    HeaderInjectionService.getInstance().injectHeaderScript(driver, Map.of("X-Probe", "on"));
+    assertEquals("on", driver.executeAsyncScript("fetch('/probe').then(r => r.text()).then(arguments[0]);"));
+    assertEquals("on", driver.executeAsyncScript("fetch(new Request('/probe')).then(r => r.text()).then(arguments[0]);"));
   }
 
   /**

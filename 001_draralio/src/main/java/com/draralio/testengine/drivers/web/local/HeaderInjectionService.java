@@ -61,7 +61,7 @@ public class HeaderInjectionService {
             };
             
             window.fetch = function(url, options = {}) {
-                options.headers = options.headers || {};
+                options.headers = options.headers || (url instanceof Request ? new Headers(url.headers) : {});
                 
                 Object.entries(headersObj).forEach(([key, value]) => {
                     if (options.headers instanceof Headers) {
@@ -71,7 +71,7 @@ public class HeaderInjectionService {
                     }
                 });
                 
-                return originalFetch.apply(this, arguments);
+                return originalFetch.call(this, url, options);
             };
             
             window.draralioCustomHeaders = headersObj;
