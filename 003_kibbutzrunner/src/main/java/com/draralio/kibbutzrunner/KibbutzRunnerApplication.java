@@ -38,7 +38,8 @@ import java.util.Map;
 
 /**
  * The add-on runner program, started by the engine as
- * {@code java -cp kibbutz-runner.jar:<add-on jar> com.draralio.kibbutzrunner.KibbutzRunnerApplication <run request JSON>}.
+ * {@code java -cp kibbutz-runner.jar:<add-on jar> com.draralio.kibbutzrunner.KibbutzRunnerApplication} with the run
+ * request JSON in the environment variable TS_RUN_REQUEST (or as the one argument).
  * It loads the add-on class the request names, gives its fields their values (parameters by field
  * name as TestData or Element, and the fields marked RunResult, CICDCredentials, JunitReport and
  * RunTimeDataProvider from the cloud API at TS_APP_SERVER_URL), runs execute() (generate() for a
@@ -59,7 +60,7 @@ public class KibbutzRunnerApplication {
   }
 
   public static void main(String[] args) throws IOException {
-    RunRequest request = MAPPER.readValue(args[0], RunRequest.class);
+    RunRequest request = MAPPER.readValue(args.length > 0 ? args[0] : System.getenv("TS_RUN_REQUEST"), RunRequest.class);
     KibbutzRunnerApplication application = new KibbutzRunnerApplication(request);
     try {
       application.run();

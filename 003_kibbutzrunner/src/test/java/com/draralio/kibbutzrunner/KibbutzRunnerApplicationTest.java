@@ -43,6 +43,23 @@ class KibbutzRunnerApplicationTest {
     assertEquals(Map.of("result", "FAILED", "error", "Add-on addon.Greet has no field \"nope\""), missing);
   }
 
+  @Test
+  void readsTheRunRequestFromItsEnvironment() throws Exception {
+    Path jar = addonJar("""
+        package addon;
+        import com.draralio.sdk.*;
+        public class Greet {
+          public TestData generate() { return new TestData("hi"); }
+        }""");
+    File out = dir.resolve("out.json").toFile();
+    ProcessBuilder builder = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+        System.getProperty("java.class.path") + File.pathSeparator + jar, KibbutzRunnerApplication.class.getName()).inheritIO();
+    builder.environment().put("TS_RUN_REQUEST", "{\"classType\":\"TEST_DATA_FUNCTION\",\"pluginDetails\":{\"fullyQualifiedName\":"
+        + "\"addon.Greet\"},\"outputFilePath\":" + MAPPER.writeValueAsString(out.getPath()) + "}");
+    assertEquals(0, builder.start().waitFor());
+    assertEquals(Map.of("value", "hi"), MAPPER.readValue(out, Map.class));
+  }
+
   private Map<?, ?> run(Path jar, String requestStart) throws Exception {
     File out = dir.resolve("out.json").toFile();
     String request = requestStart + ",\"outputFilePath\":" + MAPPER.writeValueAsString(out.getPath()) + "}";

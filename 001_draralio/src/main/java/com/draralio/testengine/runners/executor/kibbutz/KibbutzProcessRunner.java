@@ -60,8 +60,8 @@ public class KibbutzProcessRunner {
     command.add(classpath);
     command.add("com.draralio.kibbutzrunner.KibbutzRunnerApplication");
     String runRequestJson = new ObjectMapperService().convertToJson(runRequest);
-    command.add(runRequestJson);
     ProcessBuilder processBuilder = new ProcessBuilder(command);
+    processBuilder.environment().put("TS_RUN_REQUEST", runRequestJson);
     processBuilder.inheritIO();
     return processBuilder;
   }
@@ -106,9 +106,8 @@ public class KibbutzProcessRunner {
   }
 
   private Process startProcess(ProcessBuilder processBuilder) throws IOException {
-    // The last argument is the serialized run request, which may carry an auth header
-    List<String> command = processBuilder.command();
-    log.debug("Kibbutz runner process command {}", command.subList(0, Math.max(0, command.size() - 1)));
+    // The run request, which may carry an auth header, is handed over in the environment, not the command
+    log.debug("Kibbutz runner process command {}", processBuilder.command());
     return processBuilder.start();
   }
 
