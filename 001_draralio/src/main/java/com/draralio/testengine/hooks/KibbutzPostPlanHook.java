@@ -101,9 +101,10 @@ public class KibbutzPostPlanHook {
       String message = StringUtils.isBlank(e.getMessage()) ? e.getCause().getMessage() : e.getMessage();
       this.errorMessage = message;
       // An AssertionError thrown by the plugin skips handleException's error logging. The hook is
-      // still reported as FAILED with the assertion's message.
+      // still reported as FAILED with the assertion's message. Any other cause is handled when it is
+      // an Exception, and e itself when the cause is an Error.
       if (!(e.getCause() != null && e.getCause().getClass().getName().equals("java.lang.AssertionError"))) {
-        this.handleException((Exception) this.getException().getCause());
+        this.handleException(this.getException().getCause() instanceof Exception cause ? cause : e);
       }
       log.info("{} - {}", HookResult.FAILED, this.getErrorMessage());
       return HookResult.FAILED;

@@ -124,9 +124,10 @@ public abstract class NlpSnippet implements INLPSnippet {
       setErrorMessage("Unable to perform specified action, please verify ui-Identifier/Test data.");
 
       // A TestStepFailureException is classified as thrown, so its own message and error code
-      // survive; anything else is classified by the unwrapped cause stored just above.
+      // survive; anything else is classified by the unwrapped cause stored just above when that is
+      // an Exception, and as thrown when it is an Error.
       var toClassify = exception instanceof TestStepFailureException ? exception
-              : (Exception) getException().getCause();
+              : getException().getCause() instanceof Exception cause ? cause : exception;
 
       handleException(toClassify);
       if (isConditionFailure) {

@@ -16,7 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * An execution through the program's start with the build's install folder: an add-on step whose
  * test data an add-on test data function makes, an add-on step failing on purpose, and the plan's
- * post-plan hook, which runs once every case has its result and posts its failure message.
+ * post-plan hook, which runs once every case has its result and posts its failure message. Then
+ * the same run inside the engine with an add-on whose execute throws an Error.
  */
 class TestPlanHookRunnerTest {
   @TempDir
@@ -37,6 +38,25 @@ class TestPlanHookRunnerTest {
     } finally {
       System.clearProperty("TS_ROOT_DIR");
       System.clearProperty("TS_DATA_DIR");
+    }
+  }
+
+  @Test
+  void addonsRunInTheEngineFailTheirStepAndHookOnAnError() throws Exception {
+    System.setProperty("TS_ROOT_DIR", "target/install");
+    System.setProperty("TS_DATA_DIR", dir.resolve("data").toString());
+    System.setProperty("TS_ADDON_SEPARATE_PROCESS", "false");
+    try {
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/addons.json", "addonJar", addonJar())
+          .replace("\"Shout\"", "\"Missing\"").replace("\"Notify\"", "\"Missing\""));
+      assertEquals("FAILURE com/acme/Mailer", stepResult(cloud.agents().testCaseResult(3002)));
+      JsonNode posted = cloud.agents().received("/api/agents/test_plan_hook_result").get(0);
+      assertEquals("FAILED com/acme/Mailer", posted.path("result").asText() + " " + posted.path("message").asText());
+      cloud.stop();
+    } finally {
+      System.clearProperty("TS_ROOT_DIR");
+      System.clearProperty("TS_DATA_DIR");
+      System.clearProperty("TS_ADDON_SEPARATE_PROCESS");
     }
   }
 
@@ -67,6 +87,14 @@ class TestPlanHookRunnerTest {
               private TestData word;
               public TestData generate() {
                 return new TestData(word.getValue() + "-stamped");
+              }
+            }""",
+        "Missing", """
+            import com.draralio.sdk.*;
+            public class Missing {
+              private TestData text, channel;
+              public Result execute() {
+                throw new NoClassDefFoundError("com/acme/Mailer");
               }
             }""",
         "Notify", """
