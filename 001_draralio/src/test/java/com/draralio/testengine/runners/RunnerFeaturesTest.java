@@ -57,6 +57,13 @@ class RunnerFeaturesTest {
     cloud.stop();
   }
 
+  @Test
+  void testCaseResultCheckInAnIterationComparesTheSuitesLastResult() throws Exception {
+    CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/runner-iteration.json"));
+    assertEquals("SUCCESS:Successfully checked the test case result.", steps(cloud.agents().testCaseResult(2008)));
+    cloud.stop();
+  }
+
   private static String steps(JsonNode testCaseResult) {
     StringBuilder steps = new StringBuilder();
     testCaseResult.path("stepResults").forEach(step -> steps.append(steps.isEmpty() ? "" : "|")

@@ -23,10 +23,10 @@ public class IfTestCaseResultNLPSnippet extends NonDriverNLPSnippet {
     String expectedResult = getTestData();
     ResultConstant obtainedResult = getObtainedResult();
 
-    // In a data-driven run (an "iteration" entry is set), the data-driven parent result takes
-    // precedence over the chain. This dereferences the After test parent result, which must be
-    // present in that case.
+    // In a data-driven run (an "iteration" entry is set), the data-driven parent result of the
+    // After test parent, when there is one, takes precedence over the chain.
     if (envSettings.containsKey("iteration") && envSettings.get("iteration") != null &&
+        TestCaseStateService.getCurrentTestCaseResult().getAfterTestParentResult() != null &&
         TestCaseStateService.getCurrentTestCaseResult().getAfterTestParentResult().getDataDrivenAfterParentResult() != null) {
       obtainedResult = TestCaseStateService.getCurrentTestCaseResult().getAfterTestParentResult().getDataDrivenAfterParentResult();
     }
