@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
+import com.draralio.testengine.logging.ExecutionLogContext;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,7 +17,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Executions run through the program's start: two web test cases on headless Chromium, one passing
- * and one failing at its verify step; and one the cloud marked with an error code.
+ * and one failing at its verify step; and one the cloud marked with an error code. Also the log
+ * context of a thread started under a pushed context.
  */
 class ExecutionRunTest {
 
@@ -56,6 +58,16 @@ class ExecutionRunTest {
     assertEquals("Execution stopped with error code 4012", session.path("message").asText());
     assertEquals(List.of(), cloud.agents().testCaseResults());
     cloud.stop();
+  }
+
+  @Test
+  void aThreadStartedUnderALogContextKeepsItsOwnContext() throws Exception {
+    ExecutionLogContext.push("TestCase%s-%s", 1, "Parent");
+    Thread child = new Thread(() -> ExecutionLogContext.push("Step#3#Click"));
+    child.start();
+    child.join();
+    assertEquals("[TestCase1-Parent]", ExecutionLogContext.getReadableContext());
+    ExecutionLogContext.clearAllThreadLocals();
   }
 
   private static String results(JsonNode testCaseResult) {

@@ -11,10 +11,17 @@ import org.apache.commons.lang3.StringUtils;
 public class ExecutionLogContext {
 
     /**
-     * Inheritable, so a thread started from this one begins with the same Stack object as its
-     * parent, and pushes and pops in either thread are seen by both.
+     * Inheritable, so a thread started from this one begins with a copy of its parent's stack;
+     * pushes and pops in either thread are not seen by the other.
      */
-    private static final ThreadLocal<Stack<String>> contextStack = new InheritableThreadLocal<>();
+    private static final ThreadLocal<Stack<String>> contextStack = new InheritableThreadLocal<>() {
+        @Override
+        protected Stack<String> childValue(Stack<String> parentValue) {
+            Stack<String> stack = new Stack<>();
+            stack.addAll(parentValue);
+            return stack;
+        }
+    };
 
     private static String getContext() {
         return getContextStack().peek();
