@@ -274,11 +274,9 @@ public class NlpStepRunner extends StepRunner {
 
   private void handleInvocationTargetException(TestCaseStepResult testStepResult, InvocationTargetException e) {
     log.debug("Handling invocation target exception",e);
-    // The cast assumes the wrapped cause is an Exception; a wrapped Error would throw
-    // ClassCastException from here.
-    Exception ex = (Exception) e.getCause();
-    if(ex instanceof TestEngineException) {
-      handleTestEngineInvocationTargetException(testStepResult, (TestEngineException)ex);
+    // Any cause other than a TestEngineException, a wrapped Error too, is handled as other.
+    if(e.getCause() instanceof TestEngineException ex) {
+      handleTestEngineInvocationTargetException(testStepResult, ex);
     } else {
       handleOtherInvocationTargetException(testStepResult, e);
     }
