@@ -29,6 +29,7 @@ import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.generic.A
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify.VerifyTextSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.wait.WaitUntilElementIsVisibleSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.enter.MobileAppSendKeysNlpSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.scroll.MobileNativeScrollInsideElementToGivenOffsetNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.verify.VerifyElementTextNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.swipe.MobileNativeSwipeBottomToTopSnippet;
 import com.draralio.testengine.runners.TestDeviceRunner;
@@ -179,10 +180,20 @@ class MobileStepsTest {
   void scrollsTheWindowByTheOffsetFromTheCentre() throws Exception {
     open(ApplicationType.AndroidNative, false);
 
-    run(com.draralio.testengine.nlpsnippets.mobile.mobilenative.scroll.MobileNativeScrollWindowToGivenOffsetNlpSnippet.class, null, null,
+    runWithTestData(com.draralio.testengine.nlpsnippets.mobile.mobilenative.scroll.MobileNativeScrollWindowToGivenOffsetNlpSnippet.class, null, null,
         Map.of("test-data", "300", "test-data1", "vertically"));
 
     assertEquals(List.of("swipe 540,1170 -> 540,1470"), device.actions());
+  }
+
+  @Test
+  void scrollsInsideAnIosElementByTheOffsetFromItsCentre() throws Exception {
+    open(ApplicationType.IOSNative, false);
+
+    runWithTestData(MobileNativeScrollInsideElementToGivenOffsetNlpSnippet.class, FindByType.ACCESSIBILITY_ID, "username",
+        Map.of("test-data", "300", "test-data1", "vertically"));
+
+    assertEquals(List.of("swipe 195,142 -> 195,442"), device.actions());
   }
 
   @Test
@@ -243,11 +254,11 @@ class MobileStepsTest {
 
   /** Runs the step class on the element and test data through the runner's executor. */
   private TestCaseStepResult run(Class<?> snippet, FindByType by, String locator, String testData) throws Exception {
-    return run(snippet, by, locator, testData == null ? Map.of() : Map.of("test-data", testData));
+    return runWithTestData(snippet, by, locator, testData == null ? Map.of() : Map.of("test-data", testData));
   }
 
   /** Runs the step class on the element and the test data values by name through the runner's executor. */
-  private TestCaseStepResult run(Class<?> snippet, FindByType by, String locator, Map<String, String> testData) throws Exception {
+  private TestCaseStepResult runWithTestData(Class<?> snippet, FindByType by, String locator, Map<String, String> testData) throws Exception {
     TestCaseStepEntity step = new TestCaseStepEntity();
     step.setSnippetClass(snippet.getName());
     step.setWaitTime(2);

@@ -33,7 +33,8 @@ public class MobileNativeScrollInsideElementToGivenOffsetNlpSnippet extends Elem
       }
       // Centre example: x=100, width=200 gives a start x of 200; a non-numeric offset fails here
       // and is reported only with the generic message.
-      swipe((rect.x + (rect.width / 2)), (rect.y + rect.height / 2), Integer.parseInt(xOffset), Integer.parseInt(yOffset));
+      swipe((rect.x + (rect.width / 2)), (rect.y + rect.height / 2),
+          (rect.x + (rect.width / 2)) + Integer.parseInt(xOffset), (rect.y + rect.height / 2) + Integer.parseInt(yOffset));
       setSuccessMessage(SUCCESS_MESSAGE);
     } catch (Exception e) {
       log.error("unable to scroll inside element to given offset", e);
