@@ -156,6 +156,10 @@ class WebStepsTest {
 
     run("web.store.StoreRuntimeVariableNlpSnippet", null, null, "test-data", "Ada", "test-data1", "userName");
     assertEquals("{\"value\":\"Ada\"}", runtimeVariables.get("userName"));
+
+    run("web.generic.SplitStringAndStoreSnippet", null, null,
+        "test-data", "substring", "test-data1", "a.b", "test-data2", ".", "test-data3", "parts");
+    assertEquals("{\"value\":\"a,b\"}", runtimeVariables.get("parts"));
   }
 
   @Test

@@ -5,6 +5,7 @@ import com.draralio.testengine.nlpsnippets.DriverNlpSnippet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import lombok.extern.log4j.Log4j2;
 
@@ -46,8 +47,9 @@ public class SplitStringAndStoreSnippet extends DriverNlpSnippet {
             resultList.add(input.substring(position));
             break;
         case "substring":
-            // The limit of -1 keeps trailing empty parts, so "a,b,," gives "a,b,,".
-            resultList = new ArrayList<>(Arrays.asList(input.split(delimiter, -1)));
+            // The delimiter is taken as plain text, so "a.b" split on "." gives "a,b". The limit of
+            // -1 keeps trailing empty parts, so "a,b,," gives "a,b,,".
+            resultList = new ArrayList<>(Arrays.asList(input.split(Pattern.quote(delimiter), -1)));
             break;
      
         }
