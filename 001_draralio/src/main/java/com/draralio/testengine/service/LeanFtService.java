@@ -12,11 +12,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.concurrent.CompletableFuture;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.log4j.Log4j2;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.function.Uncheck;
 import org.springframework.beans.factory.annotation.Autowired;
 
 @Log4j2
@@ -149,15 +151,13 @@ public class LeanFtService {
     }
 
     /**
-     * Blocks until the process exits; the output streams are read only afterwards by
-     * getProcessStreamResponse.
+     * Starts the process; getProcessStreamResponse reads its output and then waits for it to exit.
      */
     public Process runCommand(String[] command) throws TestEngineException {
         try {
             log.debug("Running a command - " + Arrays.toString(command));
             ProcessBuilder processBuilder = new ProcessBuilder(command);
             Process process = processBuilder.start();
-            process.waitFor();
             return process;
         } catch (Exception ex) {
             throw new TestEngineException("Error while Running Java Command - " + ex.getMessage(), ex);
@@ -165,13 +165,16 @@ public class LeanFtService {
     }
     public String getProcessStreamResponse(Process p, boolean logOutput) throws TestEngineException {
         try {
-            // stdout is read fully before stderr, so the returned text is always stdout followed
-            // by stderr rather than interleaved.
+            // stderr is read beside stdout while the process runs, so a command that fills either
+            // pipe is not left blocked; the process is waited for once both are read. The returned
+            // text is always stdout followed by stderr rather than interleaved.
+            var stdError = CompletableFuture.supplyAsync(
+                    () -> Uncheck.get(() -> IOUtils.toString(p.getErrorStream(), StandardCharsets.UTF_8)));
             var stdOut = IOUtils.toString(p.getInputStream(), StandardCharsets.UTF_8);
-            var stdError = IOUtils.toString(p.getErrorStream(), StandardCharsets.UTF_8);
             var sb = new StringBuilder();
             sb.append(stdOut);
-            sb.append(stdError);
+            sb.append(stdError.join());
+            p.waitFor();
 
             if(logOutput){
                 log.debug("command output - {}", sb);

@@ -13,18 +13,20 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.log4j.Log4j2;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.function.Uncheck;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.SystemUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Runs VBScript files through CSCRIPT on Windows only; every run waits for the process and then
- * reads and logs its combined output.
+ * Runs VBScript files through CSCRIPT on Windows only; every run reads and logs the process's
+ * combined output while it runs and then waits for it.
  */
 @Log4j2
 @RequiredArgsConstructor(onConstructor = @__(@Autowired))
@@ -40,8 +42,8 @@ public class VbScriptExecutor {
             throw new VbScriptExecutionFailedException("Error while executing VBScript - ", e);
         }
         Process process = runCommand(file, params, 20);
-        // Output is read again after runCommand returns only to log it; the process has already
-        // exited with code zero here.
+        // The process has already exited with code zero here, and runCommand has read and logged
+        // its output, so this read finds both streams at their end.
         getProcessStreamResponse(process);
     }
 
@@ -114,14 +116,17 @@ public class VbScriptExecutor {
             log.debug("Running VB Script - " + Arrays.toString(command));
             ProcessBuilder processBuilder = new ProcessBuilder(command);
             Process process = processBuilder.start();
+            // The output is read while CSCRIPT runs, so a script that prints more than a pipe holds
+            // is not left blocked.
+            String output = getProcessStreamResponse(process);
             // Blocks until CSCRIPT exits; the timeoutInSeconds argument is not applied here, so a
             // script that never ends blocks the caller indefinitely.
             process.waitFor();
 
-            // A non-zero exit reads both output streams into the exception message, so the failure
+            // A non-zero exit puts both output streams into the exception message, so the failure
             // text carries whatever the script printed.
             if (process.exitValue() != 0) {
-                throw new VbScriptExecutionFailedException("VB Script Execution Failed with exit code - " + process.exitValue() + ", Command Output - " + getProcessStreamResponse(process));
+                throw new VbScriptExecutionFailedException("VB Script Execution Failed with exit code - " + process.exitValue() + ", Command Output - " + output);
             }
             return process;
         } catch (IOException | InterruptedException ex) {
@@ -135,14 +140,16 @@ public class VbScriptExecutor {
 
     private String getProcessStreamResponse(Process p, boolean logOutput) throws TestEngineException {
         try {
-            // Standard output is read fully before standard error, and both are decoded as UTF-8;
-            // the two are concatenated with no separator.
+            // Standard error is read beside standard output, so a script that fills either pipe is
+            // not left blocked; both are decoded as UTF-8 and concatenated, standard output first,
+            // with no separator.
+            CompletableFuture<String> stdError = CompletableFuture.supplyAsync(
+                    () -> Uncheck.get(() -> IOUtils.toString(p.getErrorStream(), StandardCharsets.UTF_8)));
             String stdOut = IOUtils.toString(p.getInputStream(), StandardCharsets.UTF_8);
-            String stdError = IOUtils.toString(p.getErrorStream(), StandardCharsets.UTF_8);
 
             StringBuilder sb = new StringBuilder();
             sb.append(stdOut);
-            sb.append(stdError);
+            sb.append(stdError.join());
 
             if (logOutput) log.debug("command output - {}", sb);
 
