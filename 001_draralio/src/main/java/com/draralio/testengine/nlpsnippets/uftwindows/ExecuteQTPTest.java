@@ -23,20 +23,22 @@ public class ExecuteQTPTest extends WindowsUftElementNlpSnippet {
         try {
             LeanFtService leanFtService = new LeanFtService();
             // The LeanFT server is stopped for the length of the script run and restarted
-            // afterwards.
+            // afterwards, also when the run fails, so later UFT steps find it running.
             leanFtService.stopLeanFtServer();
-            TestCaseStepEntity testStep = TestStepStateService.getCurrentStep();
-            final String data = "test-data";
-            // Throws if the step has no "test-data" entry; that is caught below and reported as a
-            // step failure.
-            String qtpTestPath = ((TestDataPropertiesEntity) testStep.getTestDataMap().get(data)).getTestDataValue();
-            InputStream inputStream = ExecuteQTPTest.class.getClassLoader().getResourceAsStream("lib/qtpTest.vbs");
-            // Wrapped in quotes so that a path containing spaces reaches the script as one
-            // argument.
-            String param = "\"" + qtpTestPath + "\"";
-            new VbScriptExecutor().run(inputStream, "qtpTest.vbs", param);
-            // Reached only on success; if the script throws, the server is not restarted here.
-            leanFtService.startLeanFtServer();
+            try {
+                TestCaseStepEntity testStep = TestStepStateService.getCurrentStep();
+                final String data = "test-data";
+                // Throws if the step has no "test-data" entry; that is caught below and reported as
+                // a step failure.
+                String qtpTestPath = ((TestDataPropertiesEntity) testStep.getTestDataMap().get(data)).getTestDataValue();
+                InputStream inputStream = ExecuteQTPTest.class.getClassLoader().getResourceAsStream("lib/qtpTest.vbs");
+                // Wrapped in quotes so that a path containing spaces reaches the script as one
+                // argument.
+                String param = "\"" + qtpTestPath + "\"";
+                new VbScriptExecutor().run(inputStream, "qtpTest.vbs", param);
+            } finally {
+                leanFtService.startLeanFtServer();
+            }
             setSuccessMessage(SUCCESS_MESSAGE);
         } catch (Exception e) {
             setErrorMessage(String.format(FAILURE_MESSAGE, e.getMessage()));
