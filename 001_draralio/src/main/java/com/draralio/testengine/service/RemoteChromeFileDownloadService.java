@@ -109,13 +109,18 @@ public class RemoteChromeFileDownloadService extends RemoteBaseFileDownloadServi
      * that are not yet at 100%. If no such elements are found, the download is considered complete.
      *
      * @return true if the download is complete; false if the download is still in progress or if the browser is unreachable.
+     * The wait times out if no downloads appear.
      */
     @Override
     public boolean isDownloadComplete() {
         driver.get(CHROME_DOWNLOADS_URL);
         try {
+            // Waits for the list to render its items, so a list read before it is filled is not
+            // taken for one with nothing in progress.
+            new WebDriverWait(driver, DEFAULT_TIMEOUT).until(ExpectedConditions.jsReturnsValue(
+                    "return document.querySelector('downloads-manager').shadowRoot.querySelectorAll('downloads-item').length > 0"));
             // Only items whose progress element has a value below 100 are collected. An empty list
-            // or no items at all both count as complete.
+            // counts as complete.
             String chromeJavaScript = "var tag = document.querySelector('downloads-manager').shadowRoot;" +
                     "    var item_tags = tag.querySelectorAll('downloads-item');" +
                     "    var item_tags_length = item_tags.length;" +
