@@ -185,16 +185,16 @@ public class RemoteEdgeFileDownloadService extends RemoteBaseFileDownloadService
      *
      * This method navigates to the Edge downloads page (edge://downloads/all)
      * It then executes JavaScript to find any progress bar elements within the page's shadow DOM and check their 'value' attribute.
-     * If any progress bars are found, it indicates that a download is still in progress.
+     * If any progress bar is found below 100, it indicates that a download is still in progress.
      *
-     * @return true if the download is complete (no progress bars found), false otherwise.
+     * @return true if the download is complete (no progress bars found below 100), false otherwise.
      */
     @Override
     public boolean isDownloadComplete() {
         driver.get("edge://downloads/all");
         try {
-            // Any bar that has a value attribute counts as in progress, whatever its value, so a
-            // bar that stays at 100 would keep this returning false.
+            // A bar counts as in progress while its value is below 100; a bar left at 100 belongs to
+            // a finished download.
             String edgeJavaScript = "function getProgressValues() {" +
                     "  let progressValues = [];" +
                     "  const shadowRoots = document.querySelectorAll('downloads-app');" +
@@ -203,7 +203,7 @@ public class RemoteEdgeFileDownloadService extends RemoteBaseFileDownloadService
                     "      const progressBarElements = shadowRoot.shadowRoot.querySelectorAll('fluent-progress-bar');" +
                     "      progressBarElements.forEach(progressBar => {" +
                     "        const progressValue = progressBar.getAttribute('value');" +
-                    "        if (progressValue !== null) {" +
+                    "        if (progressValue !== null && progressValue < 100) {" +
                     "          progressValues.push(progressValue);" +
                     "        }" +
                     "      });" +
@@ -212,7 +212,7 @@ public class RemoteEdgeFileDownloadService extends RemoteBaseFileDownloadService
                     "  const progressBarElements = document.querySelectorAll('[role=\"progressbar\"]');" +
                     "  progressBarElements.forEach(progressBar => {" +
                     "    const progressValue = progressBar.getAttribute('aria-valuenow');" +
-                    "    if (progressValue !== null) {" +
+                    "    if (progressValue !== null && progressValue < 100) {" +
                     "      progressValues.push(progressValue);" +
                     "    }" +
                     "  });" +
