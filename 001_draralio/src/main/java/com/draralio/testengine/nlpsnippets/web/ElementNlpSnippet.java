@@ -185,8 +185,10 @@ public abstract class ElementNlpSnippet extends DriverNlpSnippet {
         findElement("ui-identifier");
       }
 
+      // Inside host elements all matches are searched in the hosts' resolved search context, or
+      // in the whole document when they resolve to none, as findElement does.
       if (this.elements == null) {
-        this.elements = getDriver().findElements(elementSearchCriteria.getBy());
+        this.elements = (searchContext == null ? getDriver() : searchContext).findElements(elementSearchCriteria.getBy());
       }
     } catch (Exception e) {
       throw new org.openqa.selenium.NoSuchElementException(String.format(

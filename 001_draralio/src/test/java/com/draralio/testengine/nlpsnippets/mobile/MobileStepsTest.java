@@ -17,6 +17,7 @@ import com.draralio.testengine.entity.EnvironmentEntity;
 import com.draralio.testengine.entity.EnvironmentSettings;
 import com.draralio.testengine.entity.ExecutionLabType;
 import com.draralio.testengine.entity.ExecutionSettingEntity;
+import com.draralio.testengine.entity.Platform;
 import com.draralio.testengine.entity.TestCaseEntity;
 import com.draralio.testengine.entity.TestCaseStepEntity;
 import com.draralio.testengine.entity.TestCaseStepResult;
@@ -32,6 +33,9 @@ import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.enter.MobileA
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.scroll.MobileNativeScrollInsideElementToGivenOffsetNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.verify.VerifyElementTextNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.swipe.MobileNativeSwipeBottomToTopSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobileweb.tap.TapOnElementUsingCoordinatesNlpSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.recorder.MobileElement;
+import com.draralio.testengine.nlpsnippets.mobile.recorder.pagesource.PageElementsNlpSnippetFactory;
 import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.runners.executor.NlpSnippetStepExecutor;
 import com.draralio.testengine.service.ObjectMapperService;
@@ -48,21 +52,30 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.StringReader;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.openqa.selenium.By;
 import org.openqa.selenium.remote.RemoteWebDriver;
+import org.openqa.selenium.remote.Response;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.xml.sax.InputSource;
 
 /**
  * Mobile native steps run through the runner's step executor against the Appium stand-in; mobile web
- * steps for Android and iOS run through the program's start, on the browser the stand-in hands on.
+ * steps for Android and iOS run through the program's start, on the browser the stand-in hands on
+ * (a tap at coordinates through the executor on that browser); the recorder's web view search runs on
+ * a screen source.
  */
 class MobileStepsTest {
   private static AppiumStub appium;
@@ -148,7 +161,9 @@ class MobileStepsTest {
   void runsMobileWebStepsFromTheStartOnTheBrowserTheStandInHandsOn() throws Exception {
     assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
     HttpServer page = ExecutionFixture.page("<html><head><title>Greeter</title></head><body><input id='name'><button id='go' onclick=\"document"
-          + ".getElementById('out').textContent='Hello '+document.getElementById('name').value\">Go</button><p id='out'></p></body></html>");
+          + ".getElementById('out').textContent='Hello '+document.getElementById('name').value\">Go</button><p id='out'></p>"
+          + "<ul><li class='item'>a</li><li class='item'>z</li></ul><div id='host'></div><script>document.getElementById('host')"
+          + ".attachShadow({mode: 'open'}).innerHTML = \"<li class='item'>c</li><li class='item'>b</li><li class='item'>a</li>\";</script></body></html>");
     try {
       for (String platform : List.of("Android", "iOS")) {
         CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/mobile-web.json", "platform", platform,
@@ -156,7 +171,7 @@ class MobileStepsTest {
             "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
         JsonNode result = cloud.agents().testCaseResult(4001);
         assertEquals("SUCCESS", result.path("result").asText(), platform + " " + result);
-        assertEquals(5, result.path("stepResults").size());
+        assertEquals(6, result.path("stepResults").size());
         cloud.stop();
       }
     } finally {
@@ -206,11 +221,59 @@ class MobileStepsTest {
     assertTrue(TestRunTestStepStateService.getCurrentStepResult().getMessage().contains("is not available"));
   }
 
+  @Test
+  void tapsAnElementAtItsCentreScaledByAFractionalPixelRatio() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    // A phone's pixel ratio of 2.75 and a screen 60 px taller than the page; the page notes where the touch lands.
+    HttpServer page = ExecutionFixture.page("<html><head><script>Object.defineProperty(window, 'devicePixelRatio', {get: () => 2.75});"
+        + "Object.defineProperty(screen, 'height', {get: () => innerHeight + 60});</script></head><body><div id='target' style='position:absolute;"
+        + "left:20px;top:20px;width:40px;height:20px'></div><p id='tap'></p><script>document.addEventListener('pointerdown', e => "
+        + "document.getElementById('tap').textContent = Math.round(e.clientX) + ',' + Math.round(e.clientY));</script></body></html>");
+    try {
+      // The stand-in's browser session has no Appium contexts: it answers for the web context itself.
+      open(ApplicationType.MobileWeb, false, new AndroidDriver(new URL(appium.url()), new UiAutomator2Options().withBrowserName("chrome")) {
+        @Override
+        public Response execute(String command, Map<String, ?> parameters) {
+          Response context = new Response();
+          context.setValue("CHROMIUM");
+          return command.endsWith("ContextHandle") || command.equals("switchToContext") ? context : super.execute(command, parameters);
+        }
+      });
+      driver.get("http://localhost:" + page.getAddress().getPort() + "/");
+
+      run(TapOnElementUsingCoordinatesNlpSnippet.class, FindByType.XPATH, "//div[@id='target']", null);
+
+      // The centre (40, 30) scaled is (110, 82.5), below the page's start at 60 * 2.75 - 115 = 50.
+      assertEquals("110,132", driver.findElement(By.id("tap")).getText());
+    } finally {
+      page.stop(0);
+    }
+  }
+
+  @Test
+  void findsEachWebViewOnceWithOrWithoutChildren() throws Exception {
+    MobileElement root = new MobileElement(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(
+        "<hierarchy><android.widget.FrameLayout><android.webkit.WebView text='empty'/><android.webkit.WebView text='full'>"
+        + "<android.view.View/><android.view.View/></android.webkit.WebView></android.widget.FrameLayout></hierarchy>"))).getDocumentElement(),
+        1, Platform.Android);
+    Object snippet = PageElementsNlpSnippetFactory.getSnippet(Platform.Android, null, "WEBVIEW_1", null);
+    Method find = snippet.getClass().getDeclaredMethod("findAllWebViewElementReferences", MobileElement.class);
+    find.setAccessible(true);
+
+    List<?> webViews = (List<?>) find.invoke(snippet, root);
+
+    assertEquals(List.of("empty", "full"), webViews.stream().map(webView -> ((MobileElement) webView).getText()).toList());
+  }
+
   private void open(ApplicationType type, boolean smartExecution) throws Exception {
     URL url = new URL(appium.url());
-    driver = type == ApplicationType.IOSNative
+    open(type, smartExecution, type == ApplicationType.IOSNative
         ? new IOSDriver(url, new XCUITestOptions().setDeviceName("iPhone").setBundleId("com.draralio.demo"))
-        : new AndroidDriver(url, new UiAutomator2Options().setDeviceName("emulator").setAppPackage("com.draralio.demo"));
+        : new AndroidDriver(url, new UiAutomator2Options().setDeviceName("emulator").setAppPackage("com.draralio.demo")));
+  }
+
+  private void open(ApplicationType type, boolean smartExecution, AppiumDriver session) throws Exception {
+    driver = session;
     device = appium.session(driver.getSessionId().toString());
 
     EnvironmentSettings settings = new EnvironmentSettings();
@@ -234,7 +297,6 @@ class MobileStepsTest {
     TestDeviceRunner.setRunnerEnvironmentEntity(environment);
     context.refresh();
 
-    RemoteWebDriver session = driver;
     DraralioDriver draralioDriver = new DraralioDriver() {
       @Override
       public RemoteWebDriver createSession() {

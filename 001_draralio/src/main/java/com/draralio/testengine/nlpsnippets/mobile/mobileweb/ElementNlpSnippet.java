@@ -80,7 +80,9 @@ public abstract class ElementNlpSnippet extends DriverNlpSnippet {
                 return elements;
             findElement();
             if (elements == null) {
-                elements = getDriver().findElements(elementSearchCriteria.getBy());
+                // Inside host elements all matches are searched in the hosts' resolved search
+                // context, or in the whole document when they resolve to none, as findElement does.
+                elements = (searchContext == null ? getDriver() : searchContext).findElements(elementSearchCriteria.getBy());
             }
         } catch (Exception e) {
             throw new NoSuchElementException(String.format("Element could not be found using the given criteria - <b>\"%s:%s\"</b>", elementSearchCriteria.getFindByType(), elementSearchCriteria.getByValue()));

@@ -44,13 +44,14 @@ public class TapOnElementUsingCoordinatesNlpSnippet extends ElementNlpSnippet {
       Number pixelDensity = (Number) js.executeScript("return window.devicePixelRatio");
       Dimension dimension = getDriver().manage().window().getSize();
       int height = dimension.getHeight();
-      // longValue() truncates the pixel ratio, so a ratio of 2.75 scales every value by 2.
-      Long browserRenderedHeightWithPixelDensity = (browserRenderedHeight * pixelDensity.longValue());
-      Long elementHeightWithPixelDensity = (Long) (elementHeight * pixelDensity.longValue());
-      Long elementWidthWithPixelDensity = (Long) (elementWidth * pixelDensity.longValue());
-      Long elementXWithPixelDensity = (Long) (elementX * pixelDensity.longValue());
-      Long elementYWithPixelDensity = (Long) (elementY * pixelDensity.longValue());
-      Long screenHeightWithPixelDensity = (Long) (screenHeight * pixelDensity.longValue());
+      // The pixel ratio keeps its fraction and each scaled value is rounded, so elementY 200 at 2.75
+      // gives 550.
+      Long browserRenderedHeightWithPixelDensity = Math.round(browserRenderedHeight * pixelDensity.doubleValue());
+      Long elementHeightWithPixelDensity = (Long) Math.round(elementHeight * pixelDensity.doubleValue());
+      Long elementWidthWithPixelDensity = (Long) Math.round(elementWidth * pixelDensity.doubleValue());
+      Long elementXWithPixelDensity = (Long) Math.round(elementX * pixelDensity.doubleValue());
+      Long elementYWithPixelDensity = (Long) Math.round(elementY * pixelDensity.doubleValue());
+      Long screenHeightWithPixelDensity = (Long) Math.round(screenHeight * pixelDensity.doubleValue());
       int systemSettingsHeight = getSystemSettingsHeight();
       Long pointX = elementXWithPixelDensity + (elementWidthWithPixelDensity) / 2;
       // Offset above the page content. At ratio 3, screen 800, innerHeight 700 and allowance 115:

@@ -81,14 +81,13 @@ public class WebViewPageElementsNlpSnippet extends PageElementsNlpSnippet {
       childElements.addAll(element.getChildElements());
     }
 
+    // A web view is added once, with or without children, and its subtree is not searched further.
+    if (isWebViewElement(element.getType())) {
+      result.add(element);
+      return;
+    }
     for (MobileElement childElement : childElements) {
-      // The type checked is the parent's, not the child's. An element that matches is added once
-      // for each child it has, and its subtree is not searched further.
-      if (isWebViewElement(element.getType())) {
-        result.add(element);
-      } else {
-        collectWebViewElements(childElement, result);
-      }
+      collectWebViewElements(childElement, result);
     }
   }
 
