@@ -72,8 +72,8 @@ public class SalesforceAuthenticationService {
     ConnectorConfig partnerConfig = new ConnectorConfig();
     partnerConfig.setUsername(credential.getUsername());
     // SOAP login takes the security token appended to the password, so password "pw" with token
-    // "tok" is sent as "pwtok".
-    partnerConfig.setPassword(credential.getPassword() + credential.getSecurityToken());
+    // "tok" is sent as "pwtok", and without a token (e.g. from a trusted IP range) as "pw".
+    partnerConfig.setPassword(credential.getPassword() + (credential.getSecurityToken() == null ? "" : credential.getSecurityToken()));
     partnerConfig.setPrettyPrintXml(true);
     // Manual login keeps the SalesforcePartnerConnection constructor from logging in by itself, so
     // the login runs only once, in getUsernamePasswordSessionId.

@@ -2,6 +2,7 @@ package com.draralio.testengine.runners.step;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.draralio.apiautomator.dto.APIStepResultDTO;
 import com.draralio.apiautomator.entity.APIStepBearerAuthenticationEntity;
@@ -21,6 +22,7 @@ import com.draralio.apiautomator.entity.types.APIStepResponseConditionType;
 import com.draralio.apiautomator.entity.types.APIStepResponseVariableType;
 import com.draralio.apiautomator.entity.types.APIStepStatusResponseSizeKeyName;
 import com.draralio.apiautomator.entity.types.APIStepType;
+import com.draralio.stubs.cloudapi.CloudApiStub;
 import com.draralio.stubs.salesforce.SalesforceStub;
 import com.draralio.testengine.ExecutionFixture;
 import com.draralio.testengine.TestEngineConfig;
@@ -41,8 +43,10 @@ import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
 import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.service.state.TestCaseStateService;
 import com.draralio.testengine.service.state.TestStepStateService;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +61,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * API steps run through their step runners against a local HTTP server, and a SOQL step against
- * the Salesforce stand-in.
+ * the Salesforce stand-in; a Salesforce page step runs through the program's start.
  */
 class APIStepRunnerTest {
     private static final String KEY = "0123456789abcdef";
@@ -190,7 +194,7 @@ class APIStepRunnerTest {
 
     @Test
     void soqlStepQueriesTheSalesforceStandIn() throws Exception {
-        SalesforceStub salesforce = new SalesforceStub(0).addUser("qa@example.com", "pwTOKEN").start();
+        SalesforceStub salesforce = new SalesforceStub(0).addUser("qa@example.com", "pwTOKEN").addUser("trusted@example.com", "pw").start();
         try {
             salesforce.records().insert("Account", Map.of("Name", "Acme", "Industry", "Energy"));
             salesforce.records().insert("Account", Map.of("Name", "Globex", "Industry", "Retail"));
@@ -203,8 +207,17 @@ class APIStepRunnerTest {
             connection.setIsSandbox(false);
             connection.setLoginMethod(SalesforceLoginMethod.USERNAME_PASSWORD);
             connection.setAuthEndpoint(salesforce.url());
+            // An org reached from a trusted IP range has no security token.
+            SalesforceConnectionEntity trusted = new SalesforceConnectionEntity();
+            trusted.setName("Trusted org");
+            trusted.setUsername("trusted@example.com");
+            trusted.setPassword("pw");
+            trusted.setIsSandbox(false);
+            trusted.setLoginMethod(SalesforceLoginMethod.USERNAME_PASSWORD);
+            trusted.setAuthEndpoint(salesforce.url());
             SalesforceExecutionMetadataEntity metadata = new SalesforceExecutionMetadataEntity();
             metadata.getSalesforceConnectionsMap().put("QA org", connection);
+            metadata.getSalesforceConnectionsMap().put("Trusted org", trusted);
             TestDeviceRunner.getRunnerEnvironmentEntity().setSalesforceExecutionMetadata(metadata);
 
             APIStepEntity api = new APIStepEntity();
@@ -224,9 +237,32 @@ class APIStepRunnerTest {
 
             assertEquals(ResultConstant.SUCCESS, result.getResult(), result.getMessage());
             assertEquals("Acme", result.getApiStepResult().getResponseVariablesDetails().get(0).getVariableValue());
+
+            details.setConnectionName("Trusted org");
+            TestCaseStepResult trustedResult = new SalesforceSOQLStepRunner(step(TestStepType.SOQL, api)).run();
+
+            assertEquals(ResultConstant.SUCCESS, trustedResult.getResult(), trustedResult.getMessage());
         } finally {
             System.clearProperty("draralio.salesforce.login.url");
             salesforce.stop();
+        }
+    }
+
+    @Test
+    void salesforceStepOpensTheCreateFormOfTheChosenObject() throws Exception {
+        assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+        HttpServer page = ExecutionFixture.page("<html><body>Salesforce</body></html>");
+        try {
+            CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/salesforce-create-form.json",
+                    "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
+            JsonNode result = cloud.agents().testCaseResult(8001);
+            assertEquals("SUCCESS", result.path("result").asText(), result.toString());
+            cloud.stop();
+        } finally {
+            page.stop(0);
+            // The run's end leaves the cloud address and the HTTP client that the other cases use.
+            TestEngineConfig.getInstance().setCloudServerUrl("http://localhost:" + server.getAddress().getPort());
+            TestDeviceRunner.updateHttpClient(new DraralioHttpClient());
         }
     }
 

@@ -26,7 +26,7 @@ public class OpenCreateFormNlpSnippet extends SalesforceUrlPatternNlpSnippet {
 
     try {
       String currentUrl = getDriver().getCurrentUrl();
-      String objectName = getTestDataPropertiesEntity("salesforce-object").getTestDataName();
+      String objectName = getTestDataPropertiesEntity("salesforce-object").getTestDataValue();
       String newUrl = "";
 
       if(currentUrl.contains("/lightning")) {
