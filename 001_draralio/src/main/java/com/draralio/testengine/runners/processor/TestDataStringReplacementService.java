@@ -65,10 +65,19 @@ public class TestDataStringReplacementService {
     public String handleEnvironmentValueReplacement(String nlpString,
                                                     TestDataPropertiesEntity testDataPropertiesEntity)
         throws DraralioTestdataNotFoundException {
-        // Replaces the first "*|" marker again and again until none is left. A lookup that yields
-        // null stops the loop and leaves that marker and every later one unresolved.
+        // Replaces the "*|" markers from left to right, each search resuming after the value just
+        // put in. Markers that the values bring in are resolved by another round from the start,
+        // for at most 10 rounds as in the nested path, so values that refer to each other or to
+        // themselves end. A lookup that yields null stops the loop and leaves that marker and
+        // every later one unresolved.
+        int fromIndex = 0;
+        int round = 0;
         while (true) {
-            int startIndex = nlpString.indexOf("*|");
+            int startIndex = nlpString.indexOf("*|", fromIndex);
+            if (startIndex == -1 && fromIndex > 0 && ++round < 10) {
+                fromIndex = 0;
+                continue;
+            }
             if (startIndex == -1) {
                 return nlpString;
             }
@@ -91,14 +100,21 @@ public class TestDataStringReplacementService {
                 return nlpString;
             }
             nlpString = evaluatedNlpString;
+            fromIndex = startIndex + environmentDataValue.length();
         }
     }
 
     public String handleParameterValueReplacement(String nlpString, TestDataPropertiesEntity testDataPropertiesEntity)
         throws DraralioTestdataNotFoundException {
         // Same loop as the environment pass, but for "@|" parameter markers.
+        int fromIndex = 0;
+        int round = 0;
         while (true) {
-            int startIndex = nlpString.indexOf("@|");
+            int startIndex = nlpString.indexOf("@|", fromIndex);
+            if (startIndex == -1 && fromIndex > 0 && ++round < 10) {
+                fromIndex = 0;
+                continue;
+            }
             if (startIndex == -1) {
                 return nlpString;
             }
@@ -117,14 +133,21 @@ public class TestDataStringReplacementService {
                 return nlpString;
             }
             nlpString = evaluatedNlpString;
+            fromIndex = startIndex + parameterDataValue.length();
         }
     }
 
     public String handleRuntimeVariableReplacement(String nlpString, TestDataPropertiesEntity testDataPropertiesEntity)
         throws TestEngineException {
         // Same loop as the environment pass, but for "$|" runtime markers.
+        int fromIndex = 0;
+        int round = 0;
         while (true) {
-            int startIndex = nlpString.indexOf("$|");
+            int startIndex = nlpString.indexOf("$|", fromIndex);
+            if (startIndex == -1 && fromIndex > 0 && ++round < 10) {
+                fromIndex = 0;
+                continue;
+            }
             if (startIndex == -1) {
                 return nlpString;
             }
@@ -143,6 +166,7 @@ public class TestDataStringReplacementService {
                 return nlpString;
             }
             nlpString = evaluatedNlpString;
+            fromIndex = startIndex + runtimeDataValue.length();
         }
     }
 

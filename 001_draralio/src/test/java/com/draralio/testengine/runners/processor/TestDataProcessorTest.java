@@ -2,6 +2,7 @@ package com.draralio.testengine.runners.processor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
@@ -28,6 +29,7 @@ import com.draralio.testengine.service.state.TestStepStateService;
 import com.draralio.testengine.utilities.RuntimeDataProvider;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +72,8 @@ class TestDataProcessorTest {
     settings.setJwtApiKey("jwt");
     EnvironmentTestDataEntity environmentData = new EnvironmentTestDataEntity();
     environmentData.setEnvironmentProfileName("QA");
-    environmentData.setVariables(List.of(variable("host", "example.org")));
+    environmentData.setVariables(List.of(variable("host", "example.org"), variable("url", "http://*|host|/"),
+        variable("a", "*|b|"), variable("b", "*|a|"), variable("grow", "x*|grow|")));
     EnvironmentEntity environment = new EnvironmentEntity();
     environment.setEnvSettings(settings);
     environment.setEnvironmentResultId(7L);
@@ -126,6 +129,13 @@ class TestDataProcessorTest {
         assertThrows(DraralioTestdataNotFoundException.class, () -> resolve(typed("parameter", "nope")));
     assertEquals("Test Step is Failed Because TestData parameter \"nope\" is not found with in selected Test step"
         + " Test data profile.", failure.getMessage());
+  }
+
+  @Test
+  void resolvesMarkersInValuesAndEndsOnValuesThatReferToThemselves() {
+    String value = assertTimeoutPreemptively(Duration.ofSeconds(10),
+        () -> new TestDataStringReplacementService().handleTestDataStringReplacement("*|url| *|a| *|grow|"));
+    assertEquals("http://example.org/ *|a| xxxxxxxxxx*|grow|", value);
   }
 
   private static String resolve(TestDataPropertiesEntity testData) throws Exception {
