@@ -111,9 +111,11 @@ public class DataGeneratorTestDataProcessor {
             TestDataPropertiesEntity testDataPropertiesEntity = new TestDataPropertiesEntity();
             String processedValue = new RawTestDataProcessor().getProcessedTestDataValue(entry.getValue(), false);
             processedValue = testDataStringReplacementService.handleTestDataStringReplacement(processedValue, testDataPropertiesEntity);
-            // The flag is overwritten on every argument, so only the last argument's password
-            // state survives. A value of true can also be replaced by false or null.
-            testDataFunctionEntity.setHasPassword(testDataPropertiesEntity.getHasPassword());
+            // An argument holding password test data marks the function; later arguments do not
+            // clear it.
+            if (Boolean.TRUE.equals(testDataPropertiesEntity.getHasPassword())) {
+                testDataFunctionEntity.setHasPassword(true);
+            }
             arguments.put(key, processedValue);
         }
         log.debug("Completed processing test-data patterns present in data generator arguments");
