@@ -318,13 +318,6 @@ public class ParameterTestDataProcessor {
                 return testDataValue;
             }
 
-            // Only the current test case profile is checked on every pass; stepGroupTestCase is
-            // used only to find the next calling step.
-            testDataValue = getParameterTestDataValueFromTestCaseTDP(testCase, testDataPropertiesEntity);
-            if (testDataValue != null) {
-                return testDataValue;
-            }
-
             TestCaseStepEntity stepGroupStep = TestStepStateService.getStepById(stepGroupStepId);
             if (stepGroupStep == null) {
                 return null;
@@ -333,6 +326,13 @@ public class ParameterTestDataProcessor {
             stepGroupTestCase = TestCaseStateService.getTestCaseById(stepGroupStep.getTestCaseId());
             if (stepGroupTestCase == null) {
                 return null;
+            }
+
+            // The calling test case's own profile comes after its steps', as for the current test
+            // case.
+            testDataValue = getParameterTestDataValueFromTestCaseTDP(stepGroupTestCase, testDataPropertiesEntity);
+            if (testDataValue != null) {
+                return testDataValue;
             }
         }
         return null;

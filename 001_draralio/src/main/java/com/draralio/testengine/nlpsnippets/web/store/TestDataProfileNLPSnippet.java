@@ -113,12 +113,6 @@ public abstract class TestDataProfileNLPSnippet extends ElementNlpSnippet {
       if (stepTestDataProfileDetails != null) {
         return stepTestDataProfileDetails;
       }
-      // This always re-checks the same test case passed in, not the caller's test case, so it
-      // gives the same answer on every pass through the loop.
-      stepTestDataProfileDetails = getTestDataProfileDetailsFromTestCaseTDP(testCase);
-      if (stepTestDataProfileDetails != null) {
-        return stepTestDataProfileDetails;
-      }
       TestCaseStepEntity stepGroupStep = TestStepStateService.getStepById(stepGroupStepId);
       if (stepGroupStep == null) {
         return null;
@@ -126,6 +120,11 @@ public abstract class TestDataProfileNLPSnippet extends ElementNlpSnippet {
       TestCaseEntity stepGroupTestCase = TestCaseStateService.getTestCaseById(stepGroupStep.getTestCaseId());
       if (stepGroupTestCase == null) {
         return null;
+      }
+      // The calling test case's own profile comes after its steps', as for the current test case.
+      stepTestDataProfileDetails = getTestDataProfileDetailsFromTestCaseTDP(stepGroupTestCase);
+      if (stepTestDataProfileDetails != null) {
+        return stepTestDataProfileDetails;
       }
       stepGroupStepId = stepGroupTestCase.getTestStepId();
     }
