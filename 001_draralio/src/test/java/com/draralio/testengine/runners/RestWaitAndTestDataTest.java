@@ -15,7 +15,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A REST execution run through the start: the wait step waits without a driver and rejects a word;
- * markers in a raw value reach the step; an API step's data generator needs no flags.
+ * markers in a raw value reach the step; an API step's data generator needs no flags; steps find
+ * the test data profiles of enclosing step groups and loops.
  */
 class RestWaitAndTestDataTest {
 
@@ -40,6 +41,35 @@ class RestWaitAndTestDataTest {
           result(cloud.agents().testCaseResult(5002).path("stepResults").get(0)));
       assertEquals("SUCCESS", cloud.agents().testCaseResult(5003).path("result").asText());
       assertEquals("name=WIDGET", queries.toString());
+      cloud.stop();
+    } finally {
+      api.stop(0);
+    }
+  }
+
+  @Test
+  void findsTheProfilesOfEnclosingStepGroupsAndLoopsAndMasksAGeneratedPassword() throws Exception {
+    StringBuilder queries = new StringBuilder();
+    HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    api.createContext("/", ex -> {
+      queries.append(ex.getRequestURI().getQuery());
+      ex.sendResponseHeaders(200, -1);
+      ex.close();
+    });
+    api.start();
+    try {
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/rest-test-data-profiles.json",
+          "apiUrl", "http://localhost:" + api.getAddress().getPort() + "/"));
+      // The inner step group has no profile; its caller, the outer step group, has one.
+      JsonNode inner = cloud.agents().testCaseResults().stream().filter(r -> r.path("testCaseId").asLong() == 702)
+          .findFirst().orElseThrow().path("stepResults");
+      assertEquals("SUCCESS Successfully <b>group users</b> is saved into run time variable<br><b>profile</b>", result(inner.get(0)));
+      assertEquals("SUCCESS  \"Ada == Ada\" is evaluated as true", result(inner.get(1)));
+      // An API step in a loop under an IF in an outer loop reads both loops' profiles.
+      assertEquals("SUCCESS", cloud.agents().testCaseResult(6002).path("result").asText());
+      assertEquals("city=Oslo&user=Ada", queries.toString());
+      assertEquals("SUCCESS  \"******** == 1234\" is evaluated as true",
+          result(cloud.agents().testCaseResult(6003).path("stepResults").get(0)));
       cloud.stop();
     } finally {
       api.stop(0);

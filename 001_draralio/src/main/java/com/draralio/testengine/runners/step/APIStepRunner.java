@@ -211,10 +211,9 @@ public class APIStepRunner extends StepRunner {
             TestDataProfileEntity testDataProfileEntity = parentStep.getTestDataProfileEntity();
             populateParameterEntityList(detailsEntities, testDataProfileEntity, testDataIndex);
 
-            // Moves up one level; the first hop may follow the conditional parent, later hops
-            // follow plain parent ids only.
+            // Moves up one level; each hop follows the conditional parent when there is one.
             testDataIndex = parentStep.getTestDataIndex();
-            parentStepId = parentStep.getParentId();
+            parentStepId = getTestStepParentId(parentStep);
         }
     }
 
