@@ -17,7 +17,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Auto-heal through the program's start, on headless Chromium against a page whose elements were
  * renamed: one case heals by attributes, by backup locators and by the saved locator; the other's
- * element is absent. A second run against the same stand-in takes the heals the cloud saved; an
+ * element is absent, and its retry after the failed heals keeps the step's wait time, in the classic
+ * healers' order too. A second run against the same stand-in takes the heals the cloud saved; an
  * element without one falls to the next healer.
  */
 class AutoHealRunTest {
@@ -46,6 +47,7 @@ class AutoHealRunTest {
       JsonNode absent = cloud.agents().testCaseResult(2002);
       assertEquals("FAILURE", absent.path("result").asText(), absent.toString());
       assertTrue(absent.at("/stepResults/1/message").asText().contains("not found"), absent.toString());
+      assertEquals(1, absent.at("/stepResults/2/metadata/testStep/waitTime").asInt(-1), absent.toString());
       // again, with the elements flagged as healed: 3001 and 3002 by the heals kept above, 3003 (none kept) by attributes
       ExecutionFixture.run(cloud, ExecutionFixture.resource("executions/web-auto-heal.json",
           "pageUrl", "http://localhost:" + nextPage.getAddress().getPort() + "/")
@@ -57,6 +59,13 @@ class AutoHealRunTest {
       }
       assertEquals("SAVED_LOCATOR_HEAL SAVED_LOCATOR_HEAL SAVED_LOCATOR_HEAL ", healTypes(heal(cloud, 2101)));
       assertEquals("LEGACY_AUTOHEAL ", healTypes(heal(cloud, 2102)));
+      // the classic healers' order, on the first page again
+      ExecutionFixture.run(cloud, ExecutionFixture.resource("executions/web-auto-heal.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/")
+          .replace("\"testCaseResultId\": 200", "\"testCaseResultId\": 220")
+          .replace("\"isLegacyAutohealFeatureEnabled\"", "\"isLocatorAnalyserClassicEnabled\""));
+      JsonNode classic = cloud.agents().testCaseResult(2202);
+      assertEquals(1, classic.at("/stepResults/2/metadata/testStep/waitTime").asInt(-1), classic.toString());
       cloud.stop();
     } finally {
       page.stop(0);

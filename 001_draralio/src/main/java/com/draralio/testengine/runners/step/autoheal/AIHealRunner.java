@@ -64,6 +64,7 @@ public class AIHealRunner extends NlpStepRunner implements Healer<AIHealResponse
   private boolean isHealComplete = false;
   private long healDuration = 0;
   private final boolean isLearning;
+  private Integer originalWaitTime;
 
   public AIHealRunner(TestCaseStepEntity testStep) {
     this(testStep, false);
@@ -458,7 +459,7 @@ public class AIHealRunner extends NlpStepRunner implements Healer<AIHealResponse
    * @param implicitTimeout the value to use for implicit waits, in seconds
    * @param stepTimeout     the wait time to use for this step
    */
-  private void setTimeout(int implicitTimeout, int stepTimeout) {
+  private void setTimeout(int implicitTimeout, Integer stepTimeout) {
     WebDriver driver = DriverManager.getRemoteWebDriver();
     driver.manage().timeouts().implicitlyWait(Duration.ofSeconds(implicitTimeout));
     testStep.setWaitTime(stepTimeout);
@@ -470,19 +471,20 @@ public class AIHealRunner extends NlpStepRunner implements Healer<AIHealResponse
   private void removeTimeouts() {
     log.debug("Removing implicit timeout and step timeout before auto healing operation");
     // Setting both waits to zero means each findElement call in validation returns at once.
+    originalWaitTime = testStep.getWaitTime();
     setTimeout(0, 0);
   }
 
   /**
-   * Restores the implicit timeout from the execution settings and reapplies the step's current wait time.
+   * Restores the implicit timeout from the execution settings and the step's wait time saved by removeTimeouts().
    * Used after AI auto-heal is complete.
    */
   private void resetTimeoutsToOriginal() {
     log.debug("Restoring implicit timeout and step timeout after auto healing operation");
     ExecutionSettingEntity executionSettings = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionSettings();
     // The implicit wait is restored from the execution settings' step timeout. The step's wait
-    // time is reapplied as it currently is, which after removeTimeouts() is zero.
-    setTimeout(executionSettings.getStepTimeOut(), testStep.getWaitTime());
+    // time is the one it had before removeTimeouts() set it to zero.
+    setTimeout(executionSettings.getStepTimeOut(), originalWaitTime);
   }
 
   /**

@@ -60,6 +60,7 @@ public class BackupLocatorHealRunner extends NlpStepRunner implements Healer<Bac
     protected List<Map<String, List<BackupLocator>>> successfulLocatorsCombinations;
     private final BackupLocatorValidator backupLocatorValidator;
     private long healDuration = 0L;
+    private Integer originalWaitTime;
 
     public BackupLocatorHealRunner(TestCaseStepEntity testStep) {
         super(testStep);
@@ -386,7 +387,7 @@ public class BackupLocatorHealRunner extends NlpStepRunner implements Healer<Bac
         return "Bearer " + envSettings.getJwtApiKey();
     }
 
-    private void setTimeout(int implicitTimeout, int selfHealTimeout) {
+    private void setTimeout(int implicitTimeout, Integer selfHealTimeout) {
         WebDriver driver = DriverManager.getRemoteWebDriver();
         driver.manage().timeouts().implicitlyWait(Duration.ofSeconds(implicitTimeout));
         testStep.setWaitTime(selfHealTimeout);
@@ -394,6 +395,7 @@ public class BackupLocatorHealRunner extends NlpStepRunner implements Healer<Bac
 
     protected void removeTimeouts() {
         log.debug("Removing implicit timeout and step timeout before auto healing operation");
+        originalWaitTime = testStep.getWaitTime();
         setTimeout(0, 0);
     }
 
@@ -401,9 +403,9 @@ public class BackupLocatorHealRunner extends NlpStepRunner implements Healer<Bac
         log.debug("Restoring implicit timeout and step timeout after auto healing operation");
         ExecutionSettingEntity executionSettings = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionSettings();
         int implicitTimeout = executionSettings.getStepTimeOut();
-        // The step's wait time is read after removeTimeouts has set it to 0, so this writes 0
-        // back. Only the implicit wait comes from the execution settings.
-        int selfHealTimeout = testStep.getWaitTime();
+        // The step's wait time is the one removeTimeouts saved before setting it to 0. Only the
+        // implicit wait comes from the execution settings.
+        Integer selfHealTimeout = originalWaitTime;
         setTimeout(implicitTimeout, selfHealTimeout);
     }
 }

@@ -65,6 +65,7 @@ public class ComputerUseHealRunner extends NlpStepRunner implements Healer<Compu
   private PointResolution resolution;
   private List<ChainEntry> serverChain; // stable-chain result: host entries first, heal target last.
   private FindByType originalFindByType;
+  private Integer originalWaitTime;
 
 
   public ComputerUseHealRunner(TestCaseStepEntity testStep, boolean isLearning) {
@@ -710,7 +711,7 @@ public class ComputerUseHealRunner extends NlpStepRunner implements Healer<Compu
     return o instanceof Number n ? n.intValue() : null;
   }
 
-  private void setTimeout(int implicitTimeout, int stepTimeout) {
+  private void setTimeout(int implicitTimeout, Integer stepTimeout) {
     WebDriver driver = DriverManager.getRemoteWebDriver();
     driver.manage().timeouts().implicitlyWait(Duration.ofSeconds(implicitTimeout));
     testStep.setWaitTime(stepTimeout);
@@ -718,15 +719,15 @@ public class ComputerUseHealRunner extends NlpStepRunner implements Healer<Compu
 
   private void removeTimeouts() {
     log.debug("Removing implicit timeout and step timeout before computer-use auto heal");
+    originalWaitTime = testStep.getWaitTime();
     setTimeout(0, 0);
   }
 
   private void resetTimeoutsToOriginal() {
     log.debug("Restoring implicit timeout and step timeout after computer-use auto heal");
     ExecutionSettingEntity executionSettings = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionSettings();
-    // The implicit wait is restored from the execution settings. The step wait time is read back
-    // from the step itself, and removeTimeouts set it to 0, so the step wait stays at 0 after the
-    // heal.
-    setTimeout(executionSettings.getStepTimeOut(), testStep.getWaitTime());
+    // The implicit wait is restored from the execution settings. The step wait time is the one
+    // removeTimeouts saved before setting it to 0.
+    setTimeout(executionSettings.getStepTimeOut(), originalWaitTime);
   }
 }

@@ -40,6 +40,7 @@ public class LegacyAutoHealRunner extends NlpStepRunner implements Healer<List<M
     private List<Map<String, Object>> possibleXpathList;
     private static final Integer MAX_AUTO_HEAL_ITERATIONS = 21;
     private long healDuration = 0L;
+    private Integer originalWaitTime;
 
     public LegacyAutoHealRunner(TestCaseStepEntity testCaseStep) {
         super(testCaseStep);
@@ -208,7 +209,7 @@ public class LegacyAutoHealRunner extends NlpStepRunner implements Healer<List<M
         return possibleXpathsFromAttributes;
     }
 
-    private void setTimeout(int implicitTimeout, int stepTimeout) {
+    private void setTimeout(int implicitTimeout, Integer stepTimeout) {
         WebDriver driver = DriverManager.getRemoteWebDriver();
         driver.manage().timeouts().implicitlyWait(Duration.ofSeconds(implicitTimeout));
         this.testStep.setWaitTime(stepTimeout);
@@ -216,14 +217,15 @@ public class LegacyAutoHealRunner extends NlpStepRunner implements Healer<List<M
 
     private void removeTimeouts() {
         log.debug("Removing implicit timeout and step timeout before auto healing operation");
+        originalWaitTime = this.testStep.getWaitTime();
         setTimeout(0, 0);
     }
 
     private void resetTimeoutsToOriginal() {
         log.debug("Restoring implicit timeout and step timeout after auto healing operation");
         ExecutionSettingEntity executionSettings = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionSettings();
-        // The implicit wait comes from execution settings, while the step wait reuses the step's
-        // current wait time, which removeTimeouts set to zero.
-        setTimeout(executionSettings.getStepTimeOut(), this.testStep.getWaitTime());
+        // The implicit wait comes from execution settings, while the step wait is the one
+        // removeTimeouts saved before setting it to zero.
+        setTimeout(executionSettings.getStepTimeOut(), originalWaitTime);
     }
 }

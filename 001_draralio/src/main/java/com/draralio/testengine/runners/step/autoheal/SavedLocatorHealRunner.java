@@ -55,6 +55,7 @@ public class SavedLocatorHealRunner extends NlpStepRunner implements Healer<Auto
   private boolean healAttempted = false;
   private long healDuration = 0L;
   protected Boolean lastIsDataValidResult;
+  private Integer originalWaitTime;
 
   public SavedLocatorHealRunner(TestCaseStepEntity testCaseStep) {
     super(testCaseStep);
@@ -350,25 +351,23 @@ public class SavedLocatorHealRunner extends NlpStepRunner implements Healer<Auto
     return "Bearer " + envSettings.getJwtApiKey();
   }
 
-  private void setTimeout(int implicitTimeout, int stepTimeout) {
+  private void setTimeout(int implicitTimeout, Integer stepTimeout) {
     WebDriver driver = DriverManager.getRemoteWebDriver();
     driver.manage().timeouts().implicitlyWait(Duration.ofSeconds(implicitTimeout));
-    // Also zeroes the step wait time, which resetTimeoutsToOriginal later reads back as the step
-    // timeout.
     testStep.setWaitTime(stepTimeout);
   }
 
   private void removeTimeouts() {
     log.debug("Removing implicit timeout and step timeout before auto healing operation");
+    originalWaitTime = testStep.getWaitTime();
     setTimeout(0, 0);
   }
 
   private void resetTimeoutsToOriginal() {
     log.debug("Restoring implicit timeout and step timeout after auto healing operation");
     ExecutionSettingEntity executionSettings = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionSettings();
-    // Implicit wait comes from the execution settings' step timeout, while the step wait is
-    // re-read from the step itself, so it keeps whatever value was last set on it, such as the 0
-    // from removeTimeouts.
-    setTimeout(executionSettings.getStepTimeOut(), testStep.getWaitTime());
+    // Implicit wait comes from the execution settings' step timeout, while the step wait is the
+    // one removeTimeouts saved before setting it to 0.
+    setTimeout(executionSettings.getStepTimeOut(), originalWaitTime);
   }
 }

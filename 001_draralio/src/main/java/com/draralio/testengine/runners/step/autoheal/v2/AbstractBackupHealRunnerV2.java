@@ -94,6 +94,7 @@ public abstract class AbstractBackupHealRunnerV2 extends NlpStepRunner implement
      * execution. It is added to the healed element's heal duration.
      */
     protected long healDurationV2 = 0;
+    private Integer originalWaitTime;
 
     protected AbstractBackupHealRunnerV2(TestCaseStepEntity testCaseStep) {
         super(testCaseStep);
@@ -1022,18 +1023,18 @@ public abstract class AbstractBackupHealRunnerV2 extends NlpStepRunner implement
     }
 
     protected void removeTimeouts() {
+        originalWaitTime = testStep.getWaitTime();
         setTimeout(0, 0);
     }
 
     private void resetTimeoutsToOriginal() {
         ExecutionSettingEntity executionSettings = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionSettings();
-        // Restores the implicit wait from the execution settings' step timeout. The step wait time
-        // is restored from testStep.getWaitTime(), which removeTimeouts has set to 0, so the
-        // step's wait time is not brought back.
-        setTimeout(executionSettings.getStepTimeOut(), testStep.getWaitTime());
+        // Restores the implicit wait from the execution settings' step timeout, and the step wait
+        // time that removeTimeouts saved before setting it to 0.
+        setTimeout(executionSettings.getStepTimeOut(), originalWaitTime);
     }
 
-    private void setTimeout(int implicitTimeout, int stepTimeout) {
+    private void setTimeout(int implicitTimeout, Integer stepTimeout) {
         WebDriver driver = DriverManager.getRemoteWebDriver();
         driver.manage().timeouts().implicitlyWait(Duration.ofSeconds(implicitTimeout));
         testStep.setWaitTime(stepTimeout);
