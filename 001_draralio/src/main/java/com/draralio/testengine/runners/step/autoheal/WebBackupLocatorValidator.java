@@ -128,8 +128,8 @@ public class WebBackupLocatorValidator implements BackupLocatorValidator {
   "    return Array.from(context.querySelectorAll(selector));\n" +
   "  }\n" +
   "\n" +
-  "  function getElementsByName(locator) {\n" +
-  "    return Array.from(document.getElementsByName(locator));\n" +
+  "  function getElementsByName(locator, context = document) {\n" +
+  "    return Array.from(context.querySelectorAll(`[name=\"${locator}\"]`));\n" +
   "  }\n" +
   "\n" +
   "  function callFunctionByLocatorType(\n" +
