@@ -59,6 +59,9 @@ class WebStepsTest {
       <input type="checkbox" id="agree"><label for="agree">Agree</label>
       <a href="/next" title="Next page">next</a>
       <div id="late" style="display:none">Ready</div>
+      <ul><li class="item">a</li><li class="item">z</li></ul><div id="host"></div>
+      <script>document.getElementById('host').attachShadow({mode: 'open'}).innerHTML =
+          "<li class='item'>c</li><li class='item'>b</li><li class='item'>a</li>";</script>
       <script>setTimeout(function() { document.getElementById('late').style.display = 'block'; }, 1000);</script>
       </body></html>""";
   private static final Map<String, String> runtimeVariables = new ConcurrentHashMap<>();
@@ -163,6 +166,14 @@ class WebStepsTest {
   }
 
   @Test
+  void listsAllMatchesInsideTheShadowHostOnly() throws Exception {
+    TestCaseStepResult sorted = run("web.verify.VerifyElementsTextInDescendingOrder", """
+        {"findByType": "CSS_SELECTOR", "uiIdentifierDefinition": ".item", "uiIdentifierEntity": {"definition": ".item",
+         "locatorType": "csspath", "hostElements": [{"definition": "#host", "locatorType": "csspath", "hostType": "SHADOW"}]}}""", null);
+    assertTrue(sorted.getMessage().endsWith("were displayed in descending order"), sorted.getMessage());
+  }
+
+  @Test
   void failsWithTheCodesOwnMessages() {
     assertThrows(NlpSnippetException.class,
         () -> run("web.verify.VerifyElementTextNlpSnippet", GREETING, null, "test-data", "Bye"));
@@ -201,7 +212,8 @@ class WebStepsTest {
 
   /**
    * Runs the step the way the runner does: the step as the cloud API sends it on the step state, a
-   * fresh result beside it, then the executor, which throws NlpSnippetException for a failed step.
+   * fresh result beside it, then the executor, which throws NlpSnippetException for a failed step. An
+   * xpath given as a JSON object is used as the whole ui-identifier.
    */
   private TestCaseStepResult run(String snippet, String xpath, String attribute, String... testData) throws Exception {
     StringBuilder data = new StringBuilder();
@@ -214,7 +226,8 @@ class WebStepsTest {
          "snippetClass": "com.draralio.testengine.nlpsnippets.%s", "testDataMap": {%s},
          "uiIdentifiersMap": {%s}, "attributesMap": {%s}%s}
         """.formatted(snippet, data,
-        xpath == null ? "" : "\"ui-identifier\": {\"findByType\": \"XPATH\", \"uiIdentifierDefinition\": \"" + xpath + "\"}",
+        xpath == null ? "" : "\"ui-identifier\": " + (xpath.startsWith("{") ? xpath
+            : "{\"findByType\": \"XPATH\", \"uiIdentifierDefinition\": \"" + xpath + "\"}"),
         attribute == null ? "" : "\"attribute\": {\"attributeName\": \"" + attribute + "\"}",
         condition), TestCaseStepEntity.class);
     TestCaseStepResult result = new TestCaseStepResult();
