@@ -127,6 +127,7 @@ public class StepGroupStepRunner extends StepRunner {
     if(stepGroupResult.getResult()==ResultConstant.FAILURE){
       getCurrentStepResult().setErrorCode(ErrorCodes.STEP_GROUP_STEP_FAILURE.getErrorCode());
     }
+    consolidateVisualTestingFailureResult(stepGroupResult);
     log.debug("Done consolidating step group result");
   }
 
