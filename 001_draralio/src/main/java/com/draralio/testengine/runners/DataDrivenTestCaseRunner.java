@@ -333,7 +333,7 @@ public class DataDrivenTestCaseRunner {
 
   /**
    * The result is marked STOPPED without creating any iterations. The finally block then still
-   * records the end time.
+   * records the end time and posts it.
    */
   private void handleStoppedExecution(TestCaseResult testCaseResult) {
     log.debug("Execution is stopped for {}", testCaseResult.getId());
@@ -384,12 +384,16 @@ public class DataDrivenTestCaseRunner {
   }
 
   /**
-   * Iterations post their own results. The parent posts here only when nothing ran: first on
-   * prerequisite skip, and otherwise on an empty data set list.
+   * Iterations post their own results. The parent posts here only when nothing ran: first on a
+   * stopped execution, as it is, then on prerequisite skip, and otherwise on an empty data set list.
    */
   private void handlePostResultOnNotExecution(TestCaseResult testCaseResult,
       List<TestCaseEntity> iterationTestCaseEntities) {
-    if (skipExecutionOnTestCasePreReqFailed || skipExecutionOnSuitePreReqFailed) {
+    if (ListUtil.isEmpty(iterationTestCaseEntities)
+        && testCaseResult.getResult() == ResultConstant.STOPPED) {
+      log.debug("Posting data driven test case result on stopped execution");
+      postTestCaseResult(STEP_GROUP_RESULT_RETRIES);
+    } else if (skipExecutionOnTestCasePreReqFailed || skipExecutionOnSuitePreReqFailed) {
       log.debug("Posting data driven test case result on pre-requisite failed");
       setResultMessageOnPrereqFailure(testCaseResult);
       postTestCaseResult(STEP_GROUP_RESULT_RETRIES);

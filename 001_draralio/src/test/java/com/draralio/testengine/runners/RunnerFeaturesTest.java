@@ -16,8 +16,9 @@ import org.junit.jupiter.api.Test;
  * A REST execution (no browser) run through the start: a data-driven case over two data sets, a
  * step group, a for-loop over a data profile, a while-loop left by a break, a case whose
  * after-test case fails it, a while-loop whose BREAK under a false IF is skipped until a major step
- * fails it and a for-loop past its data, both failing their case; results read back from the cloud
- * stand-in.
+ * fails it and a for-loop past its data, both failing their case, a for-loop filtered on a value
+ * one data set lacks (with its child's retry screenshot), and a data-driven case after the cloud
+ * stopped the run; results read back from the cloud stand-in.
  */
 class RunnerFeaturesTest {
 
@@ -38,6 +39,16 @@ class RunnerFeaturesTest {
 
     assertEquals("SUCCESS:Loop executed successfully|SUCCESS:Iteration 1 executed successfully|SUCCESS: \"Ada != Eve\" is evaluated as true"
         + "|SUCCESS:Iteration 2 executed successfully|SUCCESS: \"Bob != Eve\" is evaluated as true", steps(cloud.agents().testCaseResult(2003)));
+    assertEquals("Test Case executed successfully", cloud.agents().testCaseResult(2003).path("message").asText());
+    assertEquals("SUCCESS:Loop executed successfully|SUCCESS:Iteration 1 executed successfully|SUCCESS: \"Ada != Eve\" is evaluated as true",
+        steps(cloud.agents().testCaseResult(2010)));
+    // the iteration's screenshot names for its child step: its own and that of its one retry
+    String presigned = "/api/agents/presigned-url";
+    for (int wait = 0; wait < 50 && cloud.agents().received(presigned).isEmpty(); wait++) {
+      Thread.sleep(100);
+    }
+    assertEquals("[2102.png, 2102-1.png]", cloud.agents().received(presigned).stream().flatMap(request -> request.findValuesAsText("path").stream())
+        .filter(path -> path.contains("2102")).map(path -> path.substring(path.lastIndexOf("2102"))).toList().toString());
 
     ObjectNode whileLoop = cloud.agents().testCaseResult(2004);
     assertEquals("SUCCESS", whileLoop.path("result").asText());
@@ -54,6 +65,9 @@ class RunnerFeaturesTest {
         + "|NOT_EXECUTED:Major Test step failed .", steps(cloud.agents().testCaseResult(2006)));
     assertEquals("FAILURE:Loop execution failed|FAILURE:Iteration 1 execution failed|NOT_EXECUTED:end index must be less than or equals"
         + " to size of test data 1. but its value is 9 |NOT_EXECUTED:Major Test step failed .", steps(cloud.agents().testCaseResult(2007)));
+
+    ObjectNode stopped = cloud.agents().testCaseResult(2012);
+    assertEquals("STOPPED User stopped the Test Plan from Agent", stopped.path("result").asText() + " " + stopped.path("message").asText());
     cloud.stop();
   }
 

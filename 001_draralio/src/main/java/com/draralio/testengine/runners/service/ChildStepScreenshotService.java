@@ -87,23 +87,27 @@ public class ChildStepScreenshotService {
     }
 
     /**
-     * Every retry entry gets the same file name as the main entry, because the name comes from the
-     * child step and the current step result UUID, and the loop index never changes either of
-     * them. For example, max retries 2 gives two entries with names identical to the main one.
+     * Each retry entry is named from the child's screenshot for that retry, as the retry itself
+     * names its screenshot: the loop index is set as the child's retry count while the name is
+     * resolved, and the child's own retry count is put back afterwards. For example, max retries 2
+     * gives entries for retry screenshots 1 and 2.
      */
     private List<ScreenshotUploadDetails> createChildScreenshotUploadDetailsForRetries(TestCaseStepEntity childStep, String tenantId, Long testCaseResultId) {
         log.debug("Creating screenshot details for iteration child step retries");
         List<ScreenshotUploadDetails> result = new ArrayList<>();
+        Integer retryCount = childStep.getRetryCount();
 
         for (int i = 1; i <= childStep.getMaxRetries(); i++) {
             ScreenshotUploadDetails retryDetails = new ScreenshotUploadDetails();
 
+            childStep.setRetryCount(i);
             String fileName = new ScreenshotNameResolverService().getScreenshotFileName(childStep, getIterationIdentifier());
             retryDetails.setFileName(fileName);
             retryDetails.setTenantId(tenantId);
             retryDetails.setTestCaseResultId(testCaseResultId);
             result.add(retryDetails);
         }
+        childStep.setRetryCount(retryCount);
         return result;
 
     }

@@ -119,13 +119,12 @@ public class TestDataSetFilterService {
                     // works like IN.
                     return filterNames.contains(dataValue);
                 case CONTAINS:
-                    // If the data set has no value for this parameter, dataValue is null and these
-                    // method references throw NullPointerException.
-                    return filterNames.stream().anyMatch(dataValue::contains);
+                    // A data set with no value for this parameter matches none of these three.
+                    return dataValue != null && filterNames.stream().anyMatch(dataValue::contains);
                 case ENDS_WITH:
-                    return filterNames.stream().anyMatch(dataValue::endsWith);
+                    return dataValue != null && filterNames.stream().anyMatch(dataValue::endsWith);
                 case STARTS_WITH:
-                    return filterNames.stream().anyMatch(dataValue::startsWith);
+                    return dataValue != null && filterNames.stream().anyMatch(dataValue::startsWith);
                 case IS_EMPTY:
                     return StringUtils.isEmpty(dataValue);
                 case IS_NOT_EMPTY:

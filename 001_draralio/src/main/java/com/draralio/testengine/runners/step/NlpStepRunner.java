@@ -236,11 +236,10 @@ public class NlpStepRunner extends StepRunner {
     log.debug("Handling successful execution of test step");
     testStepResult.transitionResult(ResultConstant.SUCCESS);
     recordPrimaryLocatorSuccess();
-    TestCaseResult testCaseResult = getCurrentTestCaseResult();
-    // A message already on the test case is kept when the step is snippet-based or a plugin NLP
-    // step; otherwise it is overwritten with the success text.
-    if (StringUtils.isNotBlank(testCaseResult.getMessage()) && (testStep.getSnippetEnabled() || testStep.getKibbutzPluginNlpEntity() != null)) return;
-    testCaseResult.setMessage("Test Step executed successfully");
+    // The success text goes to the step, not to its test case. A message the step's executor
+    // already set (a snippet's or an add-on's own) is kept.
+    if (StringUtils.isNotBlank(testStepResult.getMessage())) return;
+    testStepResult.setMessage("Test Step executed successfully");
   }
 
   private void handleIllegalAccessException(TestCaseStepResult testStepResult, IllegalAccessException e) {
