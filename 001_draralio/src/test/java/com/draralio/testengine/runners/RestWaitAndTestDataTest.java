@@ -23,13 +23,7 @@ class RestWaitAndTestDataTest {
   @Test
   void waitsResolvesMarkersAndGeneratesAQueryValue() throws Exception {
     StringBuilder queries = new StringBuilder();
-    HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    api.createContext("/", ex -> {
-      queries.append(ex.getRequestURI().getQuery());
-      ex.sendResponseHeaders(200, -1);
-      ex.close();
-    });
-    api.start();
+    HttpServer api = api(queries);
     try {
       CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/rest-wait-and-data.json",
           "apiUrl", "http://localhost:" + api.getAddress().getPort() + "/"));
@@ -50,13 +44,7 @@ class RestWaitAndTestDataTest {
   @Test
   void findsTheProfilesOfEnclosingStepGroupsAndLoopsAndMasksAGeneratedPassword() throws Exception {
     StringBuilder queries = new StringBuilder();
-    HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    api.createContext("/", ex -> {
-      queries.append(ex.getRequestURI().getQuery());
-      ex.sendResponseHeaders(200, -1);
-      ex.close();
-    });
-    api.start();
+    HttpServer api = api(queries);
     try {
       CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/rest-test-data-profiles.json",
           "apiUrl", "http://localhost:" + api.getAddress().getPort() + "/"));
@@ -78,5 +66,16 @@ class RestWaitAndTestDataTest {
 
   private static String result(JsonNode step) {
     return step.path("result").asText() + " " + step.path("message").asText();
+  }
+
+  private static HttpServer api(StringBuilder queries) throws Exception {
+    HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    api.createContext("/", ex -> {
+      queries.append(ex.getRequestURI().getQuery());
+      ex.sendResponseHeaders(200, -1);
+      ex.close();
+    });
+    api.start();
+    return api;
   }
 }
