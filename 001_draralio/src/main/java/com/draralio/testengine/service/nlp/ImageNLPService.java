@@ -250,8 +250,8 @@ public class ImageNLPService implements IImageNLPService {
             throw new OcrFailureException(VERIFY_FAILURE_MESSAGE);
         } else {
             int[] relativeCoOrdinates = relativeCoOrdinates(driver, screenshot, response);
-            // longValue drops the fraction, so a ratio of 1.5 is stored as 1.
-            Long devicePixelRatio = ((Number) ((JavascriptExecutor) driver).executeScript("return window.devicePixelRatio")).longValue();
+            // The ratio keeps its fraction, so a ratio of 1.5 is stored as 1.5.
+            Double devicePixelRatio = ((Number) ((JavascriptExecutor) driver).executeScript("return window.devicePixelRatio")).doubleValue();
             // The map is created when absent so that both entries can always be added.
             if(response.getAdditionalData() == null) {
                 response.setAdditionalData(new HashMap<>());
@@ -264,14 +264,13 @@ public class ImageNLPService implements IImageNLPService {
 
     @Override
     public Point getElementCenter(FindImageResponse ocrElement) {
-        // The cast expects the Long that findImage stores under this key.
-        Long devicePixelRatio = (Long) ocrElement.getAdditionalData().get("devicePixelRatio");
+        // The cast expects the Double that findImage stores under this key.
+        Double devicePixelRatio = (Double) ocrElement.getAdditionalData().get("devicePixelRatio");
         int x = (ocrElement.getX1() + ocrElement.getX2()) / 2;
         int y = (ocrElement.getY1() + ocrElement.getY2()) / 2;
         if(devicePixelRatio != null) {
-            int devicePixelRationInt = devicePixelRatio.intValue();
-            x = x/devicePixelRationInt;
-            y = y/devicePixelRationInt;
+            x = (int) (x/devicePixelRatio);
+            y = (int) (y/devicePixelRatio);
         }
         return new Point(x,y);
     }
