@@ -308,7 +308,8 @@ public class ElementNLPService implements IElementNLPService {
 
     private TestEngineError handleInvalidStateExceptionType(Exception e, ElementSearchCriteria elementSearchCriteria) {
         TestEngineError testEngineError;
-        if (e instanceof org.openqa.selenium.ElementNotInteractableException) {
+        if (e instanceof org.openqa.selenium.ElementNotInteractableException
+                && !(e instanceof org.openqa.selenium.ElementClickInterceptedException)) {
             String errorMessage;
             if (elementSearchCriteria != null) {
                 errorMessage = String.format("Element may be present but not visible in current page. Please verify if the ui-identifier <b>\"%s:%s\"</b> is pointing to a displayed element.", elementSearchCriteria.getFindByType(), elementSearchCriteria.getByValue());

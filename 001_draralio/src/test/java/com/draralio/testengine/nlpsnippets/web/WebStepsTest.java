@@ -60,6 +60,8 @@ class WebStepsTest {
       <a href="/next" title="Next page">next</a>
       <div id="late" style="display:none">Ready</div>
       <ul><li class="item">a</li><li class="item">z</li></ul><div id="host"></div>
+      <div style="position:relative"><table id="covered"><tr><td>cell</td></tr></table>
+      <div style="position:absolute;top:0;left:0;width:100%;height:100%"></div></div>
       <script>document.getElementById('host').attachShadow({mode: 'open'}).innerHTML =
           "<li class='item'>c</li><li class='item'>b</li><li class='item'>a</li>";</script>
       <script>setTimeout(function() { document.getElementById('late').style.display = 'block'; }, 1000);</script>
@@ -188,6 +190,14 @@ class WebStepsTest {
     TestCaseStepResult undefined = TestRunTestStepStateService.getCurrentStepResult();
     assertEquals(ErrorCodes.ELEMENT_OPERATION_FAILURE.getErrorCode(), undefined.getErrorCode());
     assertEquals("Element definition is not available for Locator type:<b>XPATH</b>", undefined.getMessage());
+  }
+
+  @Test
+  void aClickOnACoveredCellReportsTheClickAsIntercepted() {
+    assertThrows(NlpSnippetException.class, () -> run("web.click.ClickOnTableCellWithGivenIndexes",
+        "//table[@id='covered']", null, "test-data1", "1", "test-data2", "1"));
+    assertEquals(ErrorCodes.ELEMENT_CLICK_INTERCEPTED_EXCEPTION.getErrorCode(),
+        TestRunTestStepStateService.getCurrentStepResult().getErrorCode());
   }
 
   @Test
