@@ -34,11 +34,6 @@ import org.springframework.stereotype.Service;
 @Log4j2
 public class HostElementHelperService {
 
-  /**
-   * Set on each call to resolveSearchContextFromHostElements and read by the helper methods, so
-   * one instance shared across threads could use another call's driver.
-   */
-  private WebDriver driver;
   private static final ExecutionLogger elog = ExecutionLogger.create(HostElementHelperService.class);
 
   /**
@@ -52,9 +47,6 @@ public class HostElementHelperService {
    */
   public SearchContext resolveSearchContextFromHostElements(ElementPropertiesEntity elementPropertiesEntity, WebDriver driver, Long timeout) throws TestEngineException {
     log.debug("Finding webElement inside host elements");
-    // Must be assigned before any lookup below, since the wait and the iframe lookup read this
-    // field rather than the parameter.
-    this.driver = driver;
 
     if (elementPropertiesEntity.getUiIdentifierEntity() == null) {
       throw new TestEngineException("Element uiIdentifierEntity is not available for resolving host context. Ensure the step payload includes element details.");
@@ -62,7 +54,7 @@ public class HostElementHelperService {
 
     List<ElementEntity> hostElements = elementPropertiesEntity.getUiIdentifierEntity().getHostElements();
     // An empty host list gives null, so the caller searches the current document.
-    SearchContext searchContext = determineInnermostSearchContext(hostElements, timeout);
+    SearchContext searchContext = determineInnermostSearchContext(hostElements, driver, timeout);
     log.debug("Found SearchContext {}", searchContext);
 
     return searchContext;
@@ -72,11 +64,12 @@ public class HostElementHelperService {
    * Determines the innermost search context by iterating through host elements.
    *
    * @param hostElements List of host elements to traverse.
+   * @param driver WebDriver instance to interact with the browser.
    * @param timeout Timeout value for waiting operations.
    * @return SearchContext representing the innermost context.
    * @throws TestEngineException if there is an error determining the context.
    */
-  private SearchContext determineInnermostSearchContext(List<ElementEntity> hostElements, Long timeout) throws TestEngineException {
+  private SearchContext determineInnermostSearchContext(List<ElementEntity> hostElements, WebDriver driver, Long timeout) throws TestEngineException {
     log.debug("Finding innermost search context");
     // Holds the shadow root reached so far; null means the current frame's document.
     SearchContext shadowRootSearchContext = null;
@@ -87,9 +80,9 @@ public class HostElementHelperService {
       HostType hostType = hostElement.getHostType();
 
       if (hostType.isShadowHost()) {
-        shadowRootSearchContext = retrieveShadowRootSearchContext(hostElement.getDefinition(), shadowRootSearchContext, timeout);
+        shadowRootSearchContext = retrieveShadowRootSearchContext(hostElement.getDefinition(), shadowRootSearchContext, driver, timeout);
       } else if (hostType.isFrameHost()) {
-        switchToIframeAndUpdateContext(shadowRootSearchContext, hostElement);
+        switchToIframeAndUpdateContext(shadowRootSearchContext, hostElement, driver);
         // After switching into a frame, any shadow root found earlier belongs to the outer
         // document, so the context resets to the frame's document.
         shadowRootSearchContext = null;
@@ -105,12 +98,13 @@ public class HostElementHelperService {
    *
    * @param shadowDomDefinition Definition of the shadow DOM.
    * @param searchContext Current search context.
+   * @param driver WebDriver instance to interact with the browser.
    * @param timeout Timeout value for waiting operations.
    * @return SearchContext for the shadow root.
    * @throws TestEngineException if there is an error retrieving the shadow root context.
    */
   @TimeIt(key = "Retrieve Shadow Root Context")
-  private SearchContext retrieveShadowRootSearchContext(String shadowDomDefinition, SearchContext searchContext, Long timeout)
+  private SearchContext retrieveShadowRootSearchContext(String shadowDomDefinition, SearchContext searchContext, WebDriver driver, Long timeout)
           throws TestEngineException {
     log.debug("Retrieving shadow root search context");
     elog.debug("Retrieving shadow root search context with timeout - {}", timeout);
@@ -171,9 +165,10 @@ public class HostElementHelperService {
    *
    * @param shadowRootSearchContext Current search context.
    * @param hostElement Host element representing the iframe.
+   * @param driver WebDriver instance to interact with the browser.
    * @throws TestEngineException if there is an error switching to the iframe context.
    */
-  private void switchToIframeAndUpdateContext(SearchContext shadowRootSearchContext, ElementEntity hostElement) throws TestEngineException {
+  private void switchToIframeAndUpdateContext(SearchContext shadowRootSearchContext, ElementEntity hostElement, WebDriver driver) throws TestEngineException {
     log.debug("Switching to iframe host");
     FindByType findByType = FindByType.getType(hostElement.getLocatorType());
     ElementSearchCriteria elementSearchCriteria = new ElementSearchCriteria(findByType, hostElement.getDefinition());
