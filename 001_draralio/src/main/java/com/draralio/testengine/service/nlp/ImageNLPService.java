@@ -149,7 +149,7 @@ public class ImageNLPService implements IImageNLPService {
         }catch (Exception e) {
             log.error("Error in calculating relative coordinates", e);
         }
-        return new int[]{0,0};
+        throw new OcrFailureException(UNABLE_TO_FETCH_COORDINATES_FOR_IMAGE);
     }
 
     /**
