@@ -119,6 +119,8 @@ public class JSScreenshotCaptureService {
                 }
               });
             }
+            // Each script runs in its own function scope, so the capture call made later finds it on window
+            window.captureFullPage = captureFullPage;
 
             const script = document.createElement('script');
             script.src = 'https://html2canvas.hertzen.com/dist/html2canvas.min.js';
