@@ -106,15 +106,16 @@ public abstract class ScreenshotService {
       // The accessibility copy path is resolved on the calling thread so the async task never reads
       // TestStepStateService itself.
       final String accessibilityCopyPath = getAccessibilityCopyPathForCurrentStep();
-      // The capture path, driver manager and accessibility copy path are all read before the task
-      // starts, because step state is per-thread and a pool thread would see different state or
-      // none.
+      final TestCaseStepResult iterationParentStepResult = getIterationParentStepResult();
+      // The capture path, driver manager, accessibility copy path and the step result a Robot
+      // fallback amends are all read before the task starts, because step state is per-thread and
+      // a pool thread would see different state or none.
       CompletableFuture<Void> future = CompletableFuture.runAsync(() -> {
         try {
           // Installs the caller's driver manager on the worker thread, since the capture reads the
           // driver through DriverManager and the worker has none of its own.
           DriverManager.setDriverManager(callerDriverManager);
-          takeScreenshotUsingWebDriverAndSave(screenshotPath);
+          takeScreenshotUsingWebDriverAndSave(screenshotPath, iterationParentStepResult);
           copyScreenshotForAccessibility(screenshotPath, accessibilityCopyPath);
         } catch (Exception e) {
           log.warn("Async screenshot capture failed: {}", e.getMessage(), e);
@@ -184,16 +185,16 @@ public abstract class ScreenshotService {
 
   protected void takeScreenshotUsingWebDriver() {
     String screenshotPath = getLocalScreenShotPath();
-    takeScreenshotUsingWebDriverAndSave(screenshotPath);
+    takeScreenshotUsingWebDriverAndSave(screenshotPath, getIterationParentStepResult());
   }
 
-  protected void takeScreenshotUsingWebDriverAndSave(String screenshotPath){
+  protected void takeScreenshotUsingWebDriverAndSave(String screenshotPath, TestCaseStepResult iterationParentStepResult){
     try {
       SeleniumScreenshotCaptureService seleniumScreenshotCaptureService = new SeleniumScreenshotCaptureService();
       byte[] screenshot = seleniumScreenshotCaptureService.takeScreenshot();
       screenshotFileSaverService.saveBytesArrayToFile(screenshotPath, screenshot);
     } catch (Exception e) {
-      handleExceptionDuringScreenshot(screenshotPath, e);
+      handleExceptionDuringScreenshot(screenshotPath, e, iterationParentStepResult);
     } catch (Throwable e) {
       log.error("Unexpected error during WebDriver screenshot: {}", e.getMessage(), e);
     }
@@ -203,7 +204,7 @@ public abstract class ScreenshotService {
    * Only reached after the WebDriver capture fails. The step message is updated only outside
    * Hybrid labs, and only for the iteration parent step found by step id.
    */
-  private void handleExceptionDuringScreenshot(String screenshotPath, Exception e){
+  private void handleExceptionDuringScreenshot(String screenshotPath, Exception e, TestCaseStepResult iterationParentStepResult){
     if (isHeadlessWebExecution()) {
       // The Robot fallback captures the display, where a headless browser window never appears,
       // so it is skipped for headless web runs.
@@ -217,10 +218,7 @@ public abstract class ScreenshotService {
       RobotScreenshotCaptureService robotScreenshotCaptureService = new RobotScreenshotCaptureService();
       BufferedImage screenshot = robotScreenshotCaptureService.takeScreenShot();
       screenshotFileSaverService.saveBufferedImageToFile(screenshotPath, screenshot);
-      TestCaseStepEntity testCaseStepEntity = TestStepStateService.getCurrentStep();
-      ExecutionLabType executionLabType = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionLabType();
-      if(executionLabType!=ExecutionLabType.Hybrid) {
-        TestCaseStepResult iterationParentStepResult = TestStepStateService.getStepResultByStepId(testCaseStepEntity.getId());
+      if(iterationParentStepResult!=null) {
         // Clears the screenshot name and upload details so no upload is tried for a Robot image,
         // which was saved locally only.
         iterationParentStepResult.setScreenshotName("");
@@ -235,6 +233,19 @@ public abstract class ScreenshotService {
     } catch (Exception ex) {
       log.error("Robot fallback screenshot also failed: {}", ex.getMessage(), ex);
     }
+  }
+
+  /**
+   * The step result a Robot fallback amends: the iteration parent step's result found by step id,
+   * or null in Hybrid labs, where it is left as it is.
+   */
+  private TestCaseStepResult getIterationParentStepResult() {
+    TestCaseStepEntity testCaseStepEntity = TestStepStateService.getCurrentStep();
+    ExecutionLabType executionLabType = TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionLabType();
+    if(executionLabType!=ExecutionLabType.Hybrid) {
+      return TestStepStateService.getStepResultByStepId(testCaseStepEntity.getId());
+    }
+    return null;
   }
 
   /**
