@@ -110,8 +110,8 @@ public final class SessionRunner implements AutoCloseable, SessionActionsSource 
         watchdog.scheduleWithFixedDelay(() -> {
             if (System.currentTimeMillis() - lastActivityAt >= idleTimeoutMillis) {
                 log.info("Session {} idle for {} ms; tearing down", sessionId, idleTimeoutMillis);
-                // Runs on the watchdog thread; close() calls shutdownNow() on that same executor,
-                // which only interrupts the running check.
+                // Runs on the watchdog thread; close() calls shutdown() on that same executor,
+                // which cancels later checks without interrupting this one, so the quit completes.
                 close();
             }
         }, checkEvery, checkEvery, TimeUnit.MILLISECONDS);
@@ -123,7 +123,7 @@ public final class SessionRunner implements AutoCloseable, SessionActionsSource 
         if (!closed.compareAndSet(false, true)) {
             return;
         }
-        watchdog.shutdownNow();
+        watchdog.shutdown();
         try {
             if (driver != null) {
                 // A quit failure is logged and swallowed so the session still counts as closed.

@@ -177,8 +177,8 @@ public class IosStateOps implements MobileStateOps {
 
     /** How deeply the tags of the page source nest. */
     private int deepestNesting(String source) {
-        // Scans each '<' in order. For example, "<a><b/></a>" changes depth by +1, 0 and -1, so
-        // the deepest level is 1.
+        // Scans each '<' in order. For example, "<a><b/></a>" changes depth by +1, 0 and -1, and
+        // the self-closing leaf b sits one level below a, so the deepest level is 2.
         int depth = 0;
         int deepest = 0;
         int at = 0;
@@ -187,8 +187,10 @@ public class IosStateOps implements MobileStateOps {
             if (open < 0) {
                 break;
             }
-            depth += depthChange(source, open);
-            deepest = Math.max(deepest, depth);
+            int change = depthChange(source, open);
+            depth += change;
+            boolean leaf = change == 0 && source.startsWith("/>", source.indexOf('>', open) - 1);
+            deepest = Math.max(deepest, leaf ? depth + 1 : depth);
             at = open + 1;
         }
         return deepest;

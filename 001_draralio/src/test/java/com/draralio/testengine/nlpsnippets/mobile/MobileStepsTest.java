@@ -31,6 +31,7 @@ import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify.Ve
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.wait.WaitUntilElementIsVisibleSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.enter.MobileAppSendKeysNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.scroll.MobileNativeScrollInsideElementToGivenOffsetNlpSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.tap.TapOnElementNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.verify.VerifyElementTextNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.swipe.MobileNativeSwipeBottomToTopSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobileweb.tap.TapOnElementUsingCoordinatesNlpSnippet;
@@ -41,6 +42,9 @@ import com.draralio.testengine.runners.executor.NlpSnippetStepExecutor;
 import com.draralio.testengine.service.ObjectMapperService;
 import com.draralio.testengine.service.state.execution.TestRunTestCaseStateService;
 import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
+import com.draralio.testengine.smartexecution.mobile.diagnostics.DialogDismissalRegistry;
+import com.draralio.testengine.smartexecution.mobile.diagnostics.DialogPolicy;
+import com.draralio.testengine.smartexecution.mobile.diagnostics.DialogRule;
 
 import io.appium.java_client.AppiumDriver;
 import io.appium.java_client.android.AndroidDriver;
@@ -160,7 +164,9 @@ class MobileStepsTest {
   @Test
   void runsMobileWebStepsFromTheStartOnTheBrowserTheStandInHandsOn() throws Exception {
     assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
-    HttpServer page = ExecutionFixture.page("<html><head><title>Greeter</title></head><body><input id='name'><button id='go' onclick=\"document"
+    // A screen 130 px taller than the page; the button sits 40 px below the page's start.
+    HttpServer page = ExecutionFixture.page("<html><head><title>Greeter</title><script>Object.defineProperty(screen, 'height', {get: () => "
+          + "innerHeight + 130});</script></head><body><input id='name'><button id='go' style='position:absolute;top:40px' onclick=\"document"
           + ".getElementById('out').textContent='Hello '+document.getElementById('name').value\">Go</button><p id='out'></p>"
           + "<ul><li class='item'>a</li><li class='item'>z</li></ul><div id='host'></div><script>document.getElementById('host')"
           + ".attachShadow({mode: 'open'}).innerHTML = \"<li class='item'>c</li><li class='item'>b</li><li class='item'>a</li>\";</script></body></html>");
@@ -172,6 +178,8 @@ class MobileStepsTest {
         JsonNode result = cloud.agents().testCaseResult(4001);
         assertEquals("SUCCESS", result.path("result").asText(), platform + " " + result);
         assertEquals(6, result.path("stepResults").size());
+        // The highlighted button is 40 px down the page, below the page's start at 100 + (130 - 100).
+        assertEquals(170, result.path("stepResults").path(3).path("elementPositions").path(0).path("y").asInt(), platform + " " + result);
         cloud.stop();
       }
     } finally {
@@ -209,6 +217,26 @@ class MobileStepsTest {
         Map.of("test-data", "300", "test-data1", "vertically"));
 
     assertEquals(List.of("swipe 195,142 -> 195,442"), device.actions());
+  }
+
+  @Test
+  void asksForADeeperIosTreeWhenTheSourceReachesTheDepthLimitAtItsLeaves() throws Exception {
+    open(ApplicationType.IOSNative, true);
+    // The sign-in screen's list items are self-closing leaves six levels down.
+    ((IOSDriver) driver).setSetting("snapshotMaxDepth", 6);
+
+    assertThrows(NlpSnippetException.class, () -> run(TapOnElementNlpSnippet.class, FindByType.ACCESSIBILITY_ID, "missing", null));
+
+    assertEquals(60, ((Number) ((IOSDriver) driver).getSettings().get("snapshotMaxDepth")).intValue());
+  }
+
+  @Test
+  void deniesTrackingWhenTheDialogAsksToAllowIt() throws Exception {
+    open(ApplicationType.IOSNative, true);
+
+    DialogRule rule = context.getBean(DialogDismissalRegistry.class).ruleFor("Allow tracking by Demo?").orElseThrow();
+
+    assertEquals(DialogPolicy.DENY, rule.policy());
   }
 
   @Test

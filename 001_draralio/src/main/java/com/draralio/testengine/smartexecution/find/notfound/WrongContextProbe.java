@@ -33,8 +33,8 @@ public class WrongContextProbe {
     private final LocatorStyleClassifier locatorStyleClassifier;
 
     /**
-     * Returns null for non-mobile drivers or locators that are not web-style, so the caller moves
-     * on to other checks.
+     * Returns null for non-mobile drivers, locators that are not web-style, or a session already
+     * in a webview, so the caller moves on to other checks.
      */
     public AnalyzerVerdict verdictFor(AttemptContext context) {
         if (!MobilePlatform.isMobile(context.driver())) {
@@ -44,16 +44,21 @@ public class WrongContextProbe {
         if (!locatorStyleClassifier.isWebStyle(record.primary())) {
             return null;
         }
-        // A web-style miss always yields a verdict here: wrong context if a webview exists,
-        // otherwise webview-not-attached.
-        if (webviewAttached(context)) {
+        // A web-style miss outside a webview yields a verdict here: wrong context if a webview
+        // exists, otherwise webview-not-attached.
+        Boolean attached = webviewAttached(context);
+        if (attached == null) {
+            return null;
+        }
+        if (attached) {
             return AnalyzerVerdict.wrongContext();
         }
         log.info("A web-style locator missed and the application exposes no webview to look in");
         return AnalyzerVerdict.webviewNotAttached();
     }
 
-    private boolean webviewAttached(AttemptContext context) {
+    /** Null when the session is already in a webview, where the context is not the cause. */
+    private Boolean webviewAttached(AttemptContext context) {
         try {
             MobileDeviceOps mobileDeviceOps = mobileDeviceOpsFactory.forDriver(context.driver());
             List<String> contexts = mobileDeviceOps.contexts();
@@ -62,6 +67,9 @@ public class WrongContextProbe {
             // A null current context is treated as native, so an unreported context still counts
             // as a missed switch.
             boolean inNative = current == null || NATIVE_CONTEXT.equalsIgnoreCase(current);
+            if (!inNative) {
+                return null;
+            }
             boolean attached = hasWebview && inNative;
             if (attached) {
                 log.info("A web-style locator missed while {} contexts are available; this looks like a missing switch-to-webview step",

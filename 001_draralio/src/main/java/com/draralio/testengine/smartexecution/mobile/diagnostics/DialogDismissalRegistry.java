@@ -13,18 +13,18 @@ public class DialogDismissalRegistry {
 
 	/**
 	 * Order matters: ruleFor returns the first match, so an earlier rule wins when phrases
-	 * overlap, such as "allow tracking" also containing the permission phrase "allow". Only
-	 * app-crash sets signalsCrash.
+	 * overlap; tracking-consent comes before permission because "allow tracking" also contains
+	 * the permission phrase "allow". Only app-crash sets signalsCrash.
 	 */
 	private static final List<DialogRule> RULES = List.of(
 			new DialogRule("app-crash", DialogPolicy.DISMISS,
 					List.of("has stopped", "keeps stopping", "stopped working", "unexpectedly quit"), true),
 			new DialogRule("app-not-responding", DialogPolicy.WAIT,
 					List.of("isn't responding", "is not responding", "close app or wait"), false),
-			new DialogRule("permission", DialogPolicy.GRANT,
-					List.of("allow", "would like to access", "grant", "permit", "while using the app"), false),
 			new DialogRule("tracking-consent", DialogPolicy.DENY,
 					List.of("track you across", "allow tracking", "personalised ads", "personalized ads"), false),
+			new DialogRule("permission", DialogPolicy.GRANT,
+					List.of("allow", "would like to access", "grant", "permit", "while using the app"), false),
 			new DialogRule("notification-prompt", DialogPolicy.DISMISS,
 					List.of("send you notifications", "enable notifications", "turn on notifications"), false),
 			new DialogRule("rate-or-update", DialogPolicy.DISMISS,

@@ -10,24 +10,19 @@ public class ElementNLPService extends com.draralio.testengine.service.nlp.mobil
 
     @Override
     protected void enrichRemoteElementsWithCoOrdinates(WebDriver driver) {
-        // Width and height are multiplied by devicePixelRatio; x and y also have yDelta added,
-        // which uses a base of 54 when the user agent contains "safari" and 190 otherwise, plus
-        // the screen-to-viewport height gap, capped at 56.
+        // Width, height, x and y are multiplied by devicePixelRatio; y is viewport-relative, and
+        // elementCoOrdinates adds the browser's vertical offset to it.
         String script = "(function r(s, r, w, h) {" +
                 "      bodyRect = document.body.getBoundingClientRect();" +
                 "      hr = bodyRect.height / h;" +
                 "      wr = bodyRect.width / w;" +
                 "      o = document.body.getElementsByTagName('*'), i = window.devicePixelRatio;" +
-                "      b = window.navigator.userAgent.toLowerCase().includes('safari');" +
-                "      t = b ? 54 : 190;" +
-                "      j=1,a=56,d=window.screen.height-window.innerHeight-t;" +
-                "      yDelta=t+(d>=0&&d-a<0?d:a)*j;" +
                 "      Array.from(o).forEach(t => {" +
                 "        const e = t.getBoundingClientRect();" +
                 "        t.setAttribute('data-draralio-inspector-width', Math.round(Math.round(e.width * i)));" +
                 "        t.setAttribute('data-draralio-inspector-height', Math.round(Math.round(e.height * i)));" +
                 "        t.setAttribute('data-draralio-inspector-x', Math.round(s + e.left * i));" +
-                "        t.setAttribute('data-draralio-inspector-y', Math.round(r + e.top * i)+yDelta);" +
+                "        t.setAttribute('data-draralio-inspector-y', Math.round(r + e.top * i));" +
                 "      });})" +
                 ".apply(null, [0, 0, window.innerWidth, window.innerHeight]);";
 
@@ -62,8 +57,7 @@ public class ElementNLPService extends com.draralio.testengine.service.nlp.mobil
             longValue = (Long) jsExecutor.executeScript("return (function e(r){i=1,a=56,d=window.screen.height-window.innerHeight-r;return r+(d>=0&&d-a<0?d:a)*i}).apply(null, arguments)", 100);
         }
         int longToInt = longValue.intValue();
-        // Adds this offset to the y value read from the attribute, so the final y includes both
-        // the script's offset and this one.
+        // Adds this offset to the viewport-relative y value read from the attribute.
         yCoOrdInt = yCoOrdInt + longToInt;
         return new int[]{xCoOrdInt, yCoOrdInt, widthInt, heightInt};
     }
