@@ -82,6 +82,10 @@ public class ClickActionService {
         // The bound is three attempts, counted across mechanisms. Escalating to the next rung uses
         // up an attempt instead of starting a fresh count.
         for (int attempt = 1; attempt <= 3; attempt++) {
+            // A retry or an escalation is made only while the step has time left.
+            if (attempt > 1 && !request.budget().hasRemaining()) {
+                return outOfTime(request, mechanism, lastCode);
+            }
             try {
                 // This check runs inside the try, so a disabled element is classified and resolved
                 // the same way as a driver failure.

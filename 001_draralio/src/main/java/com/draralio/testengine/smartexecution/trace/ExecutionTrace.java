@@ -98,9 +98,10 @@ public class ExecutionTrace {
     }
 
     public boolean anySucceeded() {
-        // No reconcile here, so the result depends only on recorded rungs; the filler entry would
-        // otherwise always count as a success.
-        return entries.stream().anyMatch(ExecutionTraceEntry::succeeded);
+        // No reconcile here, and a filler entry an earlier read reconciled in is passed over, so
+        // the result depends only on recorded rungs; the filler would always count as a success.
+        return entries.stream()
+                .anyMatch(entry -> entry.succeeded() && !UNACCOUNTED_ID.equals(entry.id()));
     }
 
     /** Sum of the time the rungs reported for themselves. */
