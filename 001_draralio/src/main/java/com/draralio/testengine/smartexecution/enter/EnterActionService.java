@@ -107,6 +107,10 @@ public class EnterActionService {
         int attempts = 3;
 
         for (int attemptNumber = 1; attemptNumber <= attempts; attemptNumber++) {
+            // A retry is made only while the step has time left.
+            if (attemptNumber > 1 && !request.budget().hasRemaining()) {
+                return outOfTime(request, mechanism, lastCode);
+            }
             try {
                 typeAndCharge(mechanism, request);
                 return EnterResult.typed(mechanism.mechanism());

@@ -63,6 +63,10 @@ public class MobileEnterActionService {
 		// Each pass either returns a result, retries the same mechanism, or moves to the next one
 		// from recover. After three failed passes the last code is reported.
 		for (int attempt = 1; attempt <= MAX_ACTION_ATTEMPTS; attempt++) {
+			// A retry or an escalation is made only while the step has time left.
+			if (attempt > 1 && !request.budget().hasRemaining()) {
+				return outOfTime(request, mechanism, lastCode);
+			}
 			try {
 				typeAndCharge(mechanism, request);
 				return MobileEnterResult.typed(mechanism.mechanism());

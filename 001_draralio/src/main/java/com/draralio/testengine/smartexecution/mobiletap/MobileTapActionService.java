@@ -75,6 +75,10 @@ public class MobileTapActionService {
     // Each pass re-checks hittability first, so a mechanism picked by escalation is gated the same
     // way as the first one.
     for (int attempt = 1; attempt <= MAX_RECOVERY_RETRIES; attempt++) {
+      // A retry or an escalation is made only while the step has time left.
+      if (attempt > 1 && !request.budget().hasRemaining()) {
+        return outOfTime(request, mechanism, lastFailure);
+      }
       MobileTapResult settled = refuseIfNotHittable(request, mechanism);
       if (settled != null) {
         return settled;
