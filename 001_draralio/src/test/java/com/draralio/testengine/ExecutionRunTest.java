@@ -17,8 +17,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Executions run through the program's start: two web test cases on headless Chromium, one passing
- * and one failing at its verify step; and one the cloud marked with an error code. Also the log
- * context of a thread started under a pushed context.
+ * and one failing at its verify step; the same with a URL-based accessibility test, which waits
+ * for the extension's answer; and one the cloud marked with an error code. Also the log context of
+ * a thread started under a pushed context.
  */
 class ExecutionRunTest {
 
@@ -38,6 +39,29 @@ class ExecutionRunTest {
       // each case's execution log (ExecutionLogger's lines, written by log4j2-spring.xml) is uploaded
       String executionLog = new String(cloud.agents().stored("execution-logs/1002.log"), StandardCharsets.UTF_8);
       assertTrue(executionLog.contains("Executing driver command"), executionLog);
+      cloud.stop();
+    } finally {
+      page.stop(0);
+    }
+  }
+
+  @Test
+  void aUrlBasedAccessibilityTestWaitsForTheExtensionsQueueStatus() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    // the page answers each event a moment later, as the accessibility extension does
+    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greet\">Hello</p><script>"
+        + "function answer(event, name, detail) { document.addEventListener(event, () => setTimeout(() =>"
+        + " document.dispatchEvent(new CustomEvent(name, {detail: detail})), 300)); }"
+        + "answer('configEvent', 'dataReceived', {dataReceived: true});"
+        + "answer('queueStatusEvent', 'queueStatusResponseEvent', {isQueueEmpty: true});</script></body></html>");
+    try {
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-two-cases.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/")
+          .replace("\"backupDevices\"", "\"createSessionAtCaseLevel\": true, \"backupDevices\"")
+          .replace("\"isAccessibilityTestEnabled\": false", "\"isAccessibilityTestEnabled\": true, "
+              + "\"accessibilityType\": \"URL_BASED_APPROACH\", \"accessibilityTestTerminationGracePeriod\": 10000"));
+      JsonNode passed = cloud.agents().testCaseResult(1001);
+      assertTrue(passed.at("/testCaseResultMetric/isAccessibilityTestCompleted").asBoolean(), passed.toString());
       cloud.stop();
     } finally {
       page.stop(0);

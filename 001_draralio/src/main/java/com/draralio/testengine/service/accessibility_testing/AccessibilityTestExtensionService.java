@@ -121,14 +121,13 @@ public class AccessibilityTestExtensionService {
                     "    window.queueStatusResult = event.detail;" +
                     "});");
 
-            // Null until the extension has answered once, so an early read throws
-            // NullPointerException rather than TestEngineException.
+            // Null until the extension has answered once, so an early poll waits and reads again.
             Map<String, Object> queueStatus = (Map<String, Object>) driver.executeScript("return window.queueStatusResult;");
-            if (queueStatus.get("isQueueEmpty") instanceof Boolean && (Boolean) queueStatus.get("isQueueEmpty")) {
+            if (queueStatus != null && queueStatus.get("isQueueEmpty") instanceof Boolean && (Boolean) queueStatus.get("isQueueEmpty")) {
                 testCaseResultMetricEntity.setIsAccessibilityTestCompleted(true);
                 return;
             }
-            if( ! (queueStatus.get("isQueueEmpty") instanceof  Boolean)) throw new TestEngineException("Failed to get queue status from extension");
+            if(queueStatus != null && ! (queueStatus.get("isQueueEmpty") instanceof  Boolean)) throw new TestEngineException("Failed to get queue status from extension");
 
             Thread.sleep(timeToCheckAfterSeconds);
         }
