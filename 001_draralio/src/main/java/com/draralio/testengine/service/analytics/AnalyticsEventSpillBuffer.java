@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -516,14 +518,23 @@ public class AnalyticsEventSpillBuffer {
     // ── Internal helpers ──────────────────────────────────────────────────────
 
     /**
-     * Renames snapshot files back to {@code .ndjson} so the next flush cycle retries them.
+     * Renames snapshot files back to {@code .ndjson} so the next flush cycle retries them. Rows
+     * appended since the snapshot was taken, in a new file at the same path, follow the snapshot's
+     * rows in the restored file.
      */
     private static void restoreSnapshots(List<File> snapshots) {
         for (File snapshot : snapshots) {
             File original = new File(snapshot.getParent(),
                     snapshot.getName().replace(UPLOAD_SUFFIX, NDJSON_SUFFIX));
-            if (!snapshot.renameTo(original)) {
-                log.warn("Could not restore snapshot {}", snapshot.getName());
+            try {
+                if (original.exists()) {
+                    try (OutputStream out = Files.newOutputStream(snapshot.toPath(), StandardOpenOption.APPEND)) {
+                        Files.copy(original.toPath(), out);
+                    }
+                }
+                Files.move(snapshot.toPath(), original.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                log.warn("Could not restore snapshot {}", snapshot.getName(), e);
             }
         }
     }
