@@ -44,13 +44,12 @@ public class AutoHealCommunicationService {
             // 2. Get presigned URLs for all elements and upload each
             Map<Long, String> elementPresignedUrls = getElementPresignedUrls(testCaseResultId, applicationVersionId, autoHealTestCaseResult);
 
-            // Elements without a URL are skipped. The flag step below uses the URL map's keys, not
-            // the set actually uploaded, so an element whose upload failed or was skipped can
-            // still be marked healed.
-            uploadAutoHealedElements(elementPresignedUrls, autoHealTestCaseResult);
+            // Elements without a URL are skipped. Only the elements actually uploaded are flagged
+            // below, so one whose upload failed or was skipped is not marked healed.
+            Set<Long> uploadedElementIds = uploadAutoHealedElements(elementPresignedUrls, autoHealTestCaseResult);
 
-            // Flag the elements that received a presigned URL, minus the learned ones.
-            Set<Long> markableElementIds = collectMarkableElementIds(autoHealTestCaseResult, elementPresignedUrls.keySet());
+            // Flag the uploaded elements, minus the learned ones.
+            Set<Long> markableElementIds = collectMarkableElementIds(autoHealTestCaseResult, uploadedElementIds);
             // Always sent, even with an empty ID set, so the test case result itself is still
             // marked when no element qualifies.
             markAsHealed(testCaseResultId, markableElementIds);
@@ -92,10 +91,10 @@ public class AutoHealCommunicationService {
     }
 
     /**
-     * Builds the URL map that later decides both which elements get uploaded and which get
-     * flagged. Every failure path returns an empty map rather than throwing, so a failed request
-     * here means no element uploads and an empty mark-as-healed request, while the test case
-     * result upload has already happened.
+     * Builds the URL map that later decides which elements get uploaded, and so flagged. Every
+     * failure path returns an empty map rather than throwing, so a failed request here means no
+     * element uploads and an empty mark-as-healed request, while the test case result upload has
+     * already happened.
      */
     private static Map<Long, String> getElementPresignedUrls(Long testCaseResultId, Long applicationVersionId, AutoHealTestCaseResult autoHealTestCaseResult) {
         try {
@@ -103,7 +102,7 @@ public class AutoHealCommunicationService {
             Set<Long> elementIds = autoHealTestCaseResult.getAllHealedStepResults().stream()
                     .flatMap(stepResult -> stepResult.getHealedElements().values().stream())
                     .filter(element -> AutoHealStatus.SUCCESS.equals(element.getStatus()))
-                    .filter(element -> AutoHealType.SAVED_LOCATOR_HEAL != element.getHealType())
+                    .filter(element -> !skipUpload(element))
                     .map(AutoHealedElement::getElementId)
                     .collect(Collectors.toSet());
             
@@ -195,9 +194,11 @@ public class AutoHealCommunicationService {
         }
     }
 
-    private static void uploadAutoHealedElements(Map<Long, String> elementPresignedUrls, AutoHealTestCaseResult autoHealTestCaseResult) {
+    private static Set<Long> uploadAutoHealedElements(Map<Long, String> elementPresignedUrls, AutoHealTestCaseResult autoHealTestCaseResult) {
         // Track which elements have been uploaded to avoid duplicates
         List<Long> uploadedElementIds = new ArrayList<>();
+        // The elements whose PUT succeeded, returned for flagging
+        Set<Long> storedElementIds = new HashSet<>();
         
         // Only the first successful occurrence of an element ID is uploaded, so when the same
         // element heals in several steps, the earliest step in getAllHealedStepResults order wins.
@@ -214,11 +215,12 @@ public class AutoHealCommunicationService {
                             continue;
                         }
                         // The URL map only holds IDs the presigned-URL request asked for. That
-                        // request filters out saved locator heals but not non-agent GenAI heals,
-                        // so such elements may get a URL that is never used here.
+                        // request leaves out the same heals skipped here.
                         String presignedUrl = elementPresignedUrls.get(elementId);
                         if (presignedUrl != null) {
-                            uploadAutoHealedElement(elementId, healedElement, presignedUrl);
+                            if (uploadAutoHealedElement(elementId, healedElement, presignedUrl)) {
+                                storedElementIds.add(elementId);
+                            }
                             uploadedElementIds.add(elementId);
                         } else {
                             log.warn("No presigned URL found for element ID: {}", elementId);
@@ -227,6 +229,7 @@ public class AutoHealCommunicationService {
                 }
             }
         }
+        return storedElementIds;
     }
 
     /**
@@ -246,15 +249,18 @@ public class AutoHealCommunicationService {
     }
 
     /**
-     * A failed PUT is logged and swallowed so the remaining elements still upload.
+     * A failed PUT is logged and swallowed so the remaining elements still upload; it returns
+     * false.
      */
-    private static void uploadAutoHealedElement(Long elementId, AutoHealedElement healedElement, String presignedUrl) {
+    private static boolean uploadAutoHealedElement(Long elementId, AutoHealedElement healedElement, String presignedUrl) {
         try {
             log.debug("Uploading auto healed element to storage using presigned URL, element ID: {}", elementId);
             AutoHealPresignedUploadClient.putAutoHealedElement(presignedUrl, healedElement);
             log.debug("Uploaded auto healed element to storage, element ID: {}", elementId);
+            return true;
         } catch (Exception e) {
             log.error("Error uploading auto healed element, element ID: {}", elementId, e);
+            return false;
         }
     }
 
@@ -263,11 +269,11 @@ public class AutoHealCommunicationService {
      * Learned elements are subtracted from the given IDs.
      *
      * @param autoHealTestCaseResult the healing result
-     * @param uploadedElementIds     element IDs that received a presigned URL
+     * @param uploadedElementIds     element IDs that were uploaded
      * @return element IDs to flag as having healed elements
      */
     private static Set<Long> collectMarkableElementIds(AutoHealTestCaseResult autoHealTestCaseResult, Set<Long> uploadedElementIds) {
-        // Learned elements are removed even though they received a presigned URL. Null IDs are
+        // Learned elements are removed even though they were uploaded. Null IDs are
         // dropped so removeAll compares only real IDs.
         Set<Long> learnedElementIds = autoHealTestCaseResult.getAllHealedStepResults().stream()
                 .flatMap(stepResult -> stepResult.getHealedElements().values().stream())
@@ -277,7 +283,7 @@ public class AutoHealCommunicationService {
                 .collect(Collectors.toSet());
 
         if (learnedElementIds.isEmpty()) {
-            // Returns the caller's key set itself instead of a copy. The result is only read
+            // Returns the caller's set itself instead of a copy. The result is only read
             // afterwards, so nothing is changed through it.
             return uploadedElementIds;
         }

@@ -10,6 +10,8 @@ import com.draralio.testengine.metric.enums.MetricEventType;
 import com.draralio.testengine.service.ObjectMapperService;
 import com.draralio.testengine.service.stepresult.S3StepResultCommunicationClient;
 
+import java.io.IOException;
+
 import lombok.extern.log4j.Log4j2;
 
 @Log4j2
@@ -42,11 +44,14 @@ public final class AutoHealPresignedUploadClient {
 
   /**
    * Same upload path as the case result, with a single healed element as the body; this call emits
-   * no metric.
+   * no metric, and a status outside 2xx throws, so the element is not flagged as healed.
    */
   public static void putAutoHealedElement(String presignedUrl, AutoHealedElement healedElement) throws Exception {
     String json = new ObjectMapperService().writeValueAsString(healedElement);
     HttpResponse<JsonNode> response = S3StepResultCommunicationClient.putJson(presignedUrl, json);
     log.info("Auto healed element S3 upload response: {}", response);
+    if (response.getStatusCode() < 200 || response.getStatusCode() >= 300) {
+      throw new IOException("S3 PUT failed with status " + response.getStatusCode());
+    }
   }
 }

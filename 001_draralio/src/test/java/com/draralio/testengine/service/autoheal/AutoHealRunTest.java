@@ -11,6 +11,15 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.List;
+import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,7 +28,8 @@ import org.junit.jupiter.api.Test;
  * renamed: one case heals by attributes, by backup locators and by the saved locator; the other's
  * element is absent, and its retry after the failed heals keeps the step's wait time, in the classic
  * healers' order too. A second run against the same stand-in takes the heals the cloud saved; an
- * element without one falls to the next healer.
+ * element without one falls to the next healer. An element whose upload storage refuses is not
+ * flagged as healed.
  */
 class AutoHealRunTest {
 
@@ -70,6 +80,58 @@ class AutoHealRunTest {
     } finally {
       page.stop(0);
       nextPage.stop(0);
+    }
+  }
+
+  @Test
+  void flagsOnlyTheHealedElementsItStored() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greeting\" class=\"salutation\">Hello</p>"
+        + "<h2 id=\"heading\" class=\"title\">Welcome</h2></body></html>");
+    // in front of the stand-in, whose storage refuses the upload of element 3002
+    HttpServer front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    var cloud = new CloudApiStub(0, "stub-api-key") {
+      @Override
+      public String url() {
+        return "http://localhost:" + front.getAddress().getPort();
+      }
+
+      String standInUrl() {
+        return super.url();
+      }
+    };
+    HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
+    front.createContext("/", ex -> {
+      try (ex) {
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (ex.getRequestURI().getPath().equals("/storage/auto-heal/elements/9/3002.json")) {
+          ex.sendResponseHeaders(403, -1);
+          return;
+        }
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(cloud.standInUrl() + ex.getRequestURI()))
+            .method(ex.getRequestMethod(), HttpRequest.BodyPublishers.ofByteArray(body));
+        for (String header : List.of("Authorization", "Content-Type", "Content-Encoding")) {
+          Optional.ofNullable(ex.getRequestHeaders().getFirst(header)).ifPresent(value -> request.header(header, value));
+        }
+        HttpResponse<byte[]> response = client.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+        ex.sendResponseHeaders(response.statusCode(), response.body().length == 0 ? -1 : response.body().length);
+        ex.getResponseBody().write(response.body());
+      } catch (InterruptedException e) {
+        throw new IOException(e);
+      }
+    });
+    front.start();
+    cloud.start();
+    try {
+      ExecutionFixture.run(cloud, ExecutionFixture.resource("executions/web-auto-heal.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
+      assertEquals(3, heal(cloud, 2001).path("successCount").asInt());
+      String marked = cloud.agents().received("/api/agents/auto-heal/mark-as-healed").toString();
+      assertTrue(marked.contains("{\"testCaseResultId\":2001,\"elementIds\":[3001]}"), marked);
+    } finally {
+      cloud.stop();
+      front.stop(0);
+      page.stop(0);
     }
   }
 
