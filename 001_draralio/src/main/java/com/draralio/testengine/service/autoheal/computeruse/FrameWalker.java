@@ -92,17 +92,16 @@ public class FrameWalker {
             raw = ((JavascriptExecutor) driver).executeScript(walkerScript, cfg);
         } catch (Exception e) {
             log.warn("walker.js failed in current frame: {}", e.toString());
-            // A failed script yields an empty result whose hostIdxNext equals the input offset, so
-            // the caller's host numbering carries on unchanged; healIdxNext is 0 here, not the
-            // input offset.
-            return empty(hostIdxOffset);
+            // A failed script yields an empty result whose hostIdxNext and healIdxNext equal the
+            // input offsets, so the caller's numbering carries on unchanged.
+            return empty(hostIdxOffset, globalIndexOffset);
         }
 
         // Any non-object return, including null from a script that returns nothing, is treated
         // like a failed walk rather than an error.
         if (!(raw instanceof Map<?, ?>)) {
             log.warn("walker.js returned unexpected shape: {}", raw == null ? "null" : raw.getClass().getName());
-            return empty(hostIdxOffset);
+            return empty(hostIdxOffset, globalIndexOffset);
         }
 
         @SuppressWarnings("unchecked")
@@ -189,7 +188,7 @@ public class FrameWalker {
         return v instanceof String ? (String) v : fallback;
     }
 
-    private static FrameWalkResult empty(int hostIdxOffset) {
-        return new FrameWalkResult(new ArrayList<>(), hostIdxOffset, 0, null, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), null);
+    private static FrameWalkResult empty(int hostIdxOffset, int healIdxOffset) {
+        return new FrameWalkResult(new ArrayList<>(), hostIdxOffset, healIdxOffset, null, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), null);
     }
 }
