@@ -151,15 +151,16 @@ public class AsyncTestCaseResultCommunicationClient implements TestCaseResultCom
 
 
   /**
-   * Swallows HTTP failures so that postTestCaseResult never throws; a failed fallback is only
-   * logged.
+   * A failed fallback is logged with its cause and rethrown, so the caller sees the result was not
+   * sent.
    */
   private void retryPostTestCaseResultWithHttpClient(TestCaseResult testCaseResult) {
     log.debug("Posting TestCaseResult using HttpClient on async message failure {}", testCaseResult);
     try {
       httpTestCaseResultCommunicationClient.postTestCaseResult(testCaseResult);
     } catch (Exception e) {
-      log.error("Failed to post TestCaseResult using HttpClient on async message failure {}", testCaseResult);
+      log.error("Failed to post TestCaseResult using HttpClient on async message failure {}", testCaseResult, e);
+      throw e;
     }
     log.debug("Completed posting TestCaseResult using HttpClient on async message failure {}", testCaseResult);
   }
