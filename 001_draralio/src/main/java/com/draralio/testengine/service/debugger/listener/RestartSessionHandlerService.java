@@ -83,11 +83,10 @@ public class RestartSessionHandlerService {
         DebuggerStateService.setRestarting(true);
 
         // Decided before any cleanup, while the driver reference still exists, because
-        // hasLiveDriver depends on it; the same value is then passed to the new runner.
-        boolean preserveBrowser = shouldPreserveBrowserOnRestart();
-        if (preserveBrowser) {
-            resetSessionToLaunchState();
-        } else {
+        // hasLiveDriver depends on it; a session that cannot be reset is quit instead, and the
+        // final value is then passed to the new runner.
+        boolean preserveBrowser = shouldPreserveBrowserOnRestart() && resetSessionToLaunchState();
+        if (!preserveBrowser) {
             quitCurrentSession();
         }
 
@@ -162,14 +161,15 @@ public class RestartSessionHandlerService {
 
     /**
      * Returns the preserved session to its initial launch state without ending it. Clears web storage
-     * and cookies, navigates to {@code about:blank} and clears the launcher handshake.
+     * and cookies, navigates to {@code about:blank} and clears the launcher handshake. False when
+     * the session could not be reset, so the restart creates a new one.
      */
-    private static void resetSessionToLaunchState() {
+    private static boolean resetSessionToLaunchState() {
         try {
             RemoteWebDriver driver = DebuggerStateService.getRemoteWebDriver();
             if (driver == null) {
                 log.warn("No WebDriver to reset; restart will create a new session");
-                return;
+                return false;
             }
             try {
                 // Storage clearing is wrapped both in the page and in Java because some pages deny
@@ -184,8 +184,10 @@ public class RestartSessionHandlerService {
             driver.get("about:blank");
             DebuggingService.clearLauncherHandshake(driver);
             log.info("Browser reset to launch state (blank page) for cloud web debug restart");
+            return true;
         } catch (Exception e) {
-            log.warn("Failed to reset browser to launch state, continuing with restart", e);
+            log.warn("Failed to reset browser to launch state, restart will create a new session", e);
+            return false;
         }
     }
 

@@ -27,9 +27,9 @@ public class ResumeEventHandlerService {
     public static void handleRemoveCurrentStepDebugPointAndResume() {
         Long pausedStepId = DebuggerStateService.getPausedStepId();
         log.debug("Removing breakpoint on step {} and resuming", pausedStepId);
-        if (pausedStepId != null) {
-            // Toggling removes the breakpoint only if the step has one; with no paused step it
-            // just resumes.
+        if (pausedStepId != null && DebugPointManagerService.getPermanentDebugPoints().contains(pausedStepId)) {
+            // Toggling removes the breakpoint, so only a step that has one is toggled; otherwise
+            // it just resumes.
             DebugPointManagerService.toggleBreakpoint(pausedStepId);
         }
         handleResume(null);

@@ -92,7 +92,7 @@ public class DebuggerStepReloadService {
         if (reloadedStep == null) return;
         // Assumes at least one iteration child exists; an empty list throws
         // IndexOutOfBoundsException here.
-        Integer index = loopForStep.getIterationChildSteps().get(0).getTestDataIndex();
+        Integer index = loopForStep.getIterationChildSteps().get(0).getIndex();
         Integer testDataIndex = loopForStep.getIterationChildSteps().get(0).getTestDataIndex();
         String setName = loopForStep.getIterationChildSteps().get(0).getSetName();
         List<TestCaseStepEntity> iterationChildSteps = reloadedStep.getIterationChildSteps();
