@@ -132,11 +132,11 @@ class DebugRunTest {
     DebuggerEventServiceGrpc.DebuggerEventServiceBlockingStub debugger = debugger();
     debugger.handleStepOverAction(StepOverRequest.newBuilder().setLastExecutedStepId(3011).build());
     awaitPause(run, 3013, 3012);
-    // 3013 has no debug point of its own: removing it and resuming leaves the debug points as they were.
+    // 3013 has no debug point of its own: removing it and resuming leaves the debug points as they
+    // were, so no change is sent to the cloud.
     debugger.handleResumeRemoveDebugPointAction(Empty.getDefaultInstance());
     awaitPause(run, 3013, 3013);
     debugger.handleDetachAction(DetachEventRequest.newBuilder().setTenantId(1).setTestCaseResultId(3001).build());
-    // so none is sent to the cloud
     assertEquals("[]", run.get(60, TimeUnit.SECONDS).agents().received("/api/agents/test_case_results/update_debug_points").toString());
     assertEquals("STOPPED 3011:SUCCESS 3012:SUCCESS 3013:SUCCESS ", result());
   }
