@@ -302,8 +302,8 @@ public class StepResultAdornmentService {
                 stepResult.setStepNumber(getRangeStartStepNumber(parentStepResult.getStepNumber()));
             } else {
                 List<TestCaseStepResult> flatList = TestStepStateService.getStepResultFlatList(TestStepStateService.getCurrentTestCaseResultId());
-                // Index size - 2 skips the newest entry, which is taken to be the block result
-                // itself.
+                // Index size - 2 skips the newest entry, this child's own result, which is added
+                // before it reaches here, so the entry read is the block result itself.
                 TestCaseStepResult lastStepResult = flatList.get(flatList.size() - 2);
                 stepResult.setStepNumber(getRangeStartStepNumber(lastStepResult.getStepNumber()));
             }
