@@ -92,7 +92,7 @@ final class MobileAiToolExecutor {
 
     /**
      * If tapping with the primary locator throws, the tap is retried once with the xpath fallback.
-     * Without a fallback the failure is swallowed, and "Tapped" is still reported.
+     * Without a fallback the failure is rethrown, so nothing is reported as tapped.
      */
     private String tapElement(Map<String, Object> args) throws Exception {
         ElementSearchCriteria criteria = MobileAiToolLocatorHelper.requireCriteria(args);
@@ -101,7 +101,8 @@ final class MobileAiToolExecutor {
             session.command().findElementByIndexAndTap(criteria, 0, null);
         } catch (Exception e) {
             ElementSearchCriteria fallback = MobileAiToolLocatorHelper.fallbackCriteria(args);
-            if (fallback != null) session.command().findElementByIndexAndTap(fallback, 0, null);
+            if (fallback == null) throw e;
+            session.command().findElementByIndexAndTap(fallback, 0, null);
         }
         return "Tapped element " + name;
     }
@@ -151,7 +152,7 @@ final class MobileAiToolExecutor {
 
     /**
      * This uses the same primary-then-fallback pattern as tapElement. A failure with no fallback
-     * still reports "Cleared".
+     * is rethrown.
      */
     private String clearInput(Map<String, Object> args) throws Exception {
         ElementSearchCriteria criteria = MobileAiToolLocatorHelper.requireCriteria(args);
@@ -159,7 +160,8 @@ final class MobileAiToolExecutor {
             session.command().findElementByIndexAndClear(criteria, 0, null);
         } catch (Exception e) {
             ElementSearchCriteria fallback = MobileAiToolLocatorHelper.fallbackCriteria(args);
-            if (fallback != null) session.command().findElementByIndexAndClear(fallback, 0, null);
+            if (fallback == null) throw e;
+            session.command().findElementByIndexAndClear(fallback, 0, null);
         }
         return "Cleared element " + MobileAiToolLocatorHelper.displayNameFromArgs(args);
     }
