@@ -313,7 +313,7 @@ public class MobileDriver extends DraralioDriver {
 					log.info("Universal Lab feature is enabled...setting the universalLab flag");
 					environmentEntity.setUniversalLab(Boolean.TRUE);
 				}
-				return createDriverWithRetries(driverCreationStartTime);
+				return createDriverWithRetries(exception, driverCreationStartTime);
 			} catch (Exception e) {
 				// Connection and TLS failures get a help pointer appended. Other failures report
 				// the root cause's message.
@@ -431,9 +431,9 @@ public class MobileDriver extends DraralioDriver {
 	 * The whole retry window is measured from the first attempt, so time spent on the primary and
 	 * backup devices reduces the number of retries. For example, a 12 minute timeout with 2
 	 * minutes already spent leaves 10 minutes. That gives 2 retries at the 5 minute interval, or
-	 * 10 at the 1 minute interval.
+	 * 10 at the 1 minute interval. When no retry is left, the failure that led here is thrown.
 	 */
-	private RemoteWebDriver createDriverWithRetries(Calendar driverCreationStartTime) throws Exception {
+	private RemoteWebDriver createDriverWithRetries(Exception exception, Calendar driverCreationStartTime) throws Exception {
 		log.info("Starting with retrying driver session creation...");
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 		long initialSessionTime = driverCreationStartTime.getTimeInMillis();
@@ -468,7 +468,7 @@ public class MobileDriver extends DraralioDriver {
 			} catch (SessionNotCreatedException | CommandInterruptedException e) {
 			}
 		}
-		return remoteWebDriver;
+		throw exception;
 	}
 
 	private void checkRetrySessionAllowed(long maximumAllowedRetryTime) throws SessionRetryThresholdExceeded {
