@@ -52,9 +52,8 @@ public class InstallationService {
     }
 
     protected static boolean isLocalDevice(Map<String,String> envSettings) {
-        // Throws NullPointerException when "executionLabType" is absent, unlike the two lab checks
-        // above.
-        boolean isLocalDevice = envSettings.get("executionLabType").equals(ExecutionLabType.Hybrid.name());
+        // A missing "executionLabType" gives false, as in the two lab checks above.
+        boolean isLocalDevice = Objects.equals(envSettings.get("executionLabType"), ExecutionLabType.Hybrid.name());
         log.info("checking whether execution is of localDevice type {}", isLocalDevice);
         return isLocalDevice;
     }
