@@ -134,8 +134,10 @@ public class WebViewPageElementsNlpSnippet extends PageElementsNlpSnippet {
     // title matched it.
     if (!isSwitched && windowHandleTitle.matches("\\d+")) {
       int index = Integer.parseInt(windowHandleTitle);
-      // The driver is already on that index, so there is nothing to switch.
+      // That index is the window active on entry, so the driver goes back to it from the last
+      // window the title search left it on.
       if (currentWindowIndex == index) {
+        getDriver().switchTo().window(currentWindowHandle);
         return;
       }
       if (index >= 0 && index < windowHandleList.size()) {
