@@ -378,4 +378,84 @@ class MobileStepsTest {
     new NlpSnippetStepExecutor(Map.of()).execute();
     return result;
   }
+
+  @Test
+  void reportsAnErrorWhenTheElementToTapOrClearIsMissingAndNoXpathIsGiven() throws Exception {
+    AndroidDriver live = new AndroidDriver(new URL(appium.url()), new UiAutomator2Options().setAppPackage("com.draralio.demo"));
+    try (com.draralio.testengine.session.SessionRunner session = new com.draralio.testengine.session.SessionRunner("live-1", Platform.Android, live,
+        null, 0, appium.url(), null)) {
+      var ai = new com.draralio.testengine.session.mobileai.MobileAiCommandService(session);
+
+      Map<String, Object> tapped = ai.execute("tap_element_by_index", Map.of("locatorType", "ACCESSIBILITY_ID", "locatorValue", "Missing"));
+      Map<String, Object> cleared = ai.execute("clear_input", Map.of("locatorType", "ID", "locatorValue", "com.draralio.demo:id/missing"));
+
+      assertEquals(false, tapped.get("success"), String.valueOf(tapped.get("toolResult")));
+      assertEquals(false, cleared.get("success"), String.valueOf(cleared.get("toolResult")));
+    }
+  }
+
+  @Test
+  void throwsTheLabsErrorWhenTheRetryWindowLeftIsShorterThanOneInterval() {
+    ExecutionSettingEntity execution = new ExecutionSettingEntity();
+    execution.setRetrySessionCreation(true);
+    execution.setRetrySessionCreationTimeout(1);
+    EnvironmentEntity environment = new EnvironmentEntity();
+    environment.setExecutionSettings(execution);
+    com.draralio.testengine.drivers.mobile.MobileDriver lab = new com.draralio.testengine.drivers.mobile.MobileDriver() {
+      @Override
+      protected void createDriverInstance(org.openqa.selenium.remote.DesiredCapabilities capabilities) {
+        throw new org.openqa.selenium.SessionNotCreatedException("No device matching the desired capabilities");
+      }
+    };
+    lab.setEnvironmentEntity(environment);
+    lab.getCapabilities().add(new com.draralio.testengine.drivers.WebDriverCapability("platformName", "Android"));
+    java.util.Calendar started = java.util.Calendar.getInstance();
+    started.add(java.util.Calendar.SECOND, -1);
+
+    Exception failed = assertThrows(com.draralio.testengine.exceptions.TestEngineException.class, () -> lab.createDriverHandleRetry(started));
+
+    assertTrue(failed.getMessage().contains("No device matching"), failed.getMessage());
+  }
+
+  @Test
+  void installsAnIosAppThroughTheDriverWhenTheSettingsNameNoLabType() throws Exception {
+    List<Object> installed = new java.util.ArrayList<>();
+    open(ApplicationType.IOSNative, false, new IOSDriver(new URL(appium.url()), new XCUITestOptions().setDeviceName("iPhone").setBundleId("com.draralio.demo")) {
+      @Override
+      public Response execute(String command, Map<String, ?> parameters) {
+        if (parameters == null || !"mobile: installApp".equals(parameters.get("script"))) {
+          return super.execute(command, parameters);
+        }
+        installed.add(parameters.get("args"));
+        return new Response();
+      }
+    });
+
+    runWithTestData(com.draralio.testengine.nlpsnippets.mobile.mobilenative.app.NativeInstallAppSnippet.class, null, null,
+        Map.of("app-path", "https://apps.example/demo.ipa"));
+
+    assertEquals(1, installed.size());
+    assertTrue(installed.get(0).toString().contains("https://apps.example/demo.ipa"), installed.toString());
+  }
+
+  @Test
+  void staysOnTheWebViewWindowActiveOnEntryWhenTheWindowValueIsItsIndex() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    AndroidDriver browser = new AndroidDriver(new URL(appium.url()), new UiAutomator2Options().withBrowserName("chrome"));
+    try {
+      browser.get("data:text/html,<title>First</title>");
+      browser.switchTo().newWindow(org.openqa.selenium.WindowType.TAB).get("data:text/html,<title>Second</title>");
+      String first = new java.util.ArrayList<>(browser.getWindowHandles()).get(0);
+      browser.switchTo().window(first);
+      Object snippet = PageElementsNlpSnippetFactory.getSnippet(Platform.Android, browser, "WEBVIEW_1", "0");
+      Method switchToWindow = snippet.getClass().getDeclaredMethod("switchToWindowHandleWithTitle");
+      switchToWindow.setAccessible(true);
+
+      switchToWindow.invoke(snippet);
+
+      assertEquals(first, browser.getWindowHandle());
+    } finally {
+      browser.quit();
+    }
+  }
 }
