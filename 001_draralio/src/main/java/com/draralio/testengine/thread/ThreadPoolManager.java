@@ -53,11 +53,11 @@ public class ThreadPoolManager {
     log.debug("Virtual thread pool size {}", virtualThreadPools.size());
     if (workQueue != null) {
       log.debug("Work queue size {}", workQueue.size());
-      // Core size 0 with an unbounded maximum means a task is handed to a new thread only
-      // when the queue refuses it; with an unbounded queue such as a LinkedBlockingQueue, work
-      // runs only when the first task starts a worker, and queued tasks are then drained by
-      // workers that poll the queue.
-      return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.MINUTES, workQueue,
+      // One core thread: with an unbounded queue such as a LinkedBlockingQueue it is the only
+      // worker, and as a core thread it fetches queued tasks through the queue's take (a thread
+      // above the core size would use a timed poll instead), so a queue that overrides take,
+      // like the step result upload queue, sees every fetch.
+      return new ThreadPoolExecutor(1, Integer.MAX_VALUE, 60, TimeUnit.MINUTES, workQueue,
           Executors.defaultThreadFactory());
     }
 
