@@ -73,9 +73,10 @@ public class RemoteChromeFileDownloadService extends RemoteBaseFileDownloadServi
         driver.get(CHROME_DOWNLOADS_URL);
 
         WebDriverWait wait = new WebDriverWait(driver, DEFAULT_TIMEOUT);
-        // The URL check only shows that navigation happened; the list may still be empty. Names
-        // are compared exactly and case-sensitively, and the first match wins.
-        wait.until(ExpectedConditions.urlToBe(CHROME_DOWNLOADS_URL));
+        // Waits for the list to be populated, so it is not read before its items are filled in.
+        // Names are compared exactly and case-sensitively, and the first match wins.
+        wait.until(ExpectedConditions.jsReturnsValue(
+                "return document.querySelector('downloads-manager').shadowRoot.querySelector('#downloadsList').items.length > 0"));
 
         List<Map<String, Object>> downloadItems = (List<Map<String, Object>>) executeJavascript(
                 "return Array.from(document.querySelector('downloads-manager').shadowRoot.querySelector('#downloadsList').items)\n" +

@@ -81,13 +81,12 @@ public class RemoteFirefoxFileDownloadService extends RemoteBaseFileDownloadServ
         WebDriverWait wait = new WebDriverWait(driver, DEFAULT_TIMEOUT);
         wait.until(ExpectedConditions.urlToBe("about:downloads"));
 
-        // If the list box is missing, this returns a message string rather than null, and callers
-        // receive it as if it were a path. The name match is exact.
+        // A missing list box gives null, as when no item matches. The name match is exact.
         String script =
                 "function getDownloadedFilePath(fileName) {\n" +
                 "    const richListBox = document.querySelector('richlistbox#downloadsListBox');\n" +
                 "    if (!richListBox) {\n" +
-                "        return 'richlistbox element not found';\n" +
+                "        return null;\n" +
                 "    }\n" +
                 "    const downloadItems = richListBox.querySelectorAll('richlistitem');\n" +
                 "    for (let i = 0; i < downloadItems.length; i++) {\n" +
