@@ -200,6 +200,23 @@ class MobileStepsTest {
   }
 
   @Test
+  void failsTheImageVerifyStepOnTestDataOtherThanNotPresent() throws Exception {
+    for (ApplicationType type : List.of(ApplicationType.IOSNative, ApplicationType.AndroidNative)) {
+      open(type, false);
+      // An image element runs the proxy's class of the same name in the "ocr" package.
+      Class<?> proxy = type == ApplicationType.IOSNative
+          ? com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.verify.VerifyElementIOSProxyNlpSnippet.class
+          : com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify.VerifyElementNativeProxyNlpSnippet.class;
+
+      assertThrows(NlpSnippetException.class, () -> run(proxy, FindByType.IMAGE, "logo", "present"), type.name());
+
+      assertTrue(TestRunTestStepStateService.getCurrentStepResult().getMessage().contains("invalid selectable test data"));
+      endSession();
+    }
+    driver = null;
+  }
+
+  @Test
   void scrollsTheWindowByTheOffsetFromTheCentre() throws Exception {
     open(ApplicationType.AndroidNative, false);
 
