@@ -29,7 +29,8 @@ import org.junit.jupiter.api.Test;
  * element is absent, and its retry after the failed heals keeps the step's wait time, in the classic
  * healers' order too. A second run against the same stand-in takes the heals the cloud saved; an
  * element without one falls to the next healer. An element whose upload storage refuses is not
- * flagged as healed.
+ * flagged as healed. A backup locator whose type the step cannot run leaves the step's recorded
+ * locator in its result.
  */
 class AutoHealRunTest {
 
@@ -80,6 +81,29 @@ class AutoHealRunTest {
     } finally {
       page.stop(0);
       nextPage.stop(0);
+    }
+  }
+
+  @Test
+  void aBackupLocatorThatCannotRunLeavesTheRecordedLocatorOnTheStep() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greeting\" class=\"salutation\">Hello</p>"
+        + "<h2 id=\"heading\" class=\"title\">Welcome</h2></body></html>");
+    try {
+      // the classic healers' order, whose best backup locator is of type "id", which the page's
+      // validation takes and the step's locator types lack
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-auto-heal.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/")
+          .replace("\"isLegacyAutohealFeatureEnabled\"", "\"isLocatorAnalyserClassicEnabled\"")
+          .replace("{\"3002\": [{", "{\"3002\": [{\"locatorType\": \"id\", \"value\": \"heading\", "
+              + "\"codeNavQuality\": \"OK\", \"verificationConsecutivePassCount\": 5}, {\"codeNavQuality\": \"OK\", ")
+          .replace("{\"locatorType\": \"csspath\"", "{\"codeNavQuality\": \"OK\", \"locatorType\": \"csspath\""));
+      JsonNode title = cloud.agents().testCaseResult(2001).at("/stepResults/2");
+      assertEquals("//h2[@id='title']",
+          title.at("/fieldDefinitionDetails/ui-identifier/uiIdentifierDefinition").asText(), title.toString());
+      cloud.stop();
+    } finally {
+      page.stop(0);
     }
   }
 

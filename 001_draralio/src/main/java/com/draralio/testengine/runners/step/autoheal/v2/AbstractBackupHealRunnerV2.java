@@ -746,55 +746,58 @@ public abstract class AbstractBackupHealRunnerV2 extends NlpStepRunner implement
         Long testCaseResultId = getCurrentStepResult().getTestCaseResultId();
         BackupLocator best = validationResult.getTempPrimary();
 
-        if (ep.getUiIdentifierEntity().getIsInsideHosts()) {
-            LocatorService.populateOldHostLocatorDetails(ep, oldHostElementData);
-            // Rebuild the host chain from the agreed host locators, taking the best per host by
-            // execution order.
-            List<BackupLocator> hostCandidates = bestHostCombination();
-            replaceHostElements(ep.getUiIdentifierEntity().getHostElements(), hostCandidates);
-        }
-        ep.setUiIdentifierDefinition(best.getValue());
-        // Requires the backup locator type string to match a LocatorType name; otherwise valueOf
-        // throws.
-        ep.setFindByType(FindByType.getType(LocatorType.valueOf(best.getLocatorType())));
-        captureElementDetails(elementDetails);
-        elog.tsinfo("[AutoHealV2] runner={} phase=execute type={} value={} source={} band={}",
-                healType(), best.getLocatorType(), best.getValue(), best.getSource(), best.getCodeNavQuality());
-        log.info("[AutoHealV2] Executing step with best {} locator: {}", healType(), best.getValue());
-        executeStep(true);
-        // V2 executes exactly one candidate, so the iteration count is always 1.
-        elementDetails.setBackupIterations(1);
-        AutoHealService.populateHealDetails(elementDetails, getCurrentStepResult(), testStep);
-        boolean isSuccessful = isResultSuccess(getCurrentStepResult(), testStep);
-        elog.tsinfo("[AutoHealV2] runner={} outcome={} healed_type={} healed_value={}",
-                healType(), isSuccessful ? "success" : "failure", best.getLocatorType(), best.getValue());
-        if (!isLearning()) {
-            // Anchors are attached only when the executed locator is the temp primary.
-            List<AutoHealedElement.AnchorLocator> anchors = anchorsForWinningLocator(best);
-            BackupLocatorExecutionResultsStateService.record(testCaseResultId, healElementId,
-                    best.getLocatorType(), best.getValue(), isSuccessful, anchors);
-        }
-        if (isSuccessful) {
-            // Carry the code-nav provenance through to the healed-element record.
-            elementDetails.setSource(best.getSource());
-            elementDetails.setCodeNavQuality(best.getCodeNavQuality());
-            elementDetails.setCodeNavComments(best.getCodeNavComments());
-            elementDetails.setAgentQuality(best.getAgentQuality());
-            elementDetails.setAgentComments(best.getAgentComments());
-            // Analysis id from the failure analyzer; null when the analyzer was not involved.
-            elementDetails.setFaaAnalysisId(AutoHealStateService.getAutoHealContext().getFaaAnalysisId());
-            if (ep.getUiIdentifierName() != null) {
-                elementDetails.setRecordedName(ep.getUiIdentifierName());
+        boolean isSuccessful;
+        try {
+            if (ep.getUiIdentifierEntity().getIsInsideHosts()) {
+                LocatorService.populateOldHostLocatorDetails(ep, oldHostElementData);
+                // Rebuild the host chain from the agreed host locators, taking the best per host
+                // by execution order.
+                List<BackupLocator> hostCandidates = bestHostCombination();
+                replaceHostElements(ep.getUiIdentifierEntity().getHostElements(), hostCandidates);
             }
-            // Captured before the locator rollback below.
-            FaaPostHealValidationService.captureRecordedIdentity(ep, elementDetails);
+            ep.setUiIdentifierDefinition(best.getValue());
+            // Requires the backup locator type string to match a LocatorType name; otherwise
+            // valueOf throws.
+            ep.setFindByType(FindByType.getType(LocatorType.valueOf(best.getLocatorType())));
+            captureElementDetails(elementDetails);
+            elog.tsinfo("[AutoHealV2] runner={} phase=execute type={} value={} source={} band={}",
+                    healType(), best.getLocatorType(), best.getValue(), best.getSource(), best.getCodeNavQuality());
+            log.info("[AutoHealV2] Executing step with best {} locator: {}", healType(), best.getValue());
+            executeStep(true);
+            // V2 executes exactly one candidate, so the iteration count is always 1.
+            elementDetails.setBackupIterations(1);
+            AutoHealService.populateHealDetails(elementDetails, getCurrentStepResult(), testStep);
+            isSuccessful = isResultSuccess(getCurrentStepResult(), testStep);
+            elog.tsinfo("[AutoHealV2] runner={} outcome={} healed_type={} healed_value={}",
+                    healType(), isSuccessful ? "success" : "failure", best.getLocatorType(), best.getValue());
+            if (!isLearning()) {
+                // Anchors are attached only when the executed locator is the temp primary.
+                List<AutoHealedElement.AnchorLocator> anchors = anchorsForWinningLocator(best);
+                BackupLocatorExecutionResultsStateService.record(testCaseResultId, healElementId,
+                        best.getLocatorType(), best.getValue(), isSuccessful, anchors);
+            }
+            if (isSuccessful) {
+                // Carry the code-nav provenance through to the healed-element record.
+                elementDetails.setSource(best.getSource());
+                elementDetails.setCodeNavQuality(best.getCodeNavQuality());
+                elementDetails.setCodeNavComments(best.getCodeNavComments());
+                elementDetails.setAgentQuality(best.getAgentQuality());
+                elementDetails.setAgentComments(best.getAgentComments());
+                // Analysis id from the failure analyzer; null when the analyzer was not involved.
+                elementDetails.setFaaAnalysisId(AutoHealStateService.getAutoHealContext().getFaaAnalysisId());
+                if (ep.getUiIdentifierName() != null) {
+                    elementDetails.setRecordedName(ep.getUiIdentifierName());
+                }
+                // Captured before the locator rollback below.
+                FaaPostHealValidationService.captureRecordedIdentity(ep, elementDetails);
+            }
+        } finally {
+            // Restores the recorded locator whatever the outcome, also when a call above throws, so
+            // the healed locator never stays on the element entity.
+            ep.setUiIdentifierDefinition(oldUiIdentifierDefinition);
+            ep.setFindByType(oldFindByType);
+            LocatorService.resetOldHostLocatorDetails(ep, oldHostElementData);
         }
-
-        // Restores the recorded locator whatever the outcome, so the healed locator never stays on
-        // the element entity.
-        ep.setUiIdentifierDefinition(oldUiIdentifierDefinition);
-        ep.setFindByType(oldFindByType);
-        LocatorService.resetOldHostLocatorDetails(ep, oldHostElementData);
         emitElementAttributeAnalysis(ep, elementDetails, oldUiIdentifierDefinition, oldFindByType);
         afterHealExecuted(elementDetails, isSuccessful);
     }
