@@ -125,11 +125,14 @@ public class ElementDetailsCaptureService {
                 // element's frame, on both success and failure. The read must come before
                 // switchToTopDocument, because afterwards it would return the top document's
                 // source.
-                populateTargetElementPageSource();
-                // This is reached only when the element sits behind an iframe host. Restoring the
-                // top document here keeps later driver calls from running inside the element's
-                // frame.
-                switchToTopDocument(driver);
+                try {
+                    populateTargetElementPageSource();
+                } finally {
+                    // This is reached only when the element sits behind an iframe host, also when
+                    // the page source read throws. Restoring the top document here keeps later
+                    // driver calls from running inside the element's frame.
+                    switchToTopDocument(driver);
+                }
             }
         }
     }

@@ -10,17 +10,20 @@ import com.draralio.testengine.TestEngineConfig;
 import com.draralio.testengine.constants.DriverSessionType;
 import com.draralio.testengine.drivers.DriverManager;
 import com.draralio.testengine.drivers.web.local.HeaderInjectionService;
+import com.draralio.testengine.entity.ElementPropertiesEntity;
 import com.draralio.testengine.entity.EnvironmentEntity;
 import com.draralio.testengine.entity.ResultConstant;
 import com.draralio.testengine.entity.TestCaseEntity;
 import com.draralio.testengine.entity.TestCaseStepEntity;
 import com.draralio.testengine.entity.TestCaseStepResult;
+import com.draralio.testengine.entity.autoheal.AutoHealedElement;
 import com.draralio.testengine.http.DraralioHttpClient;
 import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
 import com.draralio.testengine.nlpsnippets.exceptions.NlpSnippetException;
 import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.runners.executor.NlpSnippetStepExecutor;
 import com.draralio.testengine.service.ObjectMapperService;
+import com.draralio.testengine.service.autoheal.ElementDetailsCaptureService;
 import com.draralio.testengine.service.state.execution.TestRunTestCaseStateService;
 import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +34,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -41,13 +45,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.remote.RemoteWebDriver;
+import org.openqa.selenium.support.ui.WebDriverWait;
 import org.springframework.boot.SpringApplication;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * Web steps run through the runner's step executor, each step given as the cloud API sends it, on
  * headless Chromium against a page the test serves. The same server answers the cloud API's
- * runtime-variable call.
+ * runtime-variable call. The auto-heal element capture runs on the same page.
  */
 class WebStepsTest {
   private static final String CHROMEDRIVER = "/usr/bin/chromedriver";
@@ -149,6 +154,31 @@ class WebStepsTest {
     TestCaseStepResult back = run("common.NavigateBackNlpSnippet", null, null);
     assertTrue(driver.getCurrentUrl().endsWith("/form"), driver.getCurrentUrl());
     assertEquals("Successfully navigated back", back.getMessage());
+  }
+
+  @Test
+  void theElementDetailsCaptureLeavesTheFrameWhenThePageSourceReadFails() throws Exception {
+    driver.executeScript("document.body.insertAdjacentHTML('beforeend',"
+        + " \"<iframe id='inner' srcdoc='<p id=deep>In</p>'></iframe>\")");
+    new WebDriverWait(driver, Duration.ofSeconds(3))
+        .until(d -> !d.switchTo().defaultContent().switchTo().frame("inner").findElements(By.id("deep")).isEmpty());
+    driver.switchTo().defaultContent();
+    ElementPropertiesEntity element = json.parseJson("""
+        {"findByType": "XPATH", "uiIdentifierDefinition": "//p[@id='deep']", "uiIdentifierEntity": {
+         "definition": "//p[@id='deep']", "locatorType": "xpath",
+         "hostElements": [{"definition": "//iframe[@id='inner']", "locatorType": "xpath", "hostType": "IFRAME"}]}}""",
+        ElementPropertiesEntity.class);
+    // without the thread's session the page source read fails, after the capture went into the frame
+    DriverManager manager = DriverManager.getDriverManager();
+    DriverManager.clearAllThreadLocals();
+    try {
+      ElementDetailsCaptureService.captureElementDetails(driver, element, new AutoHealedElement());
+    } catch (RuntimeException readFailed) {
+      // the capture's caller logs it
+    } finally {
+      DriverManager.setDriverManager(manager);
+    }
+    assertEquals(1, driver.findElements(By.id("greet")).size());
   }
 
   @Test
