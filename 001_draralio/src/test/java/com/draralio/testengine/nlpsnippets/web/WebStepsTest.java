@@ -24,11 +24,13 @@ import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.runners.executor.NlpSnippetStepExecutor;
 import com.draralio.testengine.service.ObjectMapperService;
 import com.draralio.testengine.service.autoheal.ElementDetailsCaptureService;
+import com.draralio.testengine.service.screenshot.tools.JSScreenshotCaptureService;
 import com.draralio.testengine.service.state.execution.TestRunTestCaseStateService;
 import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -52,7 +54,8 @@ import org.springframework.context.ConfigurableApplicationContext;
 /**
  * Web steps run through the runner's step executor, each step given as the cloud API sends it, on
  * headless Chromium against a page the test serves. The same server answers the cloud API's
- * runtime-variable call. The auto-heal element capture runs on the same page.
+ * runtime-variable call. The auto-heal element capture and the JS full-page capture run on the same
+ * page.
  */
 class WebStepsTest {
   private static final String CHROMEDRIVER = "/usr/bin/chromedriver";
@@ -179,6 +182,14 @@ class WebStepsTest {
       DriverManager.setDriverManager(manager);
     }
     assertEquals(1, driver.findElements(By.id("greet")).size());
+  }
+
+  @Test
+  void theFullPageCaptureWaitsForThePagesHtml2canvasImage() {
+    driver.executeScript("window.html2canvas = () => { const c = document.createElement('canvas');"
+        + " c.width = 7; c.height = 5; return Promise.resolve(c); };");
+    BufferedImage image = new JSScreenshotCaptureService().takeFullPageScreenShotWithJS();
+    assertEquals(7, image.getWidth());
   }
 
   @Test

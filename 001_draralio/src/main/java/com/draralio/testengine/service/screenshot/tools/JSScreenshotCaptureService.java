@@ -53,8 +53,8 @@ public class JSScreenshotCaptureService {
       executeCaptureFullPageScript((JavascriptExecutor) driver);
       String base64Image = fetchCapturedImageData((JavascriptExecutor) driver);
 
-      // The image is built asynchronously in the page and this read happens right after starting
-      // it, so an empty string here usually means the capture had not finished yet.
+      // The image is built asynchronously in the page, so the read waits for it; a capture that
+      // stores nothing in time throws and reaches the fallback in the catch below.
       if (base64Image != null && !base64Image.isEmpty()) {
         return processCapturedImage(base64Image);
       } else {
@@ -145,8 +145,13 @@ public class JSScreenshotCaptureService {
     js.executeScript("return captureFullPage();");
   }
 
+  /**
+   * Waits up to 10 seconds for the asynchronous capture to store its image; a timeout throws and
+   * sends the caller to the fallback.
+   */
   private String fetchCapturedImageData(JavascriptExecutor js) {
-    return (String) js.executeScript("return window.capturedImageData;");
+    WebDriverWait wait = new WebDriverWait(DriverManager.getRemoteWebDriver(), Duration.ofSeconds(JS_WAIT_TIMEOUT_SECONDS));
+    return wait.until(driver -> (String) js.executeScript("return window.capturedImageData || null;"));
   }
 
   private BufferedImage processCapturedImage(String base64Image) {
