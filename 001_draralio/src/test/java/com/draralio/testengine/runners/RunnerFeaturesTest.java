@@ -78,6 +78,14 @@ class RunnerFeaturesTest {
     cloud.stop();
   }
 
+  @Test
+  void aStepWhosePrerequisiteHasNotRunIsNotExecuted() throws Exception {
+    CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/runner-prerequisite.json"));
+    assertEquals("NOT_EXECUTED:A prerequisite step failed or was not executed.|SUCCESS: \"1 == 1\" is evaluated as true",
+        steps(cloud.agents().testCaseResult(2201)));
+    cloud.stop();
+  }
+
   private static String steps(JsonNode testCaseResult) {
     StringBuilder steps = new StringBuilder();
     testCaseResult.path("stepResults").forEach(step -> steps.append(steps.isEmpty() ? "" : "|")

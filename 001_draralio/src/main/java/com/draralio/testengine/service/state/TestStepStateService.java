@@ -664,8 +664,8 @@ public class TestStepStateService {
     if (parentId != null) {
       TestCaseStepResult parentResult = TestStepStateService.getStepResultByStepId(parentId);
       // Reference comparison works only if ResultConstant is an enum. A prerequisite with no
-      // recorded result throws NullPointerException here.
-      return parentResult.getResult() != ResultConstant.SUCCESS;
+      // recorded result has not run, so it counts as failed.
+      return parentResult == null || parentResult.getResult() != ResultConstant.SUCCESS;
     }
     return false;
   }
