@@ -136,9 +136,10 @@ public class VisualTestingService {
             if (stepResult.getStepGroupResultUuid() != null) {
                 visualStepResult.setStepHierarchy(stepResult.getStepHierarchy());
             }
-            // Unlike the iteration name, the test data id is always looked up with this test
-            // case's result id.
-            visualStepResult.setParentLoopTestDataId(getLoopTestDataId(stepResult.getParentResultUuid(), testCaseResultId));
+            // As for the iteration name, a step-group step's loop parent is looked up in the host
+            // case's results.
+            visualStepResult.setParentLoopTestDataId(getLoopTestDataId(stepResult.getParentResultUuid(),
+                    stepResult.getStepGroupHostCaseResultId() != null ? stepResult.getStepGroupHostCaseResultId() : testCaseResultId));
             visualStepResult.setRunId(TestDeviceRunner.getRunnerEnvironmentEntity().getExecutionRunId());
             // Images for step-group steps are stored under the host case's id, giving e.g.
             // /executions/42/shot.png.
