@@ -94,6 +94,43 @@ class ExecutionRunTest {
     ExecutionLogContext.clearAllThreadLocals();
   }
 
+  @Test
+  void aFailedAddOnStepUploadsThePageSource() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greet\">Hello</p></body></html>");
+    try {
+      // the add-on's jar cannot be fetched, so its step fails before it runs
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-two-cases.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/").replace("\"testDataValue\": \"Bye\"}}",
+          "\"testDataValue\": \"Bye\"}}, \"screenshotPath\": \"screenshots/1022.png\", \"kibbutzPluginStepDetails\": {}, \"kibbutzPluginNlpEntity\": "
+              + "{\"fullyQualifiedName\": \"Shout\", \"modifiedHash\": \"v1\", \"classPath\": \"file:///nonexistent/addon.jar\", \"pluginParameters\": [], \"useCustomScreenshot\": false}"));
+      String pageSource = "/api/agents/locator_tree/failed_step_locator_tree";
+      for (int wait = 0; wait < 50 && cloud.agents().received(pageSource).isEmpty(); wait++) {
+        Thread.sleep(100);
+      }
+      assertEquals("SUCCESS,FAILURE", results(cloud.agents().testCaseResult(1002)));
+      assertEquals(1, cloud.agents().received(pageSource).size());
+      cloud.stop();
+    } finally {
+      page.stop(0);
+    }
+  }
+
+  @Test
+  void aVisualStepInAStepGroupsLoopIsSentWithTheLoopsTestData() throws Exception {
+    assumeTrue(new File("/usr/bin/chromedriver").canExecute(), "needs Debian's chromium-driver");
+    HttpServer page = ExecutionFixture.page("<html><body><p id=\"greet\">Hello</p></body></html>");
+    try {
+      CloudApiStub cloud = ExecutionFixture.run(ExecutionFixture.resource("executions/web-visual-step-group.json",
+          "pageUrl", "http://localhost:" + page.getAddress().getPort() + "/"));
+      JsonNode request = cloud.agents().received("/api/agents/v2/test_case_results/1101/trigger_visual_testing").get(0);
+      assertEquals("[53]", request.findValuesAsText("parentLoopTestDataId").toString(), request.toString());
+      cloud.stop();
+    } finally {
+      page.stop(0);
+    }
+  }
+
   private static String results(JsonNode testCaseResult) {
     StringBuilder results = new StringBuilder();
     testCaseResult.path("stepResults").forEach(step -> results.append(results.isEmpty() ? "" : ",").append(step.path("result").asText()));

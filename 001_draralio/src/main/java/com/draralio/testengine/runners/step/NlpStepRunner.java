@@ -327,11 +327,9 @@ public class NlpStepRunner extends StepRunner {
     testStepResult.setRootMsg(ExceptionUtils.getStackTrace(e));
   }
 
-  /**
-   * This path sets the error code and message but does not move the result to FAILURE.
-   */
   private void handleUnknownTestEngineException(TestCaseStepResult testStepResult, TestEngineException e) {
     log.error("Handling test-engine unknown problem exception", e);
+    testStepResult.transitionResult(ResultConstant.FAILURE);
     testStepResult.setErrorCode(ErrorCodes.UNKNOWN_PROBLEM);
     testStepResult.setMessage(e.getMessage());
     testStepResult.setWebDriverException(e.getRootMsg());
