@@ -193,8 +193,9 @@ public class DebuggerTestCaseRunner extends TestCaseRunner {
             context.reloadSteps(this.testCaseEntity);
 
             // The loop keeps running past the last step while the debugger wants to pause after
-            // completion, so new steps can still be appended and run.
-            if (!context.hasMoreSteps() && !pauseHandler.shouldPauseAfterCompletion(this.testCaseEntity)) {
+            // completion, so new steps can still be appended and run. With no steps left there is
+            // no last step to pause on, and the loop ends.
+            if (!context.hasMoreSteps() && (context.getTestSteps().isEmpty() || !pauseHandler.shouldPauseAfterCompletion(this.testCaseEntity))) {
                 break;
             }
 

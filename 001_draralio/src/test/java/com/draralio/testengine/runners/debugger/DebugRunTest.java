@@ -1,6 +1,7 @@
 package com.draralio.testengine.runners.debugger;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.draralio.stubs.cloudapi.CloudApiStub;
@@ -14,6 +15,8 @@ import com.draralio.testengine.service.debugger.WebDebuggingService;
 import com.draralio.testengine.service.debugger.state.DebuggerStateService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.protobuf.Empty;
 import com.proto.agent.DebuggerEventServiceGrpc;
 import com.proto.agent.DetachEventRequest;
@@ -69,6 +72,11 @@ class DebugRunTest {
 
   /** Starts the debug run of the execution's test case of the given id alone. */
   private void start(long testCaseId) throws Exception {
+    start(testCaseId, new CloudApiStub(0, "stub-api-key").start());
+  }
+
+  /** Starts the debug run of the execution's test case of the given id alone, against the given cloud. */
+  private void start(long testCaseId, CloudApiStub cloud) throws Exception {
     JsonNode json = new ObjectMapper().readTree(execution);
     for (Iterator<JsonNode> cases = json.at("/testSuites/0/testCases").elements(); cases.hasNext(); ) {
       if (cases.next().path("id").asLong() != testCaseId) {
@@ -78,7 +86,7 @@ class DebugRunTest {
     String execution = json.toString();
     run = CompletableFuture.supplyAsync(() -> {
       try {
-        return ExecutionFixture.run(execution);
+        return ExecutionFixture.run(cloud, execution);
       } catch (Exception e) {
         throw new CompletionException(e);
       }
@@ -183,6 +191,27 @@ class DebugRunTest {
         .forEach(step -> indexes.append(step.path("index").asText()).append(' '));
     cloud.stop();
     assertEquals("1 1 ", indexes.toString());
+  }
+
+  @Test
+  void resumingAfterTheLastStepWithEveryStepRemovedEndsTheRun() throws Exception {
+    CloudApiStub cloud = new CloudApiStub(0, "stub-api-key").start();
+    start(301, cloud);
+    awaitPause(run, 3012, 3011);
+    DebuggerEventServiceGrpc.DebuggerEventServiceBlockingStub debugger = debugger();
+    debugger.handleResumeAction(ResumeEventRequest.newBuilder().setLastExecutedStepId(3011).build());
+    awaitPause(run, 3013, 3013);
+    // paused after the last step, every step of the case is removed in the cloud: the cloud now
+    // serves the case without steps
+    ObjectNode testCase = (ObjectNode) new ObjectMapper().readTree("{\"id\": 301, \"testSteps\": [{\"id\": 3011}]}");
+    cloud.agents().load(testCase);
+    ((ArrayNode) testCase.get("testSteps")).removeAll();
+    RemoteWebDriver browser = DebuggerStateService.getRemoteWebDriver();
+    debugger.handleResumeAction(ResumeEventRequest.newBuilder().setLastExecutedStepId(3013).build());
+    // with nothing left to run or pause on, the run ends, not failed, with the results it had
+    String result = result();
+    browser.quit();
+    assertTrue(!result.startsWith("FAILURE") && result.endsWith(" 3011:SUCCESS 3012:SUCCESS 3013:SUCCESS "), result);
   }
 
   private void awaitPauseInLoop(String name) throws InterruptedException {
