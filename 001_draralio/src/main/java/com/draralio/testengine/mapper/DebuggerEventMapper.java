@@ -656,10 +656,11 @@ public interface DebuggerEventMapper {
     /**
      * The nested Kibbutz test case results need the custom conversion of their start and end
      * times, so this target is filled by an expression. The expression reads through the test step
-     * and its plugin details.
+     * and its plugin details, and gives null when either is absent.
      */
     @Mapping(target = "testStep.kibbutzPluginStepDetails.testCaseResult",
-            expression = "java(mapKibbutzTestCaseResult(elementSearchNotificationDTO.getTestStep().getKibbutzPluginStepDetails().getTestCaseResult()))")
+            expression = "java(elementSearchNotificationDTO.getTestStep() == null || elementSearchNotificationDTO.getTestStep().getKibbutzPluginStepDetails() == null ? null"
+                    + " : mapKibbutzTestCaseResult(elementSearchNotificationDTO.getTestStep().getKibbutzPluginStepDetails().getTestCaseResult()))")
     ElementSearchNotificationDTO map(com.draralio.testengine.service.debugger.dto.ElementSearchNotificationDTO elementSearchNotificationDTO);
 
 
