@@ -113,7 +113,7 @@ public class WebBackupLocatorValidator implements BackupLocatorValidator {
   "    );\n" +
   "    for (var i = 0; i < query.snapshotLength; i++) {\n" +
   "      var element = query.snapshotItem(i);\n" +
-  "      if (element instanceof HTMLElement) {\n" +
+  "      if (element.nodeType === 1) {\n" +
   "        elements.push(element);\n" +
   "      }\n" +
   "    }\n" +
