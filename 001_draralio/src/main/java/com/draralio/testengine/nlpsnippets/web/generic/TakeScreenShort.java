@@ -1,5 +1,7 @@
 package com.draralio.testengine.nlpsnippets.web.generic;
 
+import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
+import com.draralio.testengine.nlpsnippets.exceptions.TestStepFailureException;
 import com.draralio.testengine.nlpsnippets.web.DriverNlpSnippet;
 
 import java.io.IOException;
@@ -42,12 +44,14 @@ public class TakeScreenShort extends DriverNlpSnippet {
                 "    });\n" +
                 "};\n" +
                 "\n" +
+                "const done = arguments[arguments.length - 1];\n" +
                 "snapshotCreator().then((blob) => {\n" +
-                "    window.navigator.clipboard.write([new ClipboardItem({ 'image/png': blob })]);\n" +
-                "});";
-        // The promise is not awaited, so success is reported even if the clipboard write is later
-        // rejected.
-        js.executeScript(jsCode);
+                "    return window.navigator.clipboard.write([new ClipboardItem({ 'image/png': blob })]);\n" +
+                "}).then(() => done(true), () => done(false));";
+        // The script ends when the clipboard write settles, so a rejected write fails the step.
+        if (!Boolean.TRUE.equals(js.executeAsyncScript(jsCode))) {
+            throw new TestStepFailureException(ErrorCodes.JAVA_SCRIPT_EXCEPTION, FAILURE_MESSAGE);
+        }
         setSuccessMessage(SUCCESS_MESSAGE);
     }
     private String getScriptContent() throws IOException {
