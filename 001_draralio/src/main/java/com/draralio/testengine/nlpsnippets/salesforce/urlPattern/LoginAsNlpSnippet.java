@@ -1,5 +1,7 @@
 package com.draralio.testengine.nlpsnippets.salesforce.urlPattern;
 
+import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
+import com.draralio.testengine.nlpsnippets.exceptions.TestStepFailureException;
 import com.draralio.testengine.nlpsnippets.salesforce.SalesforceUrlPatternNlpSnippet;
 
 import java.time.Duration;
@@ -15,7 +17,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
 public class LoginAsNlpSnippet extends SalesforceUrlPatternNlpSnippet {
   private static final String SUCCESS_MESSAGE = "Successfully logged in as another user";
   private static final String USER_VIEW = "%s/lightning/setup/ManageUsers/home";
-  private static final String SUCCESS_MESSAGE_AFTER_ALERT = "Failed to login as another user. Please check if the loggin in user has permission to login as the other user";
+  private static final String FAILURE_MESSAGE_AFTER_ALERT = "Failed to login as another user. Please check if the loggin in user has permission to login as the other user";
   private static final String IFRAME_XPATH = "//*[@id='setupComponent']/div[2]/div/div/force-aloha-page/div/iframe";
   private static final String SALESFORCE_CLASSIC_XPATH = "//a[contains(text(), 'view this page in Salesforce Classic.')]";
 
@@ -75,7 +77,8 @@ public class LoginAsNlpSnippet extends SalesforceUrlPatternNlpSnippet {
       getDriver().navigate().to(this.getTestData().trim());
     } finally {
       if (isAlertShown) {
-        setSuccessMessage(String.format(SUCCESS_MESSAGE_AFTER_ALERT, alertMessage.trim()));
+        // Also stands in for an error reading the alert, which the browser may already have dismissed.
+        throw new TestStepFailureException(ErrorCodes.UNHANDLED_ALERT_EXCEPTION, String.format(FAILURE_MESSAGE_AFTER_ALERT, alertMessage.trim()));
       } else {
         setSuccessMessage(SUCCESS_MESSAGE);
       }
