@@ -15,11 +15,13 @@ import com.draralio.testengine.entity.ResultConstant;
 import com.draralio.testengine.entity.TestCaseEntity;
 import com.draralio.testengine.entity.TestCaseStepEntity;
 import com.draralio.testengine.entity.TestCaseStepResult;
+import com.draralio.testengine.entity.autoheal.BackupLocatorsResponseEntity;
 import com.draralio.testengine.http.DraralioHttpClient;
 import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
 import com.draralio.testengine.nlpsnippets.exceptions.NlpSnippetException;
 import com.draralio.testengine.runners.TestDeviceRunner;
 import com.draralio.testengine.runners.executor.NlpSnippetStepExecutor;
+import com.draralio.testengine.runners.step.autoheal.WebBackupLocatorValidator;
 import com.draralio.testengine.service.ObjectMapperService;
 import com.draralio.testengine.service.state.execution.TestRunTestCaseStateService;
 import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
@@ -218,6 +220,43 @@ class WebStepsTest {
     HeaderInjectionService.getInstance().injectHeaderScript(driver, Map.of("X-Probe", "on"));
     assertEquals("on", driver.executeAsyncScript("fetch('/probe').then(r => r.text()).then(arguments[0]);"));
     assertEquals("on", driver.executeAsyncScript("fetch(new Request('/probe')).then(r => r.text()).then(arguments[0]);"));
+  }
+
+  @Test
+  void aLoginAsRefusedByAnAlertFailsWithTheRefusal() {
+    server.createContext("/lightning/setup/ManageUsers/home",
+        ex -> reply(ex, "<html><body><script>alert('No permission')</script></body></html>"));
+    driver.get(url + "/lightning/page/home");
+    assertThrows(NlpSnippetException.class, () -> run("salesforce.urlPattern.LoginAsNlpSnippet", null, null, "test-data", "Ada"));
+    TestCaseStepResult refused = TestRunTestStepStateService.getCurrentStepResult();
+    assertEquals(ResultConstant.FAILURE, refused.getResult());
+    assertTrue(refused.getMessage().startsWith("Failed to login as another user"), refused.getMessage());
+  }
+
+  @Test
+  void aScreenshotTheClipboardRefusesFailsTheStep() {
+    server.createContext("/no-clipboard", ex -> {
+      ex.getResponseHeaders().add("Permissions-Policy", "clipboard-write=()");
+      reply(ex, "<html><body><p>Hello</p></body></html>");
+    });
+    driver.get(url + "/no-clipboard");
+    assertThrows(NlpSnippetException.class, () -> run("web.generic.TakeScreenShort", null, null));
+    TestCaseStepResult refused = TestRunTestStepStateService.getCurrentStepResult();
+    assertEquals(ResultConstant.FAILURE, refused.getResult());
+    assertTrue(refused.getMessage().contains("restricting clipboard access"), refused.getMessage());
+  }
+
+  @Test
+  void backupXpathsMatchTheElementInsideAnIframe() {
+    server.createContext("/framed", ex -> reply(ex,
+        "<html><body><iframe id=\"frame\" srcdoc=\"<h2 class='title'>Welcome</h2>\"></iframe></body></html>"));
+    driver.get(url + "/framed");
+    BackupLocatorsResponseEntity backups = json.parseJson("""
+        {"backupLocators": [{"locatorType": "xpath", "value": "//h2[@class='title']"}, {"locatorType": "csspath", "value": "h2.title"},
+                            {"locatorType": "xpath", "value": "//h2[text()='Welcome']"}],
+         "hostElementBackupLocators": [{"locatorType": "id", "value": "frame", "hostOrder": 1, "hostType": "IFRAME"}]}
+        """, BackupLocatorsResponseEntity.class);
+    assertEquals(3, new WebBackupLocatorValidator().validate(backups).getSuccessfulLocators().size());
   }
 
   /**
