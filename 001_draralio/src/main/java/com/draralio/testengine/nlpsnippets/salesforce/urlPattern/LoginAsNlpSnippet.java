@@ -77,7 +77,8 @@ public class LoginAsNlpSnippet extends SalesforceUrlPatternNlpSnippet {
       getDriver().navigate().to(this.getTestData().trim());
     } finally {
       if (isAlertShown) {
-        // Also stands in for an error reading the alert, which the browser may already have dismissed.
+        // The refusal fails the step. Thrown from finally, it also takes the place of an error in
+        // reading the alert, which the browser may already have closed.
         throw new TestStepFailureException(ErrorCodes.UNHANDLED_ALERT_EXCEPTION, String.format(FAILURE_MESSAGE_AFTER_ALERT, alertMessage.trim()));
       } else {
         setSuccessMessage(SUCCESS_MESSAGE);
