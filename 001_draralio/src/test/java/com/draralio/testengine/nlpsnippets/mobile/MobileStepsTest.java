@@ -11,6 +11,8 @@ import com.draralio.stubs.cloudapi.CloudApiStub;
 import com.draralio.testengine.ExecutionFixture;
 import com.draralio.testengine.drivers.DraralioDriver;
 import com.draralio.testengine.drivers.DriverManager;
+import com.draralio.testengine.drivers.WebDriverCapability;
+import com.draralio.testengine.drivers.mobile.MobileDriver;
 import com.draralio.testengine.entity.ApplicationType;
 import com.draralio.testengine.entity.ElementPropertiesEntity;
 import com.draralio.testengine.entity.EnvironmentEntity;
@@ -22,6 +24,7 @@ import com.draralio.testengine.entity.TestCaseEntity;
 import com.draralio.testengine.entity.TestCaseStepEntity;
 import com.draralio.testengine.entity.TestCaseStepResult;
 import com.draralio.testengine.entity.TestDataPropertiesEntity;
+import com.draralio.testengine.exceptions.TestEngineException;
 import com.draralio.testengine.nlpsnippets.FindByType;
 import com.draralio.testengine.nlpsnippets.constants.ErrorCodes;
 import com.draralio.testengine.nlpsnippets.exceptions.NlpSnippetException;
@@ -29,6 +32,7 @@ import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.click.Cli
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.generic.AppSendKeysNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.verify.VerifyTextSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.android.wait.WaitUntilElementIsVisibleSnippet;
+import com.draralio.testengine.nlpsnippets.mobile.mobilenative.app.NativeInstallAppSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.enter.MobileAppSendKeysNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.scroll.MobileNativeScrollInsideElementToGivenOffsetNlpSnippet;
 import com.draralio.testengine.nlpsnippets.mobile.mobilenative.ios.tap.TapOnElementNlpSnippet;
@@ -42,6 +46,8 @@ import com.draralio.testengine.runners.executor.NlpSnippetStepExecutor;
 import com.draralio.testengine.service.ObjectMapperService;
 import com.draralio.testengine.service.state.execution.TestRunTestCaseStateService;
 import com.draralio.testengine.service.state.execution.TestRunTestStepStateService;
+import com.draralio.testengine.session.SessionRunner;
+import com.draralio.testengine.session.mobileai.MobileAiCommandService;
 import com.draralio.testengine.smartexecution.mobile.diagnostics.DialogDismissalRegistry;
 import com.draralio.testengine.smartexecution.mobile.diagnostics.DialogPolicy;
 import com.draralio.testengine.smartexecution.mobile.diagnostics.DialogRule;
@@ -59,6 +65,8 @@ import java.io.File;
 import java.io.StringReader;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +78,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.openqa.selenium.By;
+import org.openqa.selenium.SessionNotCreatedException;
+import org.openqa.selenium.WindowType;
+import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.remote.RemoteWebDriver;
 import org.openqa.selenium.remote.Response;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
@@ -399,9 +410,9 @@ class MobileStepsTest {
   @Test
   void reportsAnErrorWhenTheElementToTapOrClearIsMissingAndNoXpathIsGiven() throws Exception {
     AndroidDriver live = new AndroidDriver(new URL(appium.url()), new UiAutomator2Options().setAppPackage("com.draralio.demo"));
-    try (com.draralio.testengine.session.SessionRunner session = new com.draralio.testengine.session.SessionRunner("live-1", Platform.Android, live,
+    try (SessionRunner session = new SessionRunner("live-1", Platform.Android, live,
         null, 0, appium.url(), null)) {
-      var ai = new com.draralio.testengine.session.mobileai.MobileAiCommandService(session);
+      var ai = new MobileAiCommandService(session);
 
       Map<String, Object> tapped = ai.execute("tap_element_by_index", Map.of("locatorType", "ACCESSIBILITY_ID", "locatorValue", "Missing"));
       Map<String, Object> cleared = ai.execute("clear_input", Map.of("locatorType", "ID", "locatorValue", "com.draralio.demo:id/missing"));
@@ -418,25 +429,25 @@ class MobileStepsTest {
     execution.setRetrySessionCreationTimeout(1);
     EnvironmentEntity environment = new EnvironmentEntity();
     environment.setExecutionSettings(execution);
-    com.draralio.testengine.drivers.mobile.MobileDriver lab = new com.draralio.testengine.drivers.mobile.MobileDriver() {
+    MobileDriver lab = new MobileDriver() {
       @Override
-      protected void createDriverInstance(org.openqa.selenium.remote.DesiredCapabilities capabilities) {
-        throw new org.openqa.selenium.SessionNotCreatedException("No device matching the desired capabilities");
+      protected void createDriverInstance(DesiredCapabilities capabilities) {
+        throw new SessionNotCreatedException("No device matching the desired capabilities");
       }
     };
     lab.setEnvironmentEntity(environment);
-    lab.getCapabilities().add(new com.draralio.testengine.drivers.WebDriverCapability("platformName", "Android"));
-    java.util.Calendar started = java.util.Calendar.getInstance();
-    started.add(java.util.Calendar.SECOND, -1);
+    lab.getCapabilities().add(new WebDriverCapability("platformName", "Android"));
+    Calendar started = Calendar.getInstance();
+    started.add(Calendar.SECOND, -1);
 
-    Exception failed = assertThrows(com.draralio.testengine.exceptions.TestEngineException.class, () -> lab.createDriverHandleRetry(started));
+    Exception failed = assertThrows(TestEngineException.class, () -> lab.createDriverHandleRetry(started));
 
     assertTrue(failed.getMessage().contains("No device matching"), failed.getMessage());
   }
 
   @Test
   void installsAnIosAppThroughTheDriverWhenTheSettingsNameNoLabType() throws Exception {
-    List<Object> installed = new java.util.ArrayList<>();
+    List<Object> installed = new ArrayList<>();
     open(ApplicationType.IOSNative, false, new IOSDriver(new URL(appium.url()), new XCUITestOptions().setDeviceName("iPhone").setBundleId("com.draralio.demo")) {
       @Override
       public Response execute(String command, Map<String, ?> parameters) {
@@ -448,7 +459,7 @@ class MobileStepsTest {
       }
     });
 
-    runWithTestData(com.draralio.testengine.nlpsnippets.mobile.mobilenative.app.NativeInstallAppSnippet.class, null, null,
+    runWithTestData(NativeInstallAppSnippet.class, null, null,
         Map.of("app-path", "https://apps.example/demo.ipa"));
 
     assertEquals(1, installed.size());
@@ -461,8 +472,8 @@ class MobileStepsTest {
     AndroidDriver browser = new AndroidDriver(new URL(appium.url()), new UiAutomator2Options().withBrowserName("chrome"));
     try {
       browser.get("data:text/html,<title>First</title>");
-      browser.switchTo().newWindow(org.openqa.selenium.WindowType.TAB).get("data:text/html,<title>Second</title>");
-      String first = new java.util.ArrayList<>(browser.getWindowHandles()).get(0);
+      browser.switchTo().newWindow(WindowType.TAB).get("data:text/html,<title>Second</title>");
+      String first = new ArrayList<>(browser.getWindowHandles()).get(0);
       browser.switchTo().window(first);
       Object snippet = PageElementsNlpSnippetFactory.getSnippet(Platform.Android, browser, "WEBVIEW_1", "0");
       Method switchToWindow = snippet.getClass().getDeclaredMethod("switchToWindowHandleWithTitle");
